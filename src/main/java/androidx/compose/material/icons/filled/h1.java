@@ -1,0 +1,15 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class h1 {
+    /**
+     * Uses p0 to p3 in order; a null builder throws NullPointerException on the first call.
+     */
+    public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
+        builder.i(p0);
+        builder.u(p1);
+        builder.i(p2);
+        builder.t(p3);
+    }
+}

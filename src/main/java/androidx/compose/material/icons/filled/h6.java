@@ -1,0 +1,15 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class h6 {
+    /**
+     * Ends with the argument-free call, after p0 to p2 have been used.
+     */
+    public static final void a(PathBuilder builder, float p0, float p1, float p2) {
+        builder.t(p0);
+        builder.h(p1);
+        builder.t(p2);
+        builder.d();
+    }
+}

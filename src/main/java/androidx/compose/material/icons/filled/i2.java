@@ -1,0 +1,16 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class i2 {
+    /**
+     * Uses p0 to p3 in order; the argument-free call comes only after all of them.
+     */
+    public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
+        builder.u(p0);
+        builder.i(p1);
+        builder.u(p2);
+        builder.h(p3);
+        builder.d();
+    }
+}

@@ -1,0 +1,14 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class jj {
+    /**
+     * p1 and p2 go in as a pair between p0 and p3.
+     */
+    public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
+        builder.u(p0);
+        builder.k(p1, p2);
+        builder.i(p3);
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class k7 {
+    /**
+     * Uses p0 to p3 in order; a null builder throws NullPointerException.
+     */
+    public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
+        builder.h(p0);
+        builder.u(p1);
+        builder.i(p2);
+        builder.u(p3);
+    }
+}

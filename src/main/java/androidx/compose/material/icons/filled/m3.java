@@ -1,0 +1,14 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class m3 {
+    /**
+     * Starts with the argument-free call, then the p0/p1 pair, then p2.
+     */
+    public static final void a(PathBuilder builder, float p0, float p1, float p2) {
+        builder.d();
+        builder.l(p0, p1);
+        builder.u(p2);
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.e;
+
+public final class r {
+    public static void a(e path, float x1, float y1, float value2, float value3) {
+        path.j(x1, y1);
+        path.u(value2);
+        path.h(value3);
+    }
+}

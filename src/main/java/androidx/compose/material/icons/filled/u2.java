@@ -1,0 +1,16 @@
+package androidx.compose.material.icons.filled;
+
+import androidx.compose.ui.graphics.vector.e;
+
+public final class u2 {
+    /**
+     * Makes a new e; t(value2) comes between the l and j coordinate calls.
+     */
+    public static e a(float x1, float y1, float value2, float x3, float y3) {
+        e path = new e();
+        path.l(x1, y1);
+        path.t(value2);
+        path.j(x3, y3);
+        return path;
+    }
+}

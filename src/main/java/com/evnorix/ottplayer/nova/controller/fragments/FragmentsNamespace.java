@@ -1,0 +1,7 @@
+package com.evnorix.ottplayer.nova.controller.fragments;
+
+/**
+ * Has no members and cannot be subclassed; it holds no state.
+ */
+final public class FragmentsNamespace {
+}

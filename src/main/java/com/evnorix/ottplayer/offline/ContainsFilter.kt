@@ -1,0 +1,13 @@
+package com.evnorix.ottplayer.offline
+
+import androidx.media3.exoplayer.offline.c
+
+/**
+ * Predicate checking whether an item is contained in the given list.
+ */
+class ContainsFilter(private val list: List<c>) : (c) -> Boolean {
+    /**
+     * Matching goes through contains, so it uses equals; an empty list rejects every item.
+     */
+    override fun invoke(download: c) = list.contains(download)
+}

@@ -1,0 +1,7 @@
+package com.evnorix.ottplayer.utils.extensions;
+
+/**
+ * Has no members and cannot be subclassed; it holds nothing.
+ */
+final public class PictureInPictureUiExtensions {
+}

@@ -1,0 +1,11 @@
+package com.valsafen.android.core.player.drm;
+
+import org.jetbrains.annotations.l;
+
+/**
+ * Holds only a log tag constant.
+ */
+public final class NativeAesDecryptorKt  {
+   @l
+   private static final String TAG = "NativeAesDecryptor";
+}

@@ -1,0 +1,9 @@
+package libraries.player.domain.sources.specific.media.drm;
+
+import android.os.Parcelable;
+
+import kotlin.Metadata;
+
+@Metadata(d1 = {"\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002"}, d2 = {"Llibraries/player/domain/sources/specific/media/drm/Drm;", "Landroid/os/Parcelable;", "player-theo_voyoroRelease"}, k = 1, mv = {1, 9, 0}, xi = 48)
+public interface Drm extends Parcelable {
+}

@@ -1,0 +1,52 @@
+package net.zenvatra.novaplus.base.screens.compose.components
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
+
+/**
+ * Text button with a 2dp half-transparent orange underline, 6dp below the label.
+ */
+@Suppress("unused")
+@Composable
+fun Secondary(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    text: String,
+){
+    TextButton(
+        modifier = modifier,
+        onClick = onClick,
+        contentPadding = PaddingValues(0.dp),
+    ) {
+        // Height is fixed to the children's max intrinsic height: label plus 8dp (6dp gap and 2dp
+        // line).
+        Column(
+            modifier = Modifier
+                .height(IntrinsicSize.Max),
+        ) {
+            Text(
+                text = text,
+                style = NovaTheme.typography.text.button,
+            )
+            Spacer(modifier = Modifier.height(6.dp))
+            Divider(
+                modifier = Modifier
+                    .clip(RoundedCornerShape(1.dp)),
+                color = NovaTheme.colors.cmeOrange.copy(alpha = 0.5f),
+                thickness = 2.dp
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package net.zenvatra.novaplus.base.screens.content
+
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyAttribute
+import io.github.ackeecz.extensions.android.t
+import io.github.ackeecz.extensions.epoxy.c
+import net.zenvatra.novaplus.base.utils.loadContentImage
+import net.zenvatra.novaplus.domain.Content
+
+open class PlayableContentLargeModel : c<PlayableContentLargeView>() {
+
+    @EpoxyAttribute
+    lateinit var content: Content
+
+    /**
+     * Excluded from hashing, so a fresh lambda alone does not count as a change.
+     */
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    lateinit var onPlayClick: (Content) -> Unit
+
+    override fun PlayableContentLargeView.w1() {
+        imageView.loadContentImage(content.image)
+        playButton.t { onPlayClick(content) }
+    }
+
+    override fun x1(parent: ViewGroup) = PlayableContentLargeView(parent.context)
+
+    override fun PlayableContentLargeView.z1() {
+        // Drops the drawable so the view keeps no image from earlier content.
+        imageView.setImageDrawable(null)
+    }
+}

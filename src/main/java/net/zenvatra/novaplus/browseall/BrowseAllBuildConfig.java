@@ -1,0 +1,12 @@
+package net.zenvatra.novaplus.browseall;
+
+/**
+ * Compile-time constants are inlined into classes that read them, so changing a value means
+ * rebuilding those classes too.
+ */
+public final class BrowseAllBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "net.zenvatra.novaplus.browseall";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "voyoro";
+}

@@ -1,0 +1,8 @@
+package net.zenvatra.novaplus.domain;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "net.zenvatra.novaplus.domain";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "voyoro";
+}

@@ -1,0 +1,25 @@
+package net.zenvatra.novaplus.domain
+
+val Headline.mainContent: Content
+    get() {
+        val type = when (type) {
+            ContentType2.MOVIE -> ContentType.MOVIE
+            ContentType2.SHOW, ContentType2.EPISODE, ContentType2.LIVE -> ContentType.TV_SHOW
+        }
+
+        // For shows the parent show's title is used as the id
+        val title = when (type) {
+            // Falls back to content.id when the headline has no parent show.
+            ContentType.TV_SHOW -> content.parentShow?.title ?: content.id
+            else -> content.id
+        }
+        // The built Content's title stays empty; the computed value goes into id.
+        return Content(
+            id = title,
+            type = type,
+            ageRating = content.ageRating,
+            title = "",
+            descriptors = content.descriptors,
+            format = content.format,
+        )
+    }

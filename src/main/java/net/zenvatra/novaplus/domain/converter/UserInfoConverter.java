@@ -1,0 +1,19 @@
+package net.zenvatra.novaplus.domain.converter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import net.zenvatra.novaplus.domain.profiles.Profile3;
+import net.zenvatra.novaplus.networking.model.ApiUser;
+import net.zenvatra.novaplus.networking.model.response.UserInfoResponse;
+
+public interface UserInfoConverter {
+
+  /**
+   * Every input except userId may be null, yet a non-null selection must still be returned.
+   */
+  @NotNull Profile3.ActiveProfileSelection toUserProfile(@Nullable UserInfoResponse userInfoResponse,
+      @NotNull String userId,
+      @Nullable String currentProfileId,
+      @Nullable ApiUser.ApiUserData.ApiUserProfiles userProfiles);
+}

@@ -1,0 +1,23 @@
+package net.zenvatra.novaplus.main.di
+
+import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverter
+import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverterImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class BaseConverterDefinition : Function2<Scope, ParametersHolder, DeviceActivationConverter> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): DeviceActivationConverter {
+        // Scope and parameters are both unused, so the converter is built from the constant
+        // argument alone.
+        return DeviceActivationConverterImpl(0)
+    }
+
+    companion object {
+        val instance = BaseConverterDefinition()
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package net.zenvatra.novaplus.main.di
+
+import net.zenvatra.novaplus.main.model.consent.ConsentFormLoader
+import net.zenvatra.novaplus.main.model.consent.ConsentRequester
+import org.koin.core.definition.Definition
+
+/**
+ * Takes no dependencies from the container; the argument is fixed.
+ */
+val gdrpFactory: Definition<ConsentRequester> = {
+    ConsentFormLoader(0)
+}

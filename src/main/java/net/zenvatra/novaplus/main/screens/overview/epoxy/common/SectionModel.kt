@@ -1,0 +1,35 @@
+package net.zenvatra.novaplus.main.screens.overview.epoxy.common
+
+import android.view.ViewGroup
+
+import com.airbnb.epoxy.EpoxyController
+
+import io.github.ackeecz.extensions.epoxy.c
+
+abstract class SectionModel<T> : c<SectionView>() {
+
+    abstract var items: List<T>
+
+    override fun SectionView.w1() {
+        controller.withModels {
+            // Item models keep the order of items. The extra models always come after them. Empty
+            // items leave only the extra models.
+            items.forEach { buildItemModel(it) }
+            addExtraModels()
+        }
+    }
+
+    /**
+     * Adds nothing by default.
+     */
+    open fun EpoxyController.addExtraModels() {}
+
+    abstract fun EpoxyController.buildItemModel(item: T)
+
+    override fun x1(parent: ViewGroup): SectionView =
+        SectionView(parent.context)
+
+    override fun SectionView.z1() {
+        controller.clear()
+    }
+}

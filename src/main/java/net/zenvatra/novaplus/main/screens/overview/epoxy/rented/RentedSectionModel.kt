@@ -1,0 +1,28 @@
+package net.zenvatra.novaplus.main.screens.overview.epoxy.rented
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyController
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection.RentedItem
+import net.zenvatra.novaplus.main.screens.overview.epoxy.common.ContentFiltersSectionModel
+
+open class RentedSectionModel : ContentFiltersSectionModel<RentedItem>() {
+
+    @EpoxyAttribute
+    override lateinit var items: List<RentedItem>
+
+    /**
+     * Excluded from the hash, so swapping only the lambda doesn't mark the model changed; null is
+     * forwarded to each item as-is.
+     */
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    var onClick: ((Content) -> Unit)? = null
+
+    override fun EpoxyController.bind(item: RentedItem) {
+        buildRentedItem {
+            id(item.id)
+            rentedItem(item)
+            onContentClick(onClick)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net.zenvatra.novaplus.networking;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "net.zenvatra.novaplus.networking";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "voyoro";
+}

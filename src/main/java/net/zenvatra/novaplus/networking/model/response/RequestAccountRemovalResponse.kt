@@ -1,0 +1,9 @@
+package net.zenvatra.novaplus.networking.model.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The JSON key "message" holds an object read as ApiAccountRemovalButton, not a string.
+ */
+@JsonClass(generateAdapter = true)
+internal class RequestAccountRemovalResponse(val message: ApiAccountRemovalButton)

@@ -1,0 +1,11 @@
+package net.zenvatra.novaplus.player;
+
+public final class PlayerBuildConfig {
+    /**
+     * Compile-time constant; code gating on DEBUG sees false in this release build.
+     */
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "net.zenvatra.novaplus.player";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "voyoro";
+}

@@ -1,0 +1,112 @@
+package net.zenvatra.novaplus.player.errors
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import com.evnorix.ottplayer.ErrorHandler
+import com.evnorix.ottplayer.OttPlayerFragment
+import drm.LicenseExpiredException
+import errorscreen.ErrorFragment
+import fragmentargs.withArguments
+import playbackerror.PlaybackBlockedException
+import playererror.PlayerError
+import resources.R
+import streamerror.StreamDeniedException
+import streamerror.StreamForbiddenException
+import streamerror.StreamRejectedException
+import streamerror.StreamUnavailableException
+import tt.a_2
+
+/**
+ * Holds no state: writeToParcel writes nothing and CREATOR builds a new instance, so parceling
+ * keeps only the type.
+ */
+class PlayerErrorHandler : ErrorHandler {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    }
+
+    override fun G0(hf: OttPlayerFragment, e: PlayerError): String? {
+        val isDrmExpirationError = e is PlayerError.WithException && e.exception is LicenseExpiredException
+        // If handlePlayerError takes the exception, null is returned and no message is shown. A
+        // null exception falls through to the message lookup.
+        if (e is PlayerError.WithException && e.exception?.let { handlePlayerError(hf, it) } == true) {
+            return null
+        }
+        a_2.c.g(e.toString())
+
+        return hf.getString(
+            when {
+                e is PlayerError.Playback.NoInternetConnection -> R.string.player_error_no_internet_connection
+                e is PlayerError.Playback.Generic -> R.string.player_error_generic
+                e is PlayerError.Playback.Drm.LicenseExpired -> R.string.player_error_drm_license_expired
+                isDrmExpirationError -> {
+                    val cause = (e as PlayerError.WithException).exception
+
+                    if (cause is LicenseExpiredException) R.string.player_error_drm_license_expired else R.string.player_error_generic
+                } //drmLicense expired
+                else -> R.string.player_error_generic
+            }
+        )
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PlayerErrorHandler> {
+            override fun createFromParcel(parcel: Parcel) =
+                PlayerErrorHandler()
+
+            override fun newArray(size: Int) = arrayOfNulls<PlayerErrorHandler>(size)
+        }
+
+        /**
+         * Handles the player error
+         *
+         * @return Boolean if the error is handled, in false is not handled by function and error message should be shown
+         */
+        private fun handlePlayerError(hf: OttPlayerFragment, networkError: Exception): Boolean {
+            a_2.b(networkError)
+
+            // Only these five exception types are handled here. Any other type returns false, so
+            // G0 shows a message string.
+            if (networkError is PlaybackBlockedException
+                || networkError is StreamForbiddenException
+                || networkError is StreamDeniedException
+                || networkError is StreamUnavailableException
+                || networkError is StreamRejectedException
+            ) {
+                // The error screen is added only while resumed. Otherwise the activity is finished
+                // instead.
+                if (hf.isResumed) {
+                    // show the error screen on top of the player's container
+                    val root = hf.view?.parent as? View
+                    // If the player view has no parent View, nothing is shown but true is still
+                    // returned.
+                    root?.id?.let { id ->
+                        val activity = hf.requireActivity()
+                        val fragmentManager = activity.supportFragmentManager
+                        val currentFragment = fragmentManager.fragments.lastOrNull()
+                        // Only the topmost fragment is checked, so repeated errors do not stack a
+                        // second ErrorFragment.
+                        if (currentFragment !is ErrorFragment) {
+                            fragmentManager.beginTransaction().apply {
+                                val errorFragment = ErrorFragment().apply {
+                                    withArguments("exception" to networkError)
+                                }
+                                add(id, errorFragment, null)
+                                commit()
+                            }
+                        }
+                    }
+                } else {
+                    hf.requireActivity().finish()
+                }
+            } else {
+                return false
+            }
+
+            return true
+        }
+    }
+}

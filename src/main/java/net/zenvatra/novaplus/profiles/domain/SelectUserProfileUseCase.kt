@@ -1,0 +1,40 @@
+package net.zenvatra.novaplus.profiles.domain
+
+import net.zenvatra.novaplus.auth.model.repository.AuthRepository
+import net.zenvatra.novaplus.profiles.data.ProfilesRepository
+import net.zenvatra.novaplus.user.model.AppInitReason
+import net.zenvatra.novaplus.user.model.repository.UserRepository
+
+class SelectUserProfileUseCase(
+    private val profilesRepository: ProfilesRepository,
+    private val authRepository: AuthRepository,
+    private val userRepository: UserRepository
+) {
+    suspend operator fun invoke(profileId: String, pin: String?) {
+        // Authenticate
+        val accessToken = profilesRepository.authenticateProfile(profileId, pin)?.accessToken
+
+        // Update access token
+        accessToken?.let { authRepository.updateAccessToken(it) }
+
+        // Select profile
+        try {
+            // Runs even when authentication returned no token; the access token already stored is
+            // then left unchanged.
+            userRepository.appInit(AppInitReason.PROFILE_CHANGED)
+        } catch (e: Exception) {
+            // A failed selection ends quietly and skips the profile refresh, so the caller sees no
+            // error.
+            return
+        }
+
+        // Selection successful, refresh profiles
+        try {
+            profilesRepository.refreshProfiles()
+        } catch (e: Exception) {
+            // A failed refresh does not undo the selection
+        }
+
+        return
+    }
+}

@@ -1,0 +1,14 @@
+package net.zenvatra.novaplus.profiles.ui.screens.delete
+
+/**
+ * Both actions do nothing, so the buttons stay inert in this preview.
+ */
+class DeleteConfirmCallback : DeleteProfileActions {
+    override fun onDismiss() {
+        // no-op
+    }
+
+    override fun onConfirm() {
+        // no-op
+    }
+}

@@ -1,0 +1,14 @@
+package net.zenvatra.novaplus.profiles.ui.screens.delete
+
+/**
+ * Both actions do nothing, so the close button stays inert in this preview.
+ */
+class DeleteErrorCallback : DeleteProfileActions {
+    override fun onDismiss() {
+        // no-op
+    }
+
+    override fun onConfirm() {
+        // no-op
+    }
+}

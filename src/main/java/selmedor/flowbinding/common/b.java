@@ -1,0 +1,6 @@
+package selmedor.flowbinding.common;
+
+/**
+ * Declares no fields or methods, so any instance carries no state.
+ */
+public final class b {}
