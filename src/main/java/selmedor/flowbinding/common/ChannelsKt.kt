@@ -6,15 +6,15 @@ import kotlinx.coroutines.channels.SendChannel
 
 /**
  * @suppress
- * Invokes [SendChannel.offer] on the channel and returns its result. If the offer throws an
+ * Invokes [SendChannel.trySend] on the channel and returns its result. If the offer throws an
  * exception, returns false.
  * @param value the element to offer
  */
 @RestrictTo(LIBRARY_GROUP)
 fun <E> SendChannel<E>.safeOffer(value: E): Boolean = try {
-    // offer throws once the channel is closed; any such failure is reported as false, so callbacks
-    // drop the element instead of crashing.
-    offer(value)
+    // A closed channel or any other failure is reported as false, so callbacks drop the element
+    // instead of crashing.
+    trySend(value).isSuccess
 } catch (e: Throwable) {
     false
 }

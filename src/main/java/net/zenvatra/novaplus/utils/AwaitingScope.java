@@ -6,7 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.k;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +38,7 @@ public interface AwaitingScope extends CoroutineScope {
         CoroutineContext context, @NotNull
         Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull
         Continuation<? super T> continuation) {
-            return k.b($this, context, null, block, 2, null).g(continuation);
+            return BuildersKt.async($this, context, CoroutineStart.DEFAULT, block).await(continuation);
         }
 
         // Falls back to the scope's own context when the context argument was left out.

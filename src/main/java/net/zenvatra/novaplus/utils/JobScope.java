@@ -6,8 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.a0;
-import kotlinx.coroutines.l3;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,13 +29,13 @@ import org.jetbrains.annotations.Nullable;
 public final class JobScope implements AwaitingScope {
 
     @NotNull
-    public final a0 job = l3.c(null, 1, null);
+    public final CompletableJob job = JobKt.Job(null);
 
     public JobScope() {
     }
 
     @NotNull
-    public a0 getJob() {
+    public CompletableJob getJob() {
         return this.job;
     }
 
