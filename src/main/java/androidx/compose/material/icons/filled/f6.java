@@ -7,8 +7,8 @@ public final class f6 {
      * The first call takes p0 and p1 as a pair; p2 and p3 then go one per call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.l(p0, p1);
-        builder.h(p2);
-        builder.u(p3);
+        builder.moveTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.verticalLineToRelative(p3);
     }
 }

@@ -7,8 +7,8 @@ public final class fa {
      * Uses p0 to p2 in order on the caller's builder; nothing is returned.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.h(p0);
-        builder.u(p1);
-        builder.h(p2);
+        builder.horizontalLineTo(p0);
+        builder.verticalLineToRelative(p1);
+        builder.horizontalLineTo(p2);
     }
 }

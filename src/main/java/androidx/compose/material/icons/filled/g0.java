@@ -7,9 +7,9 @@ public final class g0 {
      * Starts with the argument-free call, before any argument is used.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.d();
-        builder.l(p0, p1);
-        builder.i(p2);
-        builder.u(p3);
+        builder.close();
+        builder.moveTo(p0, p1);
+        builder.horizontalLineToRelative(p2);
+        builder.verticalLineToRelative(p3);
     }
 }

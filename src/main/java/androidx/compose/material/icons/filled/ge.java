@@ -7,8 +7,8 @@ public final class ge {
      * The argument-free call comes after p0 and before the p1/p2 pair.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.t(p0);
-        builder.d();
-        builder.l(p1, p2);
+        builder.verticalLineTo(p0);
+        builder.close();
+        builder.moveTo(p1, p2);
     }
 }

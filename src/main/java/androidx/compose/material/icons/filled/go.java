@@ -7,8 +7,8 @@ public final class go {
      * p1 and p2 go to one call together, between the single-argument calls for p0 and p3.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.h(p0);
-        builder.k(p1, p2);
-        builder.i(p3);
+        builder.horizontalLineTo(p0);
+        builder.lineToRelative(p1, p2);
+        builder.horizontalLineToRelative(p3);
     }
 }

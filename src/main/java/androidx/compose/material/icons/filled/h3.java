@@ -8,10 +8,10 @@ public final class h3 {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3, float p4) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.u(p2);
-        builder.i(p3);
-        builder.u(p4);
+        builder.moveTo(p0, p1);
+        builder.verticalLineToRelative(p2);
+        builder.horizontalLineToRelative(p3);
+        builder.verticalLineToRelative(p4);
         return builder;
     }
 }

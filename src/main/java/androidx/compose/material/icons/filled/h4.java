@@ -8,9 +8,9 @@ public final class h4 {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3, float p4) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.j(p2, p3);
-        builder.u(p4);
+        builder.moveTo(p0, p1);
+        builder.lineTo(p2, p3);
+        builder.verticalLineToRelative(p4);
         return builder;
     }
 }

@@ -7,10 +7,10 @@ public final class i2 {
      * Uses p0 to p3 in order; the argument-free call comes only after all of them.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.u(p0);
-        builder.i(p1);
-        builder.u(p2);
-        builder.h(p3);
-        builder.d();
+        builder.verticalLineToRelative(p0);
+        builder.horizontalLineToRelative(p1);
+        builder.verticalLineToRelative(p2);
+        builder.horizontalLineTo(p3);
+        builder.close();
     }
 }

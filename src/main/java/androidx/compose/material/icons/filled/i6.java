@@ -7,9 +7,9 @@ public final class i6 {
      * The argument-free call comes after p0 and before the p1/p2 pair.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.t(p0);
-        builder.d();
-        builder.l(p1, p2);
-        builder.i(p3);
+        builder.verticalLineTo(p0);
+        builder.close();
+        builder.moveTo(p1, p2);
+        builder.horizontalLineToRelative(p3);
     }
 }

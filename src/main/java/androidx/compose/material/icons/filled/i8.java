@@ -8,9 +8,9 @@ public final class i8 {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3, float p4) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.h(p2);
-        builder.k(p3, p4);
+        builder.moveTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.lineToRelative(p3, p4);
         return builder;
     }
 }

@@ -7,10 +7,10 @@ public final class j {
      * Uses p0 to p3 in order and finishes with the argument-free call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.i(p0);
-        builder.u(p1);
-        builder.i(p2);
-        builder.t(p3);
-        builder.d();
+        builder.horizontalLineToRelative(p0);
+        builder.verticalLineToRelative(p1);
+        builder.horizontalLineToRelative(p2);
+        builder.verticalLineTo(p3);
+        builder.close();
     }
 }

@@ -8,8 +8,8 @@ public final class j1 {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.j(p2, p3);
+        builder.moveTo(p0, p1);
+        builder.lineTo(p2, p3);
         return builder;
     }
 }

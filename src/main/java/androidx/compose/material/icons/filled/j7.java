@@ -7,8 +7,8 @@ public final class j7 {
      * The p0/p1 pair comes first; p2 and p3 then go one per call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.l(p0, p1);
-        builder.h(p2);
-        builder.t(p3);
+        builder.moveTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.verticalLineTo(p3);
     }
 }

@@ -7,9 +7,9 @@ public final class j8 {
      * Ends with the argument-free call, after every argument has been used.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.j(p0, p1);
-        builder.h(p2);
-        builder.u(p3);
-        builder.d();
+        builder.lineTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.verticalLineToRelative(p3);
+        builder.close();
     }
 }

@@ -7,8 +7,8 @@ public final class jj {
      * p1 and p2 go in as a pair between p0 and p3.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.u(p0);
-        builder.k(p1, p2);
-        builder.i(p3);
+        builder.verticalLineToRelative(p0);
+        builder.lineToRelative(p1, p2);
+        builder.horizontalLineToRelative(p3);
     }
 }

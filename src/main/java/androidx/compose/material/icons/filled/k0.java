@@ -7,8 +7,8 @@ public final class k0 {
      * Uses p0 to p2 in order on the caller's builder; nothing is returned.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.u(p0);
-        builder.i(p1);
-        builder.t(p2);
+        builder.verticalLineToRelative(p0);
+        builder.horizontalLineToRelative(p1);
+        builder.verticalLineTo(p2);
     }
 }

@@ -7,8 +7,8 @@ public final class k1 {
      * The p0/p1 pair comes first; p2 and p3 then go one per call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.l(p0, p1);
-        builder.i(p2);
-        builder.u(p3);
+        builder.moveTo(p0, p1);
+        builder.horizontalLineToRelative(p2);
+        builder.verticalLineToRelative(p3);
     }
 }

@@ -8,9 +8,9 @@ public final class k2 {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.i(p2);
-        builder.u(p3);
+        builder.moveTo(p0, p1);
+        builder.horizontalLineToRelative(p2);
+        builder.verticalLineToRelative(p3);
         return builder;
     }
 }

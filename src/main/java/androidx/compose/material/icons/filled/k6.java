@@ -8,10 +8,10 @@ public final class k6 {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3, float p4) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.h(p2);
-        builder.u(p3);
-        builder.i(p4);
+        builder.moveTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.verticalLineToRelative(p3);
+        builder.horizontalLineToRelative(p4);
         return builder;
     }
 }

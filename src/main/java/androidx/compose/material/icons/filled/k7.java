@@ -7,9 +7,9 @@ public final class k7 {
      * Uses p0 to p3 in order; a null builder throws NullPointerException.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.h(p0);
-        builder.u(p1);
-        builder.i(p2);
-        builder.u(p3);
+        builder.horizontalLineTo(p0);
+        builder.verticalLineToRelative(p1);
+        builder.horizontalLineToRelative(p2);
+        builder.verticalLineToRelative(p3);
     }
 }

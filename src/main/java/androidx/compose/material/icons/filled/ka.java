@@ -7,9 +7,9 @@ public final class ka {
      * p1 and p2 go in as a pair; it ends with the argument-free call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.t(p0);
-        builder.j(p1, p2);
-        builder.h(p3);
-        builder.d();
+        builder.verticalLineTo(p0);
+        builder.lineTo(p1, p2);
+        builder.horizontalLineTo(p3);
+        builder.close();
     }
 }

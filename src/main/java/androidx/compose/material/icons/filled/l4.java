@@ -7,9 +7,9 @@ public final class l4 {
      * Ends with the argument-free call, after the p0/p1 pair, p2 and p3.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.j(p0, p1);
-        builder.u(p2);
-        builder.i(p3);
-        builder.d();
+        builder.lineTo(p0, p1);
+        builder.verticalLineToRelative(p2);
+        builder.horizontalLineToRelative(p3);
+        builder.close();
     }
 }

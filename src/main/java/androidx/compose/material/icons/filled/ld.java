@@ -7,9 +7,9 @@ public final class ld {
      * Uses p0 to p2 in order, then makes the argument-free call last.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.h(p0);
-        builder.u(p1);
-        builder.h(p2);
-        builder.d();
+        builder.horizontalLineTo(p0);
+        builder.verticalLineToRelative(p1);
+        builder.horizontalLineTo(p2);
+        builder.close();
     }
 }

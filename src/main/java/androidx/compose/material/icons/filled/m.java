@@ -7,8 +7,8 @@ public final class m {
      * The p0/p1 pair and p2 come before the closing argument-free call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.j(p0, p1);
-        builder.h(p2);
-        builder.d();
+        builder.lineTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.close();
     }
 }

@@ -7,8 +7,8 @@ public final class m1 {
      * Uses p0 to p2 strictly in order on the caller's builder.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.u(p0);
-        builder.i(p1);
-        builder.u(p2);
+        builder.verticalLineToRelative(p0);
+        builder.horizontalLineToRelative(p1);
+        builder.verticalLineToRelative(p2);
     }
 }

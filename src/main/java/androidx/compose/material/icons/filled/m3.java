@@ -7,8 +7,8 @@ public final class m3 {
      * Starts with the argument-free call, then the p0/p1 pair, then p2.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2) {
-        builder.d();
-        builder.l(p0, p1);
-        builder.u(p2);
+        builder.close();
+        builder.moveTo(p0, p1);
+        builder.verticalLineToRelative(p2);
     }
 }

@@ -8,9 +8,9 @@ public final class me {
      */
     public static final PathBuilder a(float p0, float p1, float p2, float p3, float p4) {
         PathBuilder builder = new PathBuilder();
-        builder.l(p0, p1);
-        builder.k(p2, p3);
-        builder.t(p4);
+        builder.moveTo(p0, p1);
+        builder.lineToRelative(p2, p3);
+        builder.verticalLineTo(p4);
         return builder;
     }
 }

@@ -7,8 +7,8 @@ public final class n {
      * Starts with the p0/p1 pair; p2 and p3 then go one per call.
      */
     public static final void a(PathBuilder builder, float p0, float p1, float p2, float p3) {
-        builder.j(p0, p1);
-        builder.h(p2);
-        builder.u(p3);
+        builder.lineTo(p0, p1);
+        builder.horizontalLineTo(p2);
+        builder.verticalLineToRelative(p3);
     }
 }
