@@ -2,9 +2,7 @@ package net.zenvatra.novaplus.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import lt.g_2
-import model.ContentType
-import model.DistributionMethod
+import org.threeten.bp.ZonedDateTime
 
 data class AutoPlayContent(
     val id: String,
@@ -22,8 +20,8 @@ data class AutoPlayContent(
     val description: String?,
     val stream: Stream?,
     val isFavorite: Boolean?,
-    val startAt: g_2?,
-    val endAt: g_2?,
+    val startAt: ZonedDateTime?,
+    val endAt: ZonedDateTime?,
     val episodeTitle: String?,
     val showTitle: String?,
     val seasonTitle: String?,
@@ -150,8 +148,8 @@ data class AutoPlayContent(
             if (source.readInt() != 0) {
                 isFavorite = source.readInt() != 0
             }
-            val startAt = source.readSerializable() as g_2?
-            val endAt = source.readSerializable() as g_2?
+            val startAt = source.readSerializable() as ZonedDateTime?
+            val endAt = source.readSerializable() as ZonedDateTime?
             val episodeTitle = source.readString()
             val showTitle = source.readString()
             val seasonTitle = source.readString()

@@ -2,10 +2,9 @@ package net.zenvatra.novaplus.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import datetime.DateTime
-import model.ContentType
-import model.CustomFieldReader
-import model.DistributionMethod
+import kotlinx.parcelize.Parcelize
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Parcelable form of a content item. writeToParcel and CREATOR.createFromParcel must stay in exact
@@ -17,7 +16,7 @@ data class Content(
         val title: String,
         val image: String? = null,
         val releaseDateLabel: String? = null,
-        val distributionMethod: DistributionMethod,
+        val distributionMethod: DistributionMethod = DistributionMethod.UNKNOWN,
         val labels: List<Label> = emptyList(),
         val genres: List<String> = emptyList(),
         val languages: List<String> = emptyList(),
@@ -36,7 +35,28 @@ data class Content(
         val teaserText1: String? = null,
         val typeLabel: String? = null,
         val originalTitle: String? = null,
-        val webUrl: String? = null
+        val webUrl: String? = null,
+        val slug: String? = null,
+        val descriptors: List<Descriptor> = emptyList(),
+        val format: ContentFormat = ContentFormat.UNKNOWN,
+        val tags: List<String> = emptyList(),
+        val categories: List<String> = emptyList(),
+        val duration: Int? = null,
+        val ratingText: String? = null,
+        val isLive: Boolean? = null,
+        val timeStart: LocalDateTime? = null,
+        val timeEnd: LocalDateTime? = null,
+        val subtitle: String? = null,
+        val language: String? = null,
+        val website: String? = null,
+        val year: Int? = null,
+        val shortText: String? = null,
+        val views: Int? = null,
+        val seasonNumber: Int? = null,
+        val parentShow: ParentShow? = null,
+        val copyright: String? = null,
+        val timeshift: Timeshift? = null,
+        val ageRating: AgeRating? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -109,8 +129,20 @@ data class Content(
             writeString(typeLabel)
             writeString(originalTitle)
             writeString(webUrl)
+            listOf(slug, descriptors, format, tags, categories, duration, ratingText, isLive, timeStart, timeEnd, subtitle,
+                    language, website, year, shortText, views, seasonNumber, parentShow, copyright, timeshift, ageRating)
+                    .forEach { writeValue(it) }
         }
     }
+
+    @Parcelize
+    data class ParentShow(
+            val id: String? = null,
+            val slug: String? = null,
+            val image: String? = null,
+            val title: String? = null,
+            val type: String? = null
+    ) : Parcelable
 
     data class GeoRestriction(
             val rule: Rule,
@@ -169,8 +201,8 @@ data class Content(
             @JvmField
             val CREATOR: Parcelable.Creator<GeoRestriction> = object : Parcelable.Creator<GeoRestriction> {
                 override fun createFromParcel(parcel: Parcel) = GeoRestriction(
-                        Rule.valueOf(parcel.readString()),
-                        parcel.createStringArrayList()
+                        Rule.valueOf(parcel.readString()!!),
+                        parcel.createStringArrayList()!!
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<GeoRestriction>(size)
@@ -255,7 +287,9 @@ data class Content(
             CONTENT_TYPE,
             UNKNOWN;
 
-            companion object
+            companion object {
+                fun fromValue(value: String?): LabelType = if (value == "contentType") CONTENT_TYPE else UNKNOWN
+            }
         }
 
         @Suppress("unused")
@@ -263,8 +297,8 @@ data class Content(
             @JvmField
             val CREATOR: Parcelable.Creator<Label> = object : Parcelable.Creator<Label> {
                 override fun createFromParcel(parcel: Parcel) = Label(
-                        LabelType.valueOf(parcel.readString()),
-                        parcel.readString(),
+                        LabelType.valueOf(parcel.readString()!!),
+                        parcel.readString()!!,
                         parcel.run { if (readInt() == 0) null else Style.CREATOR.createFromParcel(this) }
                 )
 
@@ -280,12 +314,12 @@ data class Content(
             // Arguments follow the constructor's positional order, which is also the order in
             // which writeToParcel writes.
             override fun createFromParcel(parcel: Parcel) = Content(
+                    parcel.readString()!!,
+                    ContentType.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
                     parcel.readString(),
-                    ContentType.valueOf(parcel.readString()),
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    DistributionMethod.valueOf(parcel.readString()),
+                    DistributionMethod.valueOf(parcel.readString()!!),
                     parcel.let { reader ->
                         val size = reader.readInt()
                         // The capacity is sized from the written count. A count of 0 gives an
@@ -296,14 +330,14 @@ data class Content(
                         }
                         labels
                     },
-                    parcel.createStringArrayList(),
-                    parcel.createStringArrayList(),
-                    parcel.createStringArrayList(),
+                    parcel.createStringArrayList()!!,
+                    parcel.createStringArrayList()!!,
+                    parcel.createStringArrayList()!!,
                     parcel.let { reader ->
                         val size = reader.readInt()
                         val properties = ArrayList<CustomField>(size)
                         (0 until size).forEach {
-                            properties.add(CustomFieldReader.read(reader))
+                            properties.add(CustomField.CREATOR.createFromParcel(reader))
                         }
                         properties
                     },
@@ -320,7 +354,28 @@ data class Content(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readString()
+                    parcel.readString(),
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as List<Descriptor>,
+                    parcel.readValue(Content::class.java.classLoader) as ContentFormat,
+                    parcel.readValue(Content::class.java.classLoader) as List<String>,
+                    parcel.readValue(Content::class.java.classLoader) as List<String>,
+                    parcel.readValue(Content::class.java.classLoader) as Int?,
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as Boolean?,
+                    parcel.readValue(Content::class.java.classLoader) as LocalDateTime?,
+                    parcel.readValue(Content::class.java.classLoader) as LocalDateTime?,
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as Int?,
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as Int?,
+                    parcel.readValue(Content::class.java.classLoader) as Int?,
+                    parcel.readValue(Content::class.java.classLoader) as ParentShow?,
+                    parcel.readValue(Content::class.java.classLoader) as String?,
+                    parcel.readValue(Content::class.java.classLoader) as Timeshift?,
+                    parcel.readValue(Content::class.java.classLoader) as AgeRating?
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Content>(size)

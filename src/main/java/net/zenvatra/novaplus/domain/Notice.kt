@@ -70,6 +70,8 @@ data class Notice(
         NONE,
         UPDATE_APPS;
 
-        companion object
+        companion object {
+            fun fromValue(value: String?): NoticeAction = if (value == "updateApps") UPDATE_APPS else NONE
+        }
     }
 }

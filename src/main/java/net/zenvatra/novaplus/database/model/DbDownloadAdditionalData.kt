@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
-import org.threeten.bp.f
+import org.threeten.bp.Duration
 
 /**
  * Deleting the parent DownloadEntity row deletes this row too; contentId is also the primary key,
@@ -21,18 +21,18 @@ import org.threeten.bp.f
         ),
     ],
 )
-data class DbDownloadAdditionalData(
+data class DownloadAdditionalData(
 
     @PrimaryKey
-    val contentId: String,
+    @JvmField val contentId: String,
 
     @Embedded(prefix = "productPlacement_")
-    val productPlacement: ProductPlacement?,
+    @JvmField val productPlacement: ProductPlacement?,
 
     @Embedded(prefix = "userTrackTracking_")
-    val userTrackTracking: UserTrackTracking?,
+    @JvmField val userTrackTracking: UserTrackTracking?,
 
-    val isLive: Boolean,
+    @JvmField val isLive: Boolean,
 
-    val streamLength: f?,
+    @JvmField val streamLength: Duration?,
 )

@@ -115,7 +115,7 @@ class PlayerEventParamsBuilder {
             "content_preview_status" to data.preview?.let { boolToInt(it) },
             "content_title" to data.title,
             "content_source" to data.source(),
-            "content_volume_percentage_level" to data.volume?.let { formatDecimal(it, 2) },
+            "content_volume_percentage_level" to data.volume?.let { it.toDouble().formatDecimal(2) },
             "content_volume_status" to data.volumeStatus()?.let { boolToInt(it) }
         )
     }

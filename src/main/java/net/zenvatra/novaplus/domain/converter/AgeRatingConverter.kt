@@ -1,13 +1,13 @@
 package net.zenvatra.novaplus.domain.converter
 
-import net.zenvatra.novaplus.database.model.AgeRatingEntity
+import net.zenvatra.novaplus.database.model.AgeRating2
 import net.zenvatra.novaplus.domain.AgeRating
 import net.zenvatra.novaplus.networking.model.response.ApiAgeRating
 
 class AgeRatingConverter {
 
-    fun toDbAgeRating(ageRating: AgeRating): AgeRatingEntity {
-        return AgeRatingEntity(code = ageRating.code, name = ageRating.name)
+    fun toDbAgeRating(ageRating: AgeRating): AgeRating2 {
+        return AgeRating2(label = ageRating.code, icon = ageRating.name)
     }
 
     fun fromApiAgeRating(apiAgeRating: ApiAgeRating): AgeRating {
@@ -17,7 +17,7 @@ class AgeRatingConverter {
     /**
      * Always builds an AgeRating. The nullable return type never yields null here.
      */
-    fun fromDbAgeRating(ageRating: AgeRatingEntity): AgeRating? {
-        return AgeRating(code = ageRating.code, name = ageRating.name)
+    fun fromDbAgeRating(ageRating: AgeRating2): AgeRating? {
+        return AgeRating(code = ageRating.label ?: "", name = ageRating.icon ?: "")
     }
 }

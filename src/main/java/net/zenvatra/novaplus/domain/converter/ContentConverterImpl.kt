@@ -4,10 +4,11 @@ import android.graphics.Color
 import net.zenvatra.novaplus.database.model.ContentEntity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentFormat
+import net.zenvatra.novaplus.domain.DistributionMethod
 import net.zenvatra.novaplus.domain.Timeshift
 import net.zenvatra.novaplus.networking.model.ApiContent
-import org.threeten.bp.i
-import org.threeten.bp.s
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 class ContentConverterImpl(
     private val ageRatingConverter: AgeRatingConverter,
@@ -37,16 +38,16 @@ class ContentConverterImpl(
             type = ContentTypeConverter.toTypeString(content.type),
             title = content.title,
             image = content.image,
-            slug = content.slug,
+            releaseDateLabel = content.releaseDateLabel,
             genres = content.genres.joinToString(", "),
-            geoType = content.geoRestriction?.type?.toString(),
-            geoCountries = content.geoRestriction?.countries?.joinToString(", "),
-            parentShowSlug = content.parentShow?.slug,
+            geoRestrictionType = content.geoRestriction?.rule?.toString(),
+            geoRestrictionCountries = content.geoRestriction?.countries?.joinToString(", "),
+            parentShowTitle = content.parentShow?.title ?: content.parentShowTitle,
             ageRating = content.ageRating?.let { ageRatingConverter.toDbAgeRating(it) },
             descriptors = descriptorConverter.joinDescriptors(content.descriptors),
-            format = content.format.toString(),
-            shortText = content.shortText,
-            copyright = content.copyright
+            distributionMethod = content.distributionMethod.name,
+            seasonTitle = null,
+            plainShowTitle = content.parentShowTitle
         )
     }
 
@@ -61,23 +62,22 @@ class ContentConverterImpl(
             type = ContentTypeConverter.fromTypeString(dbContent.type),
             title = dbContent.title,
             image = dbContent.image,
-            slug = dbContent.slug,
-            format = ContentFormat.fromValue(dbContent.format),
+            releaseDateLabel = dbContent.releaseDateLabel,
+            distributionMethod = DistributionMethod.valueOf(dbContent.distributionMethod),
             genres = dbContent.genres.split(", "),
-            geoRestriction = dbContent.geoType?.let {
+            geoRestriction = dbContent.geoRestrictionType?.let {
                 // A geo restriction is rebuilt only when both its type and its countries were
                 // stored. If either is null, it is dropped.
-                dbContent.geoCountries?.let { countries ->
+                dbContent.geoRestrictionCountries?.let { countries ->
                     Content.GeoRestriction(
-                        type = Content.GeoRestriction.GeoRestrictionType.fromValue(it),
+                        rule = Content.GeoRestriction.Rule.parse(it),
                         countries = countries.split(", ")
                     )
                 }
             },
-            parentShow = Content.ParentShow(slug = dbContent.parentShowSlug),
-            shortText = dbContent.shortText,
-            copyright = dbContent.copyright,
-            descriptors = descriptorConverter.parseDescriptors(dbContent.descriptors),
+            parentShow = Content.ParentShow(title = dbContent.parentShowTitle),
+            parentShowTitle = dbContent.plainShowTitle,
+            descriptors = descriptorConverter.parseDescriptors(dbContent.descriptors ?: ""),
             ageRating = dbContent.ageRating?.let { ageRatingConverter.fromDbAgeRating(it) }
         )
     }
@@ -101,12 +101,12 @@ class ContentConverterImpl(
             genres = apiContent.genres?.map { it.name } ?: emptyList(),
             tags = apiContent.tags ?: emptyList(),
             categories = apiContent.categories ?: emptyList(),
-            customFields = apiContent.customFields?.map { customFieldConverter.convert(it) } ?: emptyList(),
+            properties = apiContent.customFields?.map { customFieldConverter.convert(it) } ?: emptyList(),
             geoRestriction = apiContent.geoRestriction?.let {
                 // Countries are used as received, unlike the database path, which splits a joined
                 // string.
                 Content.GeoRestriction(
-                    type = Content.GeoRestriction.GeoRestrictionType.fromValue(it.type),
+                    rule = Content.GeoRestriction.Rule.parse(it.type),
                     countries = it.countries
                 )
             },
@@ -114,8 +114,8 @@ class ContentConverterImpl(
             ratingText = apiContent.ratingText,
             stream = apiContent.stream?.let { streamConverter.convert(it) },
             isLive = apiContent.isLive,
-            timeStart = apiContent.timeSlot?.start?.let { i.V0(it.L(), s.A()) },
-            timeEnd = apiContent.timeSlot?.end?.let { i.V0(it.L(), s.A()) },
+            timeStart = apiContent.timeSlot?.start?.let { LocalDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) },
+            timeEnd = apiContent.timeSlot?.end?.let { LocalDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) },
             subtitle = apiContent.subtitle,
             language = apiContent.language,
             website = apiContent.website,
@@ -148,9 +148,9 @@ class ContentConverterImpl(
             text = label.text,
             style = label.style?.let {
                 Content.Label.Style(
-                    background = it.background?.let { value -> parseColor(value) },
-                    foreground = it.foreground?.let { value -> parseColor(value) },
-                    border = it.border?.let { value -> parseColor(value) })
+                    backgroundColor = it.background?.let { value -> parseColor(value) },
+                    fontColor = it.foreground?.let { value -> parseColor(value) },
+                    borderColor = it.border?.let { value -> parseColor(value) })
             })
     }
 

@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.domain.converter
 import net.zenvatra.novaplus.domain.Descriptor
 import net.zenvatra.novaplus.networking.model.ApiDescriptor
 
-internal class DescriptorConverter {
+class DescriptorConverter {
 
     /**
      * Entries with a null value are dropped rather than turned into empty descriptors.

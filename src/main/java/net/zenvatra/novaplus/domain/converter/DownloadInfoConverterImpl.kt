@@ -10,7 +10,7 @@ internal class DownloadInfoConverterImpl : DownloadInfoConverter {
      */
     override fun convert(apiDownloadInfo: ApiDownloadInfo): DownloadInfo = DownloadInfo(
         available = apiDownloadInfo.available ?: false,
-        startTime = apiDownloadInfo.startTime?.let { org.threeten.bp.f.I(it.toLong()) } ?: org.threeten.bp.f.c,
-        endTime = apiDownloadInfo.endTime?.let { org.threeten.bp.f.I(it.toLong()) }
+        startTime = apiDownloadInfo.startTime?.let { org.threeten.bp.Duration.ofSeconds(it.toLong()) } ?: org.threeten.bp.Duration.ZERO,
+        endTime = apiDownloadInfo.endTime?.let { org.threeten.bp.Duration.ofSeconds(it.toLong()) }
     )
 }

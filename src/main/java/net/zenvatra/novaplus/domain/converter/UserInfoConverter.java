@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.domain.converter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import net.zenvatra.novaplus.domain.profiles.Profile3;
+import net.zenvatra.novaplus.domain.profiles.ProfilesInfo;
 import net.zenvatra.novaplus.networking.model.ApiUser;
 import net.zenvatra.novaplus.networking.model.response.UserInfoResponse;
 
@@ -12,7 +12,7 @@ public interface UserInfoConverter {
   /**
    * Every input except userId may be null, yet a non-null selection must still be returned.
    */
-  @NotNull Profile3.ActiveProfileSelection toUserProfile(@Nullable UserInfoResponse userInfoResponse,
+  @NotNull ProfilesInfo.ActiveProfileSelection toUserProfile(@Nullable UserInfoResponse userInfoResponse,
       @NotNull String userId,
       @Nullable String currentProfileId,
       @Nullable ApiUser.ApiUserData.ApiUserProfiles userProfiles);

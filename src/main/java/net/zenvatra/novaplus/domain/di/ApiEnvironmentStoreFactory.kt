@@ -1,8 +1,8 @@
 package net.zenvatra.novaplus.domain.di
 
-import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentRepository
+import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentStore
 import net.zenvatra.novaplus.domain.repository.apienvironment.datastore.ApiEnvironmentDataStore
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * The data store is handed out as ApiEnvironmentRepository, so consumers resolving that type
  * receive this ApiEnvironmentDataStore.
  */
-internal object ApiEnvironmentStoreFactory : (Scope, ParametersHolder) -> ApiEnvironmentRepository {
-    override fun invoke(scope: Scope, params: ParametersHolder): ApiEnvironmentRepository {
+internal object ApiEnvironmentStoreFactory : (Scope, ParametersHolder) -> ApiEnvironmentStore {
+    override fun invoke(scope: Scope, params: ParametersHolder): ApiEnvironmentStore {
         return ApiEnvironmentDataStore(
-            scope.b(),
+            scope.androidContext(),
         )
     }
 }

@@ -10,7 +10,7 @@ internal object ContentInfoRepositoryFactory : (Scope, ParametersHolder) -> Cont
         // The lookup types come from the constructor parameters, so retyping a parameter changes
         // the binding resolved here.
         return ContentInfoRetrofitDataSource(
-            networkApi = scope.get(),
+            apiDescription = scope.get(),
             contentConverter = scope.get(),
         )
     }

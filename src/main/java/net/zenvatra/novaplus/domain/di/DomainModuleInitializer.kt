@@ -14,6 +14,7 @@ import net.zenvatra.novaplus.domain.converter.StreamConverter
 import net.zenvatra.novaplus.domain.converter.TrackingConfigConverter
 import net.zenvatra.novaplus.domain.converter.UserSubscriptionsConverter
 import net.zenvatra.novaplus.domain.repository.FavoritesRepository
+import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentProvider
 import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentRepository
 import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentStore
 import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
@@ -26,7 +27,7 @@ import net.zenvatra.novaplus.networking.environment.EnvironmentProvider
 import net.zenvatra.novaplus.networking.exception.ExceptionMapper
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 
 /**
  * Each read of this property returns a new lambda. Nothing is registered until it runs as a Module
@@ -44,7 +45,7 @@ val DomainModuleInitializer: Module.() -> Unit
             single<ApiEnvironment>(definition = EnvironmentFactory)
             // The bind makes the same singleton also resolve for get<EnvironmentProvider>(), so
             // both types share one instance and one state.
-            single<ApiEnvironmentRepository>(definition = ApiEnvironmentRepositoryFactory) bind EnvironmentProvider::class
+            single<ApiEnvironmentRepository>(definition = ApiEnvironmentRepositoryFactory) binds arrayOf(EnvironmentProvider::class, ApiEnvironmentProvider::class)
             single<ContentInfoApi>(definition = ContentInfoRepositoryFactory)
             // This wraps the ContentInfoApi singleton, so both hold one shared api instance.
             single<ContentInfoRepository> {

@@ -11,7 +11,7 @@ internal object TrackingConfigRepositoryFactory : (Scope, ParametersHolder) -> T
         // The store is looked up by its TrackingConfigStore interface, so whichever binding is
         // registered for that type gets wired in.
         return TrackingConfigRepository(
-            trackingConfigStore = scope.get<TrackingConfigStore>(),
+            trackingConfigLocalDataSource = scope.get<TrackingConfigStore>(),
             trackingConfigConverter = scope.get<TrackingConfigConverter>(),
         )
     }

@@ -38,7 +38,7 @@ class FavoritesRepositoryImpl(
     }
 
     override suspend fun fetchFavorites() {
-        withContext(CoroutineDispatchers.io) {
+        withContext(CoroutineDispatchers.IO) {
             // Cancel any fetch still running so only the latest result is emitted
             fetchJob?.cancel()
             fetchJob = launch {

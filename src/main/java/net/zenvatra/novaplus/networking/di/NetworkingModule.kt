@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.networking.di
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import cz.alrenex.retrofitadapter.interceptor.b
 import net.zenvatra.novaplus.networking.DefaultOkHttpBuilderCustomizer
 import net.zenvatra.novaplus.networking.NetworkClient
@@ -56,8 +57,9 @@ val networkingModule = module {
         Moshi.Builder()
             .add(NullAdapterFactory())
             .add(Rfc3339ZonedDateTimeAdapter)
-            .add(InstantAdapter)
+            .add(InstantAdapter.INSTANCE)
             .add(JSONObjectAdapter)
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -93,7 +95,7 @@ val networkingModule = module {
     single<Retrofit> {
         // The result must end with "/" for Retrofit, so the environment's baseUrl must end with
         // "/" too. It is read once, when this singleton is first resolved.
-        val baseUrl = get<EnvironmentConfig>().currentEnvironment.baseUrl + "v1/"
+        val baseUrl = get<EnvironmentConfig>().currentEnvironment().baseUrl + "v1/"
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .addCallAdapterFactory(

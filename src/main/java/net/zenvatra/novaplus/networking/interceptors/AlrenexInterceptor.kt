@@ -40,7 +40,7 @@ internal class AlrenexInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder =
-            Request.Builder(chain.request())
+            chain.request().newBuilder()
                 .header("X-DeviceType", "mobile")
                 .header("X-DeviceOS", "Android")
                 .header("X-DeviceOSVersion", Build.VERSION.SDK_INT.toString())

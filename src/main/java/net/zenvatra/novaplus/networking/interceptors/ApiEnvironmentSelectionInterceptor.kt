@@ -25,7 +25,7 @@ class ApiEnvironmentSelectionInterceptor(
                 chain.proceed(request)
             } else {
 
-                val environment = currentApiEnvironmentProvider.environmentFlow.first()
+                val environment = currentApiEnvironmentProvider.environmentFlow().first()
 
                 // Only the host is swapped. Scheme, port, path and query stay from the original
                 // URL.

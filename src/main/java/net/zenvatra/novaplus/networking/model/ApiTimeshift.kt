@@ -1,10 +1,10 @@
 package net.zenvatra.novaplus.networking.model
 
 import com.squareup.moshi.JsonClass
-import org.threeten.bp.v
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Moshi generates this adapter, so the type of both fields needs its own registered adapter.
  */
 @JsonClass(generateAdapter = true)
-internal class ApiTimeshift(val startAt: v, val endAt: v)
+class ApiTimeshift(val startAt: ZonedDateTime, val endAt: ZonedDateTime)

@@ -12,6 +12,6 @@ class ContentInfoRepositoryImpl(
      */
     override suspend fun getContentType(contentId: String): ContentType {
         val content = contentInfoRemoteDataSource.getContent(contentId)
-        return content.contentType
+        return content.type
     }
 }

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * The JSON key "message" holds an object read as ApiAccountRemovalButton, not a string.
  */
 @JsonClass(generateAdapter = true)
-internal class RequestAccountRemovalResponse(val message: ApiAccountRemovalButton)
+class RequestAccountRemovalResponse(val message: ApiAccountRemovalButton)

@@ -1,0 +1,65 @@
+package net.zenvatra.novaplus.domain
+
+import kotlin.time.Duration
+
+data class UserSubscriptions(
+    val userSubscription: UserSubscription?,
+    val promoSubscription: AvailableSubscription?,
+    val availableSubscriptions: List<AvailableSubscription>,
+    val hasPromoSubscriptionError: Boolean,
+    val accountRemovalButton: AccountRemovalButton?,
+) {
+    data class UserSubscription(
+        val isPromoSubscription: Boolean,
+        val name: String,
+        val status: String?,
+        val isManageable: Boolean?,
+        val parts: List<String>?,
+        val playsPerPeriod: PlaysPerPeriod?,
+        val expirationMessage: String?,
+    )
+
+    data class PlaysPerPeriod(val quota: Int, val remaining: Int, val period: PlaysPeriod) {
+        data class PlaysPeriod(val from: String, val to: String)
+    }
+
+    data class AvailableSubscription(
+        val coreProductId: Int,
+        val name: String,
+        val price: String?,
+        val infoData: String?,
+        val info: String?,
+        val pricing: String?,
+        val parts: List<DescriptionItem>,
+    ) {
+        data class DescriptionItem(val isAvailable: Boolean, val text: String)
+    }
+}
+
+data class UpsellSubscription(val status: SubscriptionRequestStatus) {
+    enum class SubscriptionRequestStatus { CREATED, PENDING, REJECTED }
+}
+
+/**
+ * What an error of the backend tells beside its message: the user's plays and subscriptions.
+ */
+data class AdditionalData2(
+    val playsPerPeriod: UserSubscriptions.PlaysPerPeriod?,
+    val upsellSubscription: UserSubscriptions.AvailableSubscription?,
+    val userSubscription: UserSubscriptions.UserSubscription?,
+    val title: String?,
+    val message: String?,
+    val isTrial: Boolean,
+)
+
+data class TrackingConfig(
+    val tracking: TrackingConfigCached,
+    val error: TrackingConfigError,
+    val fallback: TrackingConfigFallback,
+) {
+    data class TrackingConfigCached(val id: String, val intervalSeconds: Duration, val timeoutSeconds: Duration)
+
+    data class TrackingConfigError(val value: Int)
+
+    data class TrackingConfigFallback(val value: Int)
+}

@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.domain.di
+
+import org.koin.dsl.module
+
+val domainModule = module(moduleDeclaration = DomainModuleInitializer)

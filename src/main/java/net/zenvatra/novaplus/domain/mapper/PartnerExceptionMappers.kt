@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.domain.mapper
+
+typealias ErrorBodyExceptionMapper = TelekomApiExceptionMapper
+
+typealias ErrorResponseExceptionMapper = OrangeApiExceptionMapper
