@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import net.zenvatra.novaplus.database.model.ContentEntity
 import net.zenvatra.novaplus.database.model.DownloadEntity
 import net.zenvatra.novaplus.database.model.DownloadedContent
-import org.threeten.bp.g
+import org.threeten.bp.Instant
 
 @Dao
 abstract class CraDownloadDao {
@@ -77,7 +77,7 @@ abstract class CraDownloadDao {
     abstract suspend fun markDownloaded(contentId: String)
 
     @Query("UPDATE Download SET expiresAt=:expirationTime WHERE contentId=:contentId")
-    abstract suspend fun updateExpiresAt(contentId: String, expirationTime: g)
+    abstract suspend fun updateExpiresAt(contentId: String, expirationTime: Instant)
 
     /**
      * All writes share one transaction, so observers see the parent and child rows together or not

@@ -14,6 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteCompat;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -237,16 +238,16 @@ public final class HeartbeatDaoImpl extends HeartbeatDao {
   public Object getAllHeartbeats(final Continuation<? super List<Heartbeat>> $completion) {
     final String _sql = "SELECT * FROM HeartbeatProduct";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = SupportSQLiteCompat.Api16Impl.createCancellationSignal();
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Heartbeat>>() {
       @Override
       @NonNull
       public List<Heartbeat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, true, null);
         try {
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-          final int _cursorIndexOfTracking = CursorUtil.e(_cursor, "tracking");
-          final int _cursorIndexOfAttempts = CursorUtil.e(_cursor, "attempts");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking");
+          final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "attempts");
           // The first pass gathers the distinct non-null productIds so all samples are loaded in
           // one query rather than one per product.
           final HashMap<String, ArrayList<HeartbeatData>> _collectionHeartbeatData = new HashMap<String, ArrayList<HeartbeatData>>();
@@ -350,7 +351,7 @@ public final class HeartbeatDaoImpl extends HeartbeatDao {
     }
     final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "productId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productId");
       // Without a productId column no sample can be matched, so every list stays empty.
       if (_itemKeyIndex == -1) {
         return;

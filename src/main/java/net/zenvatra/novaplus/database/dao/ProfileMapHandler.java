@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Adapts a Kotlin function call to loadFields. A non-HashMap argument throws ClassCastException.
  */
-public final class ProfileMapHandler implements kotlin.jvm.functions.l {
+public final class ProfileMapHandler implements kotlin.jvm.functions.Function1 {
     public final UserProfileDaoImpl target;
     
     public ProfileMapHandler(UserProfileDaoImpl target) {
@@ -17,6 +17,6 @@ public final class ProfileMapHandler implements kotlin.jvm.functions.l {
     @Override
     public final Object invoke(Object map) {
         target.loadFields((HashMap) map);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import net.zenvatra.novaplus.database.model.ContentEntity
 import net.zenvatra.novaplus.database.model.DownloadAdditionalData
 import net.zenvatra.novaplus.database.model.DownloadEntity
 import net.zenvatra.novaplus.database.model.DownloadedContent
-import org.threeten.bp.g
+import org.threeten.bp.Instant
 
 @Dao
 abstract class TheoDownloadDao {
@@ -107,7 +107,7 @@ abstract class TheoDownloadDao {
     abstract suspend fun countAll(): Int
 
     @Query("UPDATE Download SET expiresAt=:expiration WHERE contentId=:contentId")
-    abstract suspend fun updateExpiration(contentId: String, expiration: g)
+    abstract suspend fun updateExpiration(contentId: String, expiration: Instant)
 
     /**
      * Supprime le contenu et ses enfants, puis le parent s'il n'a plus d'enfants.

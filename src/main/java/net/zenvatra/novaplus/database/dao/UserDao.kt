@@ -20,7 +20,7 @@ abstract class UserDao {
     abstract suspend fun insertProfileLink(dbProfileLink: DbProfileLink)
 
     @Query("SELECT id FROM User LIMIT 1")
-    @androidx.annotation.m1
+    @androidx.annotation.WorkerThread
     abstract fun getUserId(): String
 
     @Query("DELETE FROM User")

@@ -174,7 +174,7 @@ public final class UserDao2 extends UserDao {
                 try {
                     UserDao2.this.database.beginTransaction();
                     try {
-                        statement.P();
+                        statement.executeUpdateDelete();
                         UserDao2.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -198,13 +198,13 @@ public final class UserDao2 extends UserDao {
             public UserEntity call() throws Exception {
                 Cursor cursor = DBUtil.query(UserDao2.this.database, query, false, null);
                 try {
-                    int idIndex = CursorUtil.e(cursor, "id");
-                    int usernameIndex = CursorUtil.e(cursor, "username");
-                    int currentCountryIndex = CursorUtil.e(cursor, "currentCountry");
-                    int shownUsernameIndex = CursorUtil.e(cursor, "data_shownUsername");
-                    int partnerIdIndex = CursorUtil.e(cursor, "data_subscriptionPartnerId");
-                    int levelTypeIndex = CursorUtil.e(cursor, "data_subscription_level_type");
-                    int levelTitleIndex = CursorUtil.e(cursor, "data_subscription_level_title");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                    int currentCountryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentCountry");
+                    int shownUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_shownUsername");
+                    int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscriptionPartnerId");
+                    int levelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscription_level_type");
+                    int levelTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscription_level_title");
                     UserEntity userEntity = null;
                     // An empty table leaves userEntity null, and that null is what the caller
                     // receives.
@@ -250,13 +250,13 @@ public final class UserDao2 extends UserDao {
                     UserComplete userComplete = null;
                     Cursor cursor = DBUtil.query(UserDao2.this.database, query, true, null);
                     try {
-                        int idIndex = CursorUtil.e(cursor, "id");
-                        int usernameIndex = CursorUtil.e(cursor, "username");
-                        int currentCountryIndex = CursorUtil.e(cursor, "currentCountry");
-                        int shownUsernameIndex = CursorUtil.e(cursor, "data_shownUsername");
-                        int partnerIdIndex = CursorUtil.e(cursor, "data_subscriptionPartnerId");
-                        int levelTypeIndex = CursorUtil.e(cursor, "data_subscription_level_type");
-                        int levelTitleIndex = CursorUtil.e(cursor, "data_subscription_level_title");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                        int currentCountryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentCountry");
+                        int shownUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_shownUsername");
+                        int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscriptionPartnerId");
+                        int levelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscription_level_type");
+                        int levelTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscription_level_title");
                         // The first pass collects the distinct non-null user ids. Null ids get no
                         // entry, so they never reach the IN list.
                         HashMap<String, ArrayList<DbProfileLink>> hashMap = new HashMap<>();
@@ -329,13 +329,13 @@ public final class UserDao2 extends UserDao {
                     UserComplete userComplete = null;
                     Cursor cursor = DBUtil.query(UserDao2.this.database, query, true, null);
                     try {
-                        int idIndex = CursorUtil.e(cursor, "id");
-                        int usernameIndex = CursorUtil.e(cursor, "username");
-                        int currentCountryIndex = CursorUtil.e(cursor, "currentCountry");
-                        int shownUsernameIndex = CursorUtil.e(cursor, "data_shownUsername");
-                        int partnerIdIndex = CursorUtil.e(cursor, "data_subscriptionPartnerId");
-                        int levelTypeIndex = CursorUtil.e(cursor, "data_subscription_level_type");
-                        int levelTitleIndex = CursorUtil.e(cursor, "data_subscription_level_title");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                        int currentCountryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentCountry");
+                        int shownUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_shownUsername");
+                        int partnerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscriptionPartnerId");
+                        int levelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscription_level_type");
+                        int levelTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_subscription_level_title");
                         HashMap<String, ArrayList<DbProfileLink>> hashMap = new HashMap<>();
                         while (cursor.moveToNext()) {
                             String key;
@@ -450,13 +450,13 @@ public final class UserDao2 extends UserDao {
     }
 
     /**
-     * Every call the base updateOrCreate makes inside the block shares one transaction, so a
+     * Every call the base upsertUserComplete makes inside the block shares one transaction, so a
      * failure partway rolls back all of its writes.
      */
     @Override
-    public Object updateOrCreate(final UserComplete userComplete, final Continuation<? super Unit> continuation) {
+    public Object upsertUserComplete(final UserComplete userComplete, final Continuation<? super Unit> continuation) {
         // Runs the base implementation inside a database transaction
-        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> UserDao2.super.updateOrCreate(userComplete, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> UserDao2.super.upsertUserComplete(userComplete, transactionContinuation), continuation);
     }
 
     public final void loadProfileLinksForUsers(@NonNull final HashMap<String, ArrayList<DbProfileLink>> hashMap) {
@@ -494,7 +494,7 @@ public final class UserDao2 extends UserDao {
         }
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int userIdIndex = CursorUtil.d(cursor, "userId");
+            int userIdIndex = CursorUtil.getColumnIndex(cursor, "userId");
             // A result of -1 ends the method with every list left empty.
             if (userIdIndex == -1) {
                 return;

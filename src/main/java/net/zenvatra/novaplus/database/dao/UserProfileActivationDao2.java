@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import net.zenvatra.novaplus.database.model.profiles.UserProfileActivation;
 
-public final class UserProfileActivationDao2 implements UserProfileActivationDao {
+public final class UserProfileActivationDao2 implements ProfileActivationDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<UserProfileActivation> userProfileActivationInsertionAdapter;
@@ -61,7 +61,7 @@ public final class UserProfileActivationDao2 implements UserProfileActivationDao
     }
 
     @Override
-    public Object insertProfileActivation(final UserProfileActivation userProfileActivation, final Continuation<? super Unit> continuation) {
+    public Object insertActivation(final UserProfileActivation userProfileActivation, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             @NonNull
@@ -81,7 +81,7 @@ public final class UserProfileActivationDao2 implements UserProfileActivationDao
     }
 
     @Override
-    public Flow<List<UserProfileActivation>> observeProfileActivations() {
+    public Flow<List<UserProfileActivation>> observeActivations() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserProfileActivation", 0);
         // The flow re-runs call and emits a new list whenever UserProfileActivation changes. An
         // empty table emits an empty list, not null.
@@ -91,8 +91,8 @@ public final class UserProfileActivationDao2 implements UserProfileActivationDao
             public List<UserProfileActivation> call() throws Exception {
                 Cursor cursor = DBUtil.query(UserProfileActivationDao2.this.database, query, false, null);
                 try {
-                    int profileIdIndex = CursorUtil.e(cursor, "profileId");
-                    int pinIndex = CursorUtil.e(cursor, "pin");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int pinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pin");
                     // The list is sized to the row count so it does not grow while filling.
                     ArrayList<UserProfileActivation> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -2,9 +2,10 @@ package net.zenvatra.novaplus.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.x2
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 import net.zenvatra.novaplus.database.model.profiles.ProfileOrder
 import net.zenvatra.novaplus.database.model.profiles.ProfileSummary
@@ -19,11 +20,11 @@ interface UserProfilesDao {
     @Query("SELECT * FROM UserProfile ORDER BY orderIndex")
     fun observeProfiles(): Flow<List<ProfileSummary>>
 
-    @x2
+    @Upsert
     suspend fun insertProfiles(profiles: List<UserProfile>)
 
-    @Insert
-    suspend fun insertProfileOrder(profiles: List<ProfileOrder>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertProfileOrders(profiles: List<ProfileOrder>)
 
     @Query("DELETE FROM UserProfile")
     suspend fun deleteAllProfiles()

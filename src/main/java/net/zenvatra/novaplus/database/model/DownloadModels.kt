@@ -70,7 +70,7 @@ typealias UserTrackTracking = UserTrackTracking2
 
 data class DownloadedContent(
     @JvmField @Embedded val download: DownloadEntity,
-    @JvmField @Relation(parentColumn = "contentId", entityColumn = "id") val content: ContentEntity?,
+    @JvmField @Relation(parentColumn = "contentId", entityColumn = "id") val content: ContentEntity,
     @JvmField @Relation(parentColumn = "contentId", entityColumn = "contentId") val additionalData: DownloadAdditionalData?,
 )
 
