@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import net.zenvatra.novaplus.utils.AwaitingScope
 import org.koin.core.context.GlobalContext
-import selmedor.flowbinding.android.view.t
+import reactivecircus.flowbinding.android.view.preDraws
 
 /**
  * Blocks the calling thread until the load ends. Any failure, including a non-success result,
@@ -102,7 +102,7 @@ fun ImageView.safeLoadMeasuredImage(
         if (width != 0 && height != 0) {
             loadSizedImage(urlTemplate, transformations)
         } else {
-            val sizeFlow = t.a(this@safeLoadMeasuredImage) { false }
+            val sizeFlow = this@safeLoadMeasuredImage.preDraws { false }
             // A hidden, unmeasured view passes this filter too, so it loads with zero sizes. Every
             // passing emission loads again.
             val myFlow = sizeFlow

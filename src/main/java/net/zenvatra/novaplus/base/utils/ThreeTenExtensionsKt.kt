@@ -6,16 +6,16 @@ import net.zenvatra.novaplus.base.R
 import org.threeten.bp.Duration
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
-import org.threeten.bp.i
+import org.threeten.bp.LocalDateTime
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Formats the time remaining from now until this value as days and hours.
  */
-fun i.formatDaysAndHours(context: Context): String {
+fun LocalDateTime.formatDaysAndHours(context: Context): String {
     // Negative when this value lies before the start point; both parts then come out zero or
     // negative, giving the less-than-hour text.
-    val duration = Duration.between(i.I0(), this)
+    val duration = Duration.between(LocalDateTime.now(), this)
     // Truncates, so 1 day 23 hours still counts as 1 day.
     val days = duration.toDays().toInt()
     // Hours left after whole days, 0 to 23; 2 days 5 hours 40 minutes gives days 2, hours 5.
@@ -35,9 +35,9 @@ fun i.formatDaysAndHours(context: Context): String {
 /**
  * Formats this value using the localized short format style.
  */
-fun i.formatShort(): String {
-    val shortFormat = DateTimeFormatter.o(FormatStyle.SHORT)
-    return u(shortFormat)
+fun LocalDateTime.formatShort(): String {
+    val shortFormat = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
+    return format(shortFormat)
 }
 
 /**

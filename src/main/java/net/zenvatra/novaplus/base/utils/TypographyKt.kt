@@ -4,7 +4,7 @@ import android.widget.TextView
 import io.github.ackeecz.extensions.android.b
 import io.github.ackeecz.extensions.android.c
 import io.github.ackeecz.extensions.android.d
-import net.zenvatra.novaplus.base.AppResources
+import net.zenvatra.novaplus.base.R
 import org.jetbrains.anko.e0
 import org.jetbrains.anko.i0
 import org.jetbrains.anko.t0
@@ -14,80 +14,80 @@ import org.jetbrains.anko.t0
  * from the custom theme.
  */
 fun TextView.applyContentTitle() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     // The textSize property takes scaled pixels (sp), so these sizes follow the user's font scale.
     textSize = 28f
-    typeface = getBoldTypeface(this)
+    typeface = bold
 }
 
 fun TextView.applyContentHuge() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 32f
-    typeface = getBoldTypeface(this)
+    typeface = bold
 }
 
 fun TextView.applyContentLarge() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 20f
-    typeface = getBoldTypeface(this)
+    typeface = bold
 }
 
 fun TextView.applyContentMedium() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     // Same 20sp as applyContentLarge; only the medium typeface sets them apart.
     textSize = 20f
-    typeface = getMediumTypeface(this)
+    typeface = medium
 }
 
 fun TextView.applyContentBody() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 16f
-    typeface = getMediumTypeface(this)
+    typeface = medium
     // A 1.15 multiplier with no extra spacing puts 16sp lines about 18.4sp apart.
     setLineSpacing(0f, 1.15f)
 }
 
 fun TextView.applyContentBodySmall() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 14f
-    typeface = getMediumTypeface(this)
+    typeface = medium
     setLineSpacing(0f, 1.15f)
 }
 
 fun TextView.applyContentBold() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 16f
-    typeface = getBoldTypeface(this)
+    typeface = bold
 }
 
 fun TextView.applyContentCaption() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 12f
-    typeface = getRegularTypeface(this)
+    typeface = regular
 }
 
 fun TextView.applyContentCaptionSmall() {
-    e0.I(this, AppResources.color.content)
+    e0.I(this, R.color.content)
     textSize = 12f
-    typeface = getMediumTypeface(this)
+    typeface = medium
     setLineSpacing(0f, 1.15f)
 }
 
 fun TextView.applyAccentMedium() {
-    typeface = getMediumTypeface(this)
+    typeface = medium
     textSize = 16f
-    e0.I(this, AppResources.color.accent)
+    e0.I(this, R.color.accent)
 }
 
 fun TextView.applyAccentTag() {
-    e0.I(this, AppResources.color.accent)
+    e0.I(this, R.color.accent)
     textSize = 14f
-    typeface = getMediumTypeface(this)
+    typeface = medium
     e0.z(this, i0.h(context, 12))
     e0.L(this, i0.h(context, 4))
     background = b(
         0,
-        strokeColor = c(AppResources.color.accent),
+        strokeColor = c(R.color.accent),
         strokeWidth = i0.h(context, 1),
         cornersRadius = i0.h(context, 8)
     )
@@ -96,17 +96,17 @@ fun TextView.applyAccentTag() {
 }
 
 fun TextView.applyQuote() {
-    t0.i0(this, d(AppResources.color.content, 90))
+    t0.i0(this, d(R.color.content, 90))
     textSize = 16f
-    typeface = getMediumTypeface(this)
+    typeface = medium
     // A 1.3 multiplier puts 16sp quote lines about 20.8sp apart, looser than body text.
     setLineSpacing(0f, 1.3f)
 }
 
 fun TextView.applyInfoSmall() {
-    e0.I(this, AppResources.color.info)
+    e0.I(this, R.color.info)
     textSize = 12f
-    typeface = getMediumTypeface(this)
+    typeface = medium
     setLineSpacing(0f, 1.15f)
 }
 
@@ -116,17 +116,17 @@ fun TextView.applyChip() {
     // 10sp.
     applyCompact()
     textSize = 14f
-    t0.i0(this, d(AppResources.color.content, 80))
+    t0.i0(this, d(R.color.content, 80))
     minHeight = i0.h(context, 24)
     e0.z(this, i0.h(context, 8))
     e0.L(this, i0.h(context, 2))
-    val color = d(AppResources.color.accent, 80)
+    val color = d(R.color.accent, 80)
     val strokeWidth = i0.h(context, 1)
     background = b(0, strokeColor = color, cornersRadius = i0.h(context, 8), strokeWidth = strokeWidth)
 }
 
 fun TextView.applyCompact() {
-    typeface = getMediumTypeface(this)
+    typeface = medium
     textSize = 10f
     maxLines = 1
 }

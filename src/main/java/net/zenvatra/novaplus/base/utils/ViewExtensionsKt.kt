@@ -86,11 +86,11 @@ fun View.makeSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG): Sn
   when (layoutParams) {
     is CoordinatorLayout.LayoutParams -> {
       layoutParams.gravity = Gravity.TOP
-      layoutParams.topMargin += d.p(context, false, 1, null)
+      layoutParams.topMargin += d.p(context)
     }
     is FrameLayout.LayoutParams -> {
       layoutParams.gravity = Gravity.TOP
-      layoutParams.topMargin += d.p(context, false, 1, null)
+      layoutParams.topMargin += d.p(context)
     }
   }
   // Reassigning the params applies the new gravity and margin.

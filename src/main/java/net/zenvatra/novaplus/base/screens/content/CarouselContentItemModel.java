@@ -2,14 +2,14 @@ package net.zenvatra.novaplus.base.screens.content;
 
 import android.view.View;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
@@ -19,32 +19,32 @@ import net.zenvatra.novaplus.domain.Content;
  * A model for a content carousel item
  *
  */
-public class CarouselContentItemModel extends ContentModel implements s0<View>, CarouselContentItemModelBuilder {
+public class CarouselContentItemModel extends ContentModel implements GeneratedModel<View>, CarouselContentItemModelBuilder {
     /**
      * All four listeners are optional, and each callback below does nothing while its field is
      * null. equals and hashCode look only at whether each one is set.
      */
-    public o1<CarouselContentItemModel, View> boundListener_epoxyGeneratedModel;
-    public t1<CarouselContentItemModel, View> detachedListener_epoxyGeneratedModel;
-    public v1<CarouselContentItemModel, View> visibilityStateChangedListener_epoxyGeneratedModel;
-    public u1<CarouselContentItemModel, View> visibilityChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<CarouselContentItemModel, View> boundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<CarouselContentItemModel, View> detachedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<CarouselContentItemModel, View> visibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<CarouselContentItemModel, View> visibilityChangedListener_epoxyGeneratedModel;
 
     public CarouselContentItemModel() {
-        super(0);
+        super();
     }
 
     @Override
-    public void K0(com.airbnb.epoxy.w controller) {
-        // The model is added to the controller before L0 runs, so L0 always sees it already added.
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation runs, so addWithDebugValidation always sees it already added.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public CarouselContentItemModel setContent2(Content content) {
-        // Every field setter calls i1() before writing. setSpanSizeOverride is the only setter
+        // Every field setter calls onMutation() before writing. setSpanSizeOverride is the only setter
         // here that skips it.
-        i1();
+        onMutation();
         this.content = content;
         return this;
     }
@@ -54,121 +54,121 @@ public class CarouselContentItemModel extends ContentModel implements s0<View>, 
     }
 
     @Override
-    public void I(View holder, int position) {
-        o1<CarouselContentItemModel, View> listener = this.boundListener_epoxyGeneratedModel;
+    public void handlePostBind(View holder, int position) {
+        OnModelBoundListener<CarouselContentItemModel, View> listener = this.boundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
-        // This runs after the bound listener, so u1 gets the message about changes during the bind
+        // This runs after the bound listener, so validateStateHasNotChangedSinceAdded gets the message about changes during the bind
         // call only once the listener has finished.
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void C0(p0 viewHolder, View view, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * The cast does not bypass the override: q1 still resolves to this class's version, which
-     * chains to super and returns this. p1 does the same with true.
+     * The cast does not bypass the override: show(boolean) still resolves to this class's version, which
+     * chains to super and returns this. show() does the same with true.
      */
     @Override
-    public CarouselContentItemModel W0() {
-        ((com.airbnb.epoxy.e0) this).q1(false);
+    public CarouselContentItemModel hide() {
+        ((com.airbnb.epoxy.EpoxyModel) this).show(false);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel Y0(long id) {
-        super.Y0(id);
+    public CarouselContentItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel Z0(long id, long id2) {
-        super.Z0(id, id2);
+    public CarouselContentItemModel id(long id, long id2) {
+        super.id(id, id2);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel a1(@q0 CharSequence key) {
-        super.a1(key);
+    public CarouselContentItemModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel b1(@q0 CharSequence key, long secondaryKey) {
-        super.b1(key, secondaryKey);
+    public CarouselContentItemModel id(@Nullable CharSequence key, long secondaryKey) {
+        super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel c1(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-        super.c1(key, otherKeys);
+    public CarouselContentItemModel id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel withNumberIds(@q0 Number... ids) {
-        // This calls super.d1 explicitly. d1 below forwards here, so calling plain d1 instead
+    public CarouselContentItemModel withNumberIds(@Nullable Number... ids) {
+        // This calls super.id explicitly. id(Number...) below forwards here, so calling plain id(Number...) instead
         // would recurse without end.
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel g1(@androidx.annotation.j0 int layoutRes) {
-        super.g1(layoutRes);
+    public CarouselContentItemModel layout(@androidx.annotation.LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public CarouselContentItemModel setBoundListener(o1<CarouselContentItemModel, View> onModelBoundListener) {
-        i1();
+    public CarouselContentItemModel setBoundListener(OnModelBoundListener<CarouselContentItemModel, View> onModelBoundListener) {
+        onMutation();
         this.boundListener_epoxyGeneratedModel = onModelBoundListener;
         return this;
     }
 
-    @org.jetbrains.annotations.m
-    public kotlin.jvm.functions.l<? super Content, Unit> getContentAction() {
+    @org.jetbrains.annotations.Nullable
+    public kotlin.jvm.functions.Function1<? super Content, Unit> getContentAction() {
         return this.contentAction;
     }
 
     @Override
-    public CarouselContentItemModel setContentAction(@org.jetbrains.annotations.m kotlin.jvm.functions.l<? super Content, Unit> contentAction) {
-        i1();
+    public CarouselContentItemModel setContentAction(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super Content, Unit> contentAction) {
+        onMutation();
         this.contentAction = contentAction;
         return this;
     }
 
     @Override
-    public CarouselContentItemModel setDetachedListener(t1<CarouselContentItemModel, View> onModelDetachedListener) {
-        i1();
+    public CarouselContentItemModel setDetachedListener(OnModelUnboundListener<CarouselContentItemModel, View> onModelDetachedListener) {
+        onMutation();
         this.detachedListener_epoxyGeneratedModel = onModelDetachedListener;
         return this;
     }
 
     @Override
-    public CarouselContentItemModel setVisibilityChangedListener(u1<CarouselContentItemModel, View> visibilityChangedListener) {
-        i1();
+    public CarouselContentItemModel setVisibilityChangedListener(OnModelVisibilityChangedListener<CarouselContentItemModel, View> visibilityChangedListener) {
+        onMutation();
         this.visibilityChangedListener_epoxyGeneratedModel = visibilityChangedListener;
         return this;
     }
 
     @Override
-    public void l1(float fractionVisibleHeight, float fractionVisibleWidth, int visibleHeight, int visibleWidth, View view) {
-        u1<CarouselContentItemModel, View> listener = this.visibilityChangedListener_epoxyGeneratedModel;
+    public void onVisibilityChanged(float fractionVisibleHeight, float fractionVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+        OnModelVisibilityChangedListener<CarouselContentItemModel, View> listener = this.visibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The four visibility values keep their order, but view moves from last to second in
             // the listener call.
-            listener.a(this, view, fractionVisibleHeight, fractionVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, view, fractionVisibleHeight, fractionVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
     @Override
-    public CarouselContentItemModel setVisibilityStateChangedListener(v1<CarouselContentItemModel, View> visibilityStateChangedListener) {
-        i1();
+    public CarouselContentItemModel setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<CarouselContentItemModel, View> visibilityStateChangedListener) {
+        onMutation();
         this.visibilityStateChangedListener_epoxyGeneratedModel = visibilityStateChangedListener;
         return this;
     }
@@ -179,28 +179,28 @@ public class CarouselContentItemModel extends ContentModel implements s0<View>, 
      */
     @Override
     public CarouselContentItemModelBuilder withLongId(long id) {
-        return Y0(id);
+        return id(id);
     }
 
     @Override
-    public com.airbnb.epoxy.e0 d1(@q0 Number[] ids) {
+    public com.airbnb.epoxy.EpoxyModel id(@Nullable Number[] ids) {
         return withNumberIds(ids);
     }
 
     @Override
-    public void m1(int previouslyVisibleItems, View view) {
-        v1<CarouselContentItemModel, View> listener = this.visibilityStateChangedListener_epoxyGeneratedModel;
+    public void onVisibilityStateChanged(int previouslyVisibleItems, View view) {
+        OnModelVisibilityStateChangedListener<CarouselContentItemModel, View> listener = this.visibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, view, previouslyVisibleItems);
+            listener.onVisibilityStateChanged(this, view, previouslyVisibleItems);
         }
     }
 
     /**
-     * Resets every field this class adds to null or false, then lets super.n1 handle the rest.
+     * Resets every field this class adds to null or false, then lets super.reset handle the rest.
      * Returns this so calls chain.
      */
     @Override
-    public CarouselContentItemModel n1() {
+    public CarouselContentItemModel reset() {
         this.boundListener_epoxyGeneratedModel = null;
         this.detachedListener_epoxyGeneratedModel = null;
         this.visibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -208,7 +208,7 @@ public class CarouselContentItemModel extends ContentModel implements s0<View>, 
         this.content = null;
         this.showLabel = false;
         this.contentAction = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
@@ -254,35 +254,35 @@ public class CarouselContentItemModel extends ContentModel implements s0<View>, 
     }
 
     @Override
-    public CarouselContentItemModelBuilder withStringId(@q0 CharSequence key) {
-        return a1(key);
+    public CarouselContentItemModelBuilder withStringId(@Nullable CharSequence key) {
+        return id(key);
     }
 
     @Override
-    public CarouselContentItemModel p1() {
-        ((com.airbnb.epoxy.e0) this).q1(true);
+    public CarouselContentItemModel show() {
+        ((com.airbnb.epoxy.EpoxyModel) this).show(true);
         return this;
     }
 
     @Override
-    public CarouselContentItemModelBuilder withStringIds(@q0 CharSequence key, @q0 CharSequence[] otherKeys) {
-        return c1(key, otherKeys);
+    public CarouselContentItemModelBuilder withStringIds(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
-    public CarouselContentItemModel q1(boolean show) {
-        super.q1(show);
+    public CarouselContentItemModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
     public CarouselContentItemModelBuilder withLongIds(long id, long id2) {
-        return Z0(id, id2);
+        return id(id, id2);
     }
 
     @Override
     public CarouselContentItemModel setShowLabel2(boolean showLabel2) {
-        i1();
+        onMutation();
         this.showLabel = showLabel2;
         return this;
     }
@@ -303,24 +303,24 @@ public class CarouselContentItemModel extends ContentModel implements s0<View>, 
     }
 
     @Override
-    public CarouselContentItemModelBuilder withStringIdAndLong(@q0 CharSequence key, long id) {
-        return b1(key, id);
+    public CarouselContentItemModelBuilder withStringIdAndLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
     @Override
-    public CarouselContentItemModel setSpanSizeOverride(@q0 com.airbnb.epoxy.e0.c spanSizeOverride) {
-        this.j_3 = spanSizeOverride;
+    public CarouselContentItemModel setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public CarouselContentItemModelBuilder withLayoutRes(@androidx.annotation.j0 int layoutRes) {
-        return g1(layoutRes);
+    public CarouselContentItemModelBuilder withLayoutRes(@androidx.annotation.LayoutRes int layoutRes) {
+        return layout(layoutRes);
     }
 
     @Override
-    public com.airbnb.epoxy.e0 s1(@q0 com.airbnb.epoxy.e0.c callback) {
-        // Forwards to setSpanSizeOverride, which never calls s1 back, so there is no loop.
+    public com.airbnb.epoxy.EpoxyModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        // Forwards to setSpanSizeOverride, which never calls spanSizeOverride back, so there is no loop.
         return setSpanSizeOverride(callback);
     }
 
@@ -332,12 +332,12 @@ public class CarouselContentItemModel extends ContentModel implements s0<View>, 
     }
 
     @Override
-    public void t1(View view) {
+    public void unbind(View view) {
         // Superclass handling finishes before the detached listener is told.
-        super.t1(view);
-        t1<CarouselContentItemModel, View> listener = this.detachedListener_epoxyGeneratedModel;
+        super.unbind(view);
+        OnModelUnboundListener<CarouselContentItemModel, View> listener = this.detachedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, view);
+            listener.onModelUnbound(this, view);
         }
     }
 }

@@ -2,12 +2,12 @@ package net.zenvatra.novaplus.base.screens.content;
 
 import android.view.View;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
@@ -24,34 +24,34 @@ public interface CarouselContentItemModelBuilder {
      */
     CarouselContentItemModelBuilder setShowLabel2(boolean showLabel);
 
-    CarouselContentItemModelBuilder setVisibilityChangedListener(u1<CarouselContentItemModel, View> listener);
+    CarouselContentItemModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<CarouselContentItemModel, View> listener);
 
-    CarouselContentItemModelBuilder withNumberIds(@q0 Number... ids);
+    CarouselContentItemModelBuilder withNumberIds(@Nullable Number... ids);
 
-    CarouselContentItemModelBuilder setDetachedListener(t1<CarouselContentItemModel, View> listener);
+    CarouselContentItemModelBuilder setDetachedListener(OnModelUnboundListener<CarouselContentItemModel, View> listener);
 
     CarouselContentItemModelBuilder withLongId(long id);
 
-    CarouselContentItemModelBuilder setBoundListener(o1<CarouselContentItemModel, View> listener);
+    CarouselContentItemModelBuilder setBoundListener(OnModelBoundListener<CarouselContentItemModel, View> listener);
 
-    CarouselContentItemModelBuilder withStringId(@q0 CharSequence key);
+    CarouselContentItemModelBuilder withStringId(@Nullable CharSequence key);
 
-    CarouselContentItemModelBuilder withStringIds(@q0 CharSequence key, @q0 CharSequence... otherKeys);
+    CarouselContentItemModelBuilder withStringIds(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
     CarouselContentItemModelBuilder withLongIds(long id1, long id2);
 
     /**
-     * Unlike the other setters, the model stores this callback without first calling i1().
+     * Unlike the other setters, the model stores this callback without first calling onMutation().
      */
-    CarouselContentItemModelBuilder setSpanSizeOverride(@q0 com.airbnb.epoxy.e0.c callback);
+    CarouselContentItemModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback);
 
-    CarouselContentItemModelBuilder withStringIdAndLong(@q0 CharSequence key, long id);
+    CarouselContentItemModelBuilder withStringIdAndLong(@Nullable CharSequence key, long id);
 
-    CarouselContentItemModelBuilder setVisibilityStateChangedListener(v1<CarouselContentItemModel, View> listener);
+    CarouselContentItemModelBuilder setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<CarouselContentItemModel, View> listener);
 
-    CarouselContentItemModelBuilder withLayoutRes(@androidx.annotation.j0 int layoutRes);
+    CarouselContentItemModelBuilder withLayoutRes(@androidx.annotation.LayoutRes int layoutRes);
 
-    CarouselContentItemModelBuilder setContentAction(@org.jetbrains.annotations.m kotlin.jvm.functions.l<? super Content, Unit> contentAction);
+    CarouselContentItemModelBuilder setContentAction(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super Content, Unit> contentAction);
 
     /**
      * Writes the model's content field, just as setShowLabel2 writes its showLabel field.

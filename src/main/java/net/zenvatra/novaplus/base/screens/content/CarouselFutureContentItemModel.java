@@ -2,45 +2,45 @@ package net.zenvatra.novaplus.base.screens.content;
 
 import android.view.View;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
 import net.zenvatra.novaplus.domain.Content;
 
-public class CarouselFutureContentItemModel extends FutureContentBaseModel implements s0<View>, CarouselFutureContentItemModelBuilder {
+public class CarouselFutureContentItemModel extends FutureContentBaseModel implements GeneratedModel<View>, CarouselFutureContentItemModelBuilder {
     /**
      * All four listeners are optional, and each callback below does nothing while its field is
      * null. equals and hashCode look only at whether each one is set.
      */
-    public o1<CarouselFutureContentItemModel, View> boundListener_epoxyGeneratedModel;
-    public t1<CarouselFutureContentItemModel, View> detachedListener_epoxyGeneratedModel;
-    public v1<CarouselFutureContentItemModel, View> visibilityStateChangedListener_epoxyGeneratedModel;
-    public u1<CarouselFutureContentItemModel, View> visibilityChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<CarouselFutureContentItemModel, View> boundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<CarouselFutureContentItemModel, View> detachedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<CarouselFutureContentItemModel, View> visibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<CarouselFutureContentItemModel, View> visibilityChangedListener_epoxyGeneratedModel;
 
     public CarouselFutureContentItemModel() {
-        super(0);
+        super();
     }
 
     @Override
-    public void K0(com.airbnb.epoxy.w controller) {
-        // The model is added to the controller before L0 runs, so L0 always sees it already added.
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation runs, so addWithDebugValidation always sees it already added.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public CarouselFutureContentItemModel setContent(Content content) {
-        // Like every field setter here, this calls i1() before writing. setSpanSizeOverride is the
+        // Like every field setter here, this calls onMutation() before writing. setSpanSizeOverride is the
         // only one that does not.
-        i1();
+        onMutation();
         this.content = content;
         return this;
     }
@@ -50,121 +50,121 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
     }
 
     @Override
-    public void I(View holder, int position) {
-        o1<CarouselFutureContentItemModel, View> listener = this.boundListener_epoxyGeneratedModel;
+    public void handlePostBind(View holder, int position) {
+        OnModelBoundListener<CarouselFutureContentItemModel, View> listener = this.boundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
-        // This runs after the bound listener, so u1 gets the message about changes during the bind
+        // This runs after the bound listener, so validateStateHasNotChangedSinceAdded gets the message about changes during the bind
         // call only once the listener has finished.
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void C0(p0 viewHolder, View view, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * The cast does not bypass the override: q1 still resolves to this class's version, which
-     * chains to super and returns this. p1 does the same with true.
+     * The cast does not bypass the override: show(boolean) still resolves to this class's version, which
+     * chains to super and returns this. show() does the same with true.
      */
     @Override
-    public CarouselFutureContentItemModel W0() {
-        ((com.airbnb.epoxy.e0) this).q1(false);
+    public CarouselFutureContentItemModel hide() {
+        ((com.airbnb.epoxy.EpoxyModel) this).show(false);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel Y0(long id) {
-        super.Y0(id);
+    public CarouselFutureContentItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel Z0(long id, long id2) {
-        super.Z0(id, id2);
+    public CarouselFutureContentItemModel id(long id, long id2) {
+        super.id(id, id2);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel a1(@q0 CharSequence key) {
-        super.a1(key);
+    public CarouselFutureContentItemModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel b1(@q0 CharSequence key, long secondaryKey) {
-        super.b1(key, secondaryKey);
+    public CarouselFutureContentItemModel id(@Nullable CharSequence key, long secondaryKey) {
+        super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel c1(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-        super.c1(key, otherKeys);
+    public CarouselFutureContentItemModel id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel withNumberIds(@q0 Number... ids) {
-        // This calls super.d1 explicitly. d1 below forwards here, so calling plain d1 instead
+    public CarouselFutureContentItemModel withNumberIds(@Nullable Number... ids) {
+        // This calls super.id explicitly. id(Number...) below forwards here, so calling plain id(Number...) instead
         // would recurse without end.
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel g1(@androidx.annotation.j0 int layoutRes) {
-        super.g1(layoutRes);
+    public CarouselFutureContentItemModel layout(@androidx.annotation.LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel setBoundListener(o1<CarouselFutureContentItemModel, View> onModelBoundListener) {
-        i1();
+    public CarouselFutureContentItemModel setBoundListener(OnModelBoundListener<CarouselFutureContentItemModel, View> onModelBoundListener) {
+        onMutation();
         this.boundListener_epoxyGeneratedModel = onModelBoundListener;
         return this;
     }
 
-    @org.jetbrains.annotations.m
-    public kotlin.jvm.functions.l<? super Content, Unit> getContentAction() {
+    @org.jetbrains.annotations.Nullable
+    public kotlin.jvm.functions.Function1<? super Content, Unit> getContentAction() {
         return this.contentAction;
     }
 
     @Override
-    public CarouselFutureContentItemModel setContentAction(@org.jetbrains.annotations.m kotlin.jvm.functions.l<? super Content, Unit> contentAction) {
-        i1();
+    public CarouselFutureContentItemModel setContentAction(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super Content, Unit> contentAction) {
+        onMutation();
         this.contentAction = contentAction;
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel setDetachedListener(t1<CarouselFutureContentItemModel, View> onModelDetachedListener) {
-        i1();
+    public CarouselFutureContentItemModel setDetachedListener(OnModelUnboundListener<CarouselFutureContentItemModel, View> onModelDetachedListener) {
+        onMutation();
         this.detachedListener_epoxyGeneratedModel = onModelDetachedListener;
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel setVisibilityChangedListener(u1<CarouselFutureContentItemModel, View> visibilityChangedListener) {
-        i1();
+    public CarouselFutureContentItemModel setVisibilityChangedListener(OnModelVisibilityChangedListener<CarouselFutureContentItemModel, View> visibilityChangedListener) {
+        onMutation();
         this.visibilityChangedListener_epoxyGeneratedModel = visibilityChangedListener;
         return this;
     }
 
     @Override
-    public void l1(float fractionVisibleHeight, float fractionVisibleWidth, int visibleHeight, int visibleWidth, View view) {
-        u1<CarouselFutureContentItemModel, View> listener = this.visibilityChangedListener_epoxyGeneratedModel;
+    public void onVisibilityChanged(float fractionVisibleHeight, float fractionVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+        OnModelVisibilityChangedListener<CarouselFutureContentItemModel, View> listener = this.visibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The four visibility values keep their order, but view moves from last to second in
             // the listener call.
-            listener.a(this, view, fractionVisibleHeight, fractionVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, view, fractionVisibleHeight, fractionVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
     @Override
-    public CarouselFutureContentItemModel setVisibilityStateChangedListener(v1<CarouselFutureContentItemModel, View> visibilityStateChangedListener) {
-        i1();
+    public CarouselFutureContentItemModel setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<CarouselFutureContentItemModel, View> visibilityStateChangedListener) {
+        onMutation();
         this.visibilityStateChangedListener_epoxyGeneratedModel = visibilityStateChangedListener;
         return this;
     }
@@ -175,28 +175,28 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
      */
     @Override
     public CarouselFutureContentItemModelBuilder withLongId(long id) {
-        return Y0(id);
+        return id(id);
     }
 
     @Override
-    public com.airbnb.epoxy.e0 d1(@q0 Number[] ids) {
+    public com.airbnb.epoxy.EpoxyModel id(@Nullable Number[] ids) {
         return withNumberIds(ids);
     }
 
     @Override
-    public void m1(int previouslyVisibleItems, View view) {
-        v1<CarouselFutureContentItemModel, View> listener = this.visibilityStateChangedListener_epoxyGeneratedModel;
+    public void onVisibilityStateChanged(int previouslyVisibleItems, View view) {
+        OnModelVisibilityStateChangedListener<CarouselFutureContentItemModel, View> listener = this.visibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, view, previouslyVisibleItems);
+            listener.onVisibilityStateChanged(this, view, previouslyVisibleItems);
         }
     }
 
     /**
      * Resets both teaser texts, content and contentAction to null and showLabel to false, then
-     * lets super.n1 handle the rest. Returns this.
+     * lets super.reset handle the rest. Returns this.
      */
     @Override
-    public CarouselFutureContentItemModel n1() {
+    public CarouselFutureContentItemModel reset() {
         this.boundListener_epoxyGeneratedModel = null;
         this.detachedListener_epoxyGeneratedModel = null;
         this.visibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -206,7 +206,7 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
         this.content = null;
         this.showLabel = false;
         this.contentAction = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
@@ -260,18 +260,18 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
     }
 
     @Override
-    public CarouselFutureContentItemModelBuilder withStringId(@q0 CharSequence key) {
-        return a1(key);
+    public CarouselFutureContentItemModelBuilder withStringId(@Nullable CharSequence key) {
+        return id(key);
     }
 
     @Override
-    public CarouselFutureContentItemModelBuilder withStringIds(@q0 CharSequence key, @q0 CharSequence[] otherKeys) {
-        return c1(key, otherKeys);
+    public CarouselFutureContentItemModelBuilder withStringIds(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
     public CarouselFutureContentItemModelBuilder withLongIds(long id, long id2) {
-        return Z0(id, id2);
+        return id(id, id2);
     }
 
     @Override
@@ -290,30 +290,30 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
     }
 
     @Override
-    public CarouselFutureContentItemModelBuilder withStringIdAndLong(@q0 CharSequence key, long id) {
-        return b1(key, id);
+    public CarouselFutureContentItemModelBuilder withStringIdAndLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
     @Override
-    public CarouselFutureContentItemModelBuilder withLayoutRes(@androidx.annotation.j0 int layoutRes) {
-        return g1(layoutRes);
+    public CarouselFutureContentItemModelBuilder withLayoutRes(@androidx.annotation.LayoutRes int layoutRes) {
+        return layout(layoutRes);
     }
 
     @Override
-    public CarouselFutureContentItemModel p1() {
-        ((com.airbnb.epoxy.e0) this).q1(true);
+    public CarouselFutureContentItemModel show() {
+        ((com.airbnb.epoxy.EpoxyModel) this).show(true);
         return this;
     }
 
     @Override
-    public CarouselFutureContentItemModel q1(boolean show) {
-        super.q1(show);
+    public CarouselFutureContentItemModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
     public CarouselFutureContentItemModel setShowLabel(boolean showLabel) {
-        i1();
+        onMutation();
         this.showLabel = showLabel;
         return this;
     }
@@ -323,9 +323,9 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
     }
 
     @Override
-    public CarouselFutureContentItemModel setSpanSizeOverride(@q0 com.airbnb.epoxy.e0.c spanSizeOverride) {
-        // Stores the callback without the i1() call that every other setter makes first.
-        this.j_3 = spanSizeOverride;
+    public CarouselFutureContentItemModel setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        // Stores the callback without the onMutation() call that every other setter makes first.
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -335,14 +335,14 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
 
     @Override
     public CarouselFutureContentItemModel setTeaserText1(String teaserText1) {
-        i1();
+        onMutation();
         this.teaserText1 = teaserText1;
         return this;
     }
 
     @Override
-    public com.airbnb.epoxy.e0 s1(@q0 com.airbnb.epoxy.e0.c callback) {
-        // Forwards to setSpanSizeOverride, which never calls s1 back, so there is no loop.
+    public com.airbnb.epoxy.EpoxyModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        // Forwards to setSpanSizeOverride, which never calls spanSizeOverride back, so there is no loop.
         return setSpanSizeOverride(callback);
     }
 
@@ -352,7 +352,7 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
 
     @Override
     public CarouselFutureContentItemModel setTeaserText2(String teaserText2) {
-        i1();
+        onMutation();
         this.teaserText2 = teaserText2;
         return this;
     }
@@ -365,12 +365,12 @@ public class CarouselFutureContentItemModel extends FutureContentBaseModel imple
     }
 
     @Override
-    public void t1(View view) {
+    public void unbind(View view) {
         // Superclass handling finishes before the detached listener is told.
-        super.t1(view);
-        t1<CarouselFutureContentItemModel, View> listener = this.detachedListener_epoxyGeneratedModel;
+        super.unbind(view);
+        OnModelUnboundListener<CarouselFutureContentItemModel, View> listener = this.detachedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, view);
+            listener.onModelUnbound(this, view);
         }
     }
 }

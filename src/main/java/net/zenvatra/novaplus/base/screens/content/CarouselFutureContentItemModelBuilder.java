@@ -2,12 +2,12 @@ package net.zenvatra.novaplus.base.screens.content;
 
 import android.view.View;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
@@ -28,34 +28,34 @@ public interface CarouselFutureContentItemModelBuilder {
 
     CarouselFutureContentItemModelBuilder setTeaserText2(String teaserText2);
 
-    CarouselFutureContentItemModelBuilder setVisibilityChangedListener(u1<CarouselFutureContentItemModel, View> listener);
+    CarouselFutureContentItemModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<CarouselFutureContentItemModel, View> listener);
 
-    CarouselFutureContentItemModelBuilder withNumberIds(@q0 Number... ids);
+    CarouselFutureContentItemModelBuilder withNumberIds(@Nullable Number... ids);
 
-    CarouselFutureContentItemModelBuilder setDetachedListener(t1<CarouselFutureContentItemModel, View> listener);
+    CarouselFutureContentItemModelBuilder setDetachedListener(OnModelUnboundListener<CarouselFutureContentItemModel, View> listener);
 
     CarouselFutureContentItemModelBuilder withLongId(long id);
 
-    CarouselFutureContentItemModelBuilder setBoundListener(o1<CarouselFutureContentItemModel, View> listener);
+    CarouselFutureContentItemModelBuilder setBoundListener(OnModelBoundListener<CarouselFutureContentItemModel, View> listener);
 
-    CarouselFutureContentItemModelBuilder withStringId(@q0 CharSequence key);
+    CarouselFutureContentItemModelBuilder withStringId(@Nullable CharSequence key);
 
-    CarouselFutureContentItemModelBuilder withStringIds(@q0 CharSequence key, @q0 CharSequence... otherKeys);
+    CarouselFutureContentItemModelBuilder withStringIds(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
     CarouselFutureContentItemModelBuilder withLongIds(long id1, long id2);
 
     /**
-     * Unlike the other setters, the model stores this callback without first calling i1().
+     * Unlike the other setters, the model stores this callback without first calling onMutation().
      */
-    CarouselFutureContentItemModelBuilder setSpanSizeOverride(@q0 com.airbnb.epoxy.e0.c callback);
+    CarouselFutureContentItemModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback);
 
-    CarouselFutureContentItemModelBuilder withStringIdAndLong(@q0 CharSequence key, long id);
+    CarouselFutureContentItemModelBuilder withStringIdAndLong(@Nullable CharSequence key, long id);
 
-    CarouselFutureContentItemModelBuilder setVisibilityStateChangedListener(v1<CarouselFutureContentItemModel, View> listener);
+    CarouselFutureContentItemModelBuilder setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<CarouselFutureContentItemModel, View> listener);
 
-    CarouselFutureContentItemModelBuilder withLayoutRes(@androidx.annotation.j0 int layoutRes);
+    CarouselFutureContentItemModelBuilder withLayoutRes(@androidx.annotation.LayoutRes int layoutRes);
 
-    CarouselFutureContentItemModelBuilder setContentAction(@org.jetbrains.annotations.m kotlin.jvm.functions.l<? super Content, Unit> contentAction);
+    CarouselFutureContentItemModelBuilder setContentAction(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super Content, Unit> contentAction);
 
     CarouselFutureContentItemModelBuilder setContent(Content content);
 }

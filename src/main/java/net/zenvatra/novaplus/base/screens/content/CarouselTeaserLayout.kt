@@ -9,9 +9,9 @@ import androidx.core.widget.TextViewCompat
 import io.github.ackeecz.extensions.android.b
 import io.github.ackeecz.extensions.android.c
 import net.zenvatra.novaplus.base.R
-import net.zenvatra.novaplus.base.utils.applyTagStyle
-import net.zenvatra.novaplus.base.utils.getBoldTypeface
-import net.zenvatra.novaplus.base.utils.getMediumTypeface
+import net.zenvatra.novaplus.base.utils.applyAccentTag
+import net.zenvatra.novaplus.base.utils.bold
+import net.zenvatra.novaplus.base.utils.medium
 import org.jetbrains.anko._FrameLayout
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin
@@ -34,8 +34,8 @@ class CarouselTeaserLayout(context: Context) : BaseCarouselItemLayout(context) {
         imageView().layoutParams = FrameLayout.LayoutParams(context.dip(132), context.dip(184))
         txtTeaser1 = textView {
 
-            applyTagStyle()
-            typeface = getBoldTypeface()
+            applyAccentTag()
+            typeface = bold
             horizontalPadding = dip(12)
             verticalPadding = dip(4)
 
@@ -57,7 +57,7 @@ class CarouselTeaserLayout(context: Context) : BaseCarouselItemLayout(context) {
 
         txtTeaser2 = textView {
 
-            typeface = getMediumTypeface()
+            typeface = medium
             textSize = 12f
             textColorResource = R.color.accent
 

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.google.android.flexbox.FlexboxLayout
-import net.zenvatra.novaplus.base.utils.applyGenreStyle
+import net.zenvatra.novaplus.base.utils.applyChip
 import net.zenvatra.novaplus.base.utils.removeOverflowingViews
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -19,7 +19,7 @@ private fun FlexboxLayout.addGenreChip(genre: String) {
         params.flexShrink = 0f
         layoutParams = params
 
-        applyGenreStyle()
+        applyChip()
 
         text = genre
     }

@@ -38,14 +38,14 @@ public class ContentListModel extends ContentListBaseModel implements GeneratedM
   public OnModelVisibilityChangedListener<ContentListModel, View> visibilityListener;
 
   public ContentListModel() {
-    super(0);
+    super();
   }
 
   @Override
   public void addTo(EpoxyController epoxyController) {
     // The model is registered with the controller first. The debug validation after it records
     // this model's state, so the bind checks below can catch edits made after adding.
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 
@@ -183,7 +183,7 @@ public class ContentListModel extends ContentListBaseModel implements GeneratedM
   @Override
   public ContentListModel setSpanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    this.spanSizeOverride = spanSizeOverride;
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import net.zenvatra.novaplus.domain.Content;
  */
 public interface ContentListModelBuilder {
     ContentListModelBuilder setOnModelVisibilityChangedListener(
-            u1<ContentListModel, View> onModelVisibilityChangedListener);
+            OnModelVisibilityChangedListener<ContentListModel, View> onModelVisibilityChangedListener);
 
     ContentListModelBuilder id(long id);
 
@@ -39,15 +39,15 @@ public interface ContentListModelBuilder {
             @Nullable CharSequence... otherKeys);
 
     ContentListModelBuilder setOnModelUnboundListener(
-            t1<ContentListModel, View> onModelUnboundListener);
+            OnModelUnboundListener<ContentListModel, View> onModelUnboundListener);
 
     ContentListModelBuilder spanSizeOverride(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride);
+            @Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     ContentListModelBuilder setOnModelVisibilityStateChangedListener(
-            v1<ContentListModel, View> onModelVisibilityStateChangedListener);
+            OnModelVisibilityStateChangedListener<ContentListModel, View> onModelVisibilityStateChangedListener);
 
-    ContentListModelBuilder setOnModelBoundListener(o1<ContentListModel, View> onModelBoundListener);
+    ContentListModelBuilder setOnModelBoundListener(OnModelBoundListener<ContentListModel, View> onModelBoundListener);
 
     ContentListModelBuilder layout(@LayoutRes int layoutRes);
 

@@ -35,14 +35,14 @@ public class ContentModel2 extends BaseContentModel2 implements GeneratedModel<V
   public OnModelVisibilityChangedListener<ContentModel2, View> visibilityListener;
 
   public ContentModel2() {
-    super(0);
+    super();
   }
 
   @Override
   public void addTo(EpoxyController epoxyController) {
     // Adding must come before the debug validation. The validation records the state that
     // handlePreBind and handlePostBind later compare against.
-    epoxyController.addInternal(this);
+    super.addTo(epoxyController);
     addWithDebugValidation(epoxyController);
   }
 
@@ -206,7 +206,7 @@ public class ContentModel2 extends BaseContentModel2 implements GeneratedModel<V
   @Override
   public ContentModel2 setStyleBuilder(
       @Nullable EpoxyModel.SpanSizeOverrideCallback styleBuilder) {
-    this.spanSizeOverride = styleBuilder;
+    super.spanSizeOverride(styleBuilder);
     return this;
   }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import net.zenvatra.novaplus.base.R
 import net.zenvatra.novaplus.base.utils.appCompatImageView
 import net.zenvatra.novaplus.base.utils.coil.CircleTransform
-import net.zenvatra.novaplus.base.utils.h01Text
+import net.zenvatra.novaplus.base.utils.applyContentCaption
 import net.zenvatra.novaplus.base.utils.safeLoadMeasuredImage
 import net.zenvatra.novaplus.domain.AgeRating
 import net.zenvatra.novaplus.domain.Descriptor
@@ -22,7 +22,7 @@ private fun LinearLayout.addAgeRating(ageRating: AgeRating) {
         addIcon(icon)
     } else {
         textView {
-            h01Text()
+            applyContentCaption()
             text = ageRating.text
         }
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.List;
 
@@ -21,26 +21,26 @@ import net.zenvatra.novaplus.domain.Content;
 import net.zenvatra.novaplus.domain.Download;
 
 /**
- * Model for a list of playable content. Every property setter calls i1() before writing. Setters
+ * Model for a list of playable content. Every property setter calls onMutation() before writing. Setters
  * return this, so chained calls keep the generated type.
  */
 public class GeneratedPlayableContentListModel extends PlayableContentListModel
-        implements s0<View>, PlayableContentListModelBuilder {
-    public o1<GeneratedPlayableContentListModel, View> onModelBoundListener_Epoxy;
+        implements GeneratedModel<View>, PlayableContentListModelBuilder {
+    public OnModelBoundListener<GeneratedPlayableContentListModel, View> onModelBoundListener_Epoxy;
 
-    public t1<GeneratedPlayableContentListModel, View> onModelUnboundListener_Epoxy;
+    public OnModelUnboundListener<GeneratedPlayableContentListModel, View> onModelUnboundListener_Epoxy;
 
-    public v1<GeneratedPlayableContentListModel, View> onModelVisibilityStateChangedListener_Epoxy;
+    public OnModelVisibilityStateChangedListener<GeneratedPlayableContentListModel, View> onModelVisibilityStateChangedListener_Epoxy;
 
-    public u1<GeneratedPlayableContentListModel, View> onModelVisibilityChangedListener_Epoxy;
+    public OnModelVisibilityChangedListener<GeneratedPlayableContentListModel, View> onModelVisibilityChangedListener_Epoxy;
 
     /**
-     * Adds this model to the controller, then passes the same controller to L0.
+     * Adds this model to the controller, then passes the same controller to addWithDebugValidation.
      */
     @Override
-    public void K0(com.airbnb.epoxy.w controller) {
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public List<Content> getContentList() {
@@ -53,7 +53,7 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
      */
     @Override
     public GeneratedPlayableContentListModel contentList(List<Content> contentList) {
-        i1();
+        onMutation();
         this.contentList = contentList;
         return this;
     }
@@ -66,93 +66,93 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
     @Override
     public GeneratedPlayableContentListModel downloads(
             @org.jetbrains.annotations.Nullable List<Download> downloads) {
-        i1();
+        onMutation();
         this.downloads = downloads;
         return this;
     }
 
     /**
-     * The bound listener, if set, gets the view and position before u1 is called with the same
+     * The bound listener, if set, gets the view and position before validateStateHasNotChangedSinceAdded is called with the same
      * position.
      */
     @Override
-    public void I(View view, int i) {
-        o1<GeneratedPlayableContentListModel, View> listener = onModelBoundListener_Epoxy;
+    public void handlePostBind(View view, int i) {
+        OnModelBoundListener<GeneratedPlayableContentListModel, View> listener = onModelBoundListener_Epoxy;
         if (listener != null) {
-            listener.a(this, view, i);
+            listener.onModelBound(this, view, i);
         }
-        u1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
-     * Only hands the position and its message to u1. No listener runs here.
+     * Only hands the position and its message to validateStateHasNotChangedSinceAdded. No listener runs here.
      */
     @Override
-    public void C0(p0 controller, View view, int i) {
-        u1("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder controller, View view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
-     * W0 is q1(false) and p1 is q1(true). Both return this for chaining.
+     * hide() is show(false) and show() is show(true). Both return this for chaining.
      */
     @Override
-    public GeneratedPlayableContentListModel W0() {
-        q1(false);
+    public GeneratedPlayableContentListModel hide() {
+        show(false);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel Y0(long id) {
-        super.Y0(id);
+    public GeneratedPlayableContentListModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel Z0(long id1, long id2) {
-        super.Z0(id1, id2);
+    public GeneratedPlayableContentListModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel a1(@Nullable CharSequence id) {
-        super.a1(id);
+    public GeneratedPlayableContentListModel id(@Nullable CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel b1(@Nullable CharSequence key1, long key2) {
-        super.b1(key1, key2);
+    public GeneratedPlayableContentListModel id(@Nullable CharSequence key1, long key2) {
+        super.id(key1, key2);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel c1(@Nullable CharSequence key1,
+    public GeneratedPlayableContentListModel id(@Nullable CharSequence key1,
             @Nullable CharSequence... otherKeys) {
-        super.c1(key1, otherKeys);
+        super.id(key1, otherKeys);
         return this;
     }
 
     /**
-     * Must call super.d1 and not d1. This class overrides d1 to call back into id(Number...), so
+     * Must call super.id and not id(Number...). This class overrides id(Number...) to call back into id(Number...), so
      * dropping super would recurse without end.
      */
     @Override
     public GeneratedPlayableContentListModel id(@Nullable Number... ids) {
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel g1(
+    public GeneratedPlayableContentListModel layout(
             @LayoutRes int layoutRes) {
-        super.g1(layoutRes);
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public GeneratedPlayableContentListModel onPlayClick(
             Function1<? super Content, Unit> onPlayClick) {
-        i1();
+        onMutation();
         this.onPlayClick = onPlayClick;
         return this;
     }
@@ -169,7 +169,7 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
     @Override
     public GeneratedPlayableContentListModel onEditClick(
             @org.jetbrains.annotations.Nullable Function1<? super Content, Unit> onEditClick) {
-        i1();
+        onMutation();
         this.onEditClick = onEditClick;
         return this;
     }
@@ -182,31 +182,31 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
     @Override
     public GeneratedPlayableContentListModel onContentSelected(
             @org.jetbrains.annotations.NotNull Function1<? super Content, Unit> onContentSelected) {
-        i1();
+        onMutation();
         setOnContentSelected(onContentSelected);
         return this;
     }
 
     @Override
     public GeneratedPlayableContentListModel setOnModelBoundListener(
-            o1<GeneratedPlayableContentListModel, View> onModelBoundListener) {
-        i1();
+            OnModelBoundListener<GeneratedPlayableContentListModel, View> onModelBoundListener) {
+        onMutation();
         this.onModelBoundListener_Epoxy = onModelBoundListener;
         return this;
     }
 
     @Override
     public GeneratedPlayableContentListModel setOnModelUnboundListener(
-            t1<GeneratedPlayableContentListModel, View> onModelUnboundListener) {
-        i1();
+            OnModelUnboundListener<GeneratedPlayableContentListModel, View> onModelUnboundListener) {
+        onMutation();
         this.onModelUnboundListener_Epoxy = onModelUnboundListener;
         return this;
     }
 
     @Override
     public GeneratedPlayableContentListModel setOnModelVisibilityStateChangedListener(
-            v1<GeneratedPlayableContentListModel, View> onModelVisibilityStateChangedListener) {
-        i1();
+            OnModelVisibilityStateChangedListener<GeneratedPlayableContentListModel, View> onModelVisibilityStateChangedListener) {
+        onMutation();
         this.onModelVisibilityStateChangedListener_Epoxy = onModelVisibilityStateChangedListener;
         return this;
     }
@@ -215,27 +215,27 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
      * Forwards the visibility state to the listener. Nothing happens when no listener is set.
      */
     @Override
-    public void m1(int visibilityState, View view) {
-        v1<GeneratedPlayableContentListModel, View> listener = onModelVisibilityStateChangedListener_Epoxy;
+    public void onVisibilityStateChanged(int visibilityState, View view) {
+        OnModelVisibilityStateChangedListener<GeneratedPlayableContentListModel, View> listener = onModelVisibilityStateChangedListener_Epoxy;
         if (listener != null) {
-            listener.a(this, view, visibilityState);
+            listener.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
     @Override
     public GeneratedPlayableContentListModel setOnModelVisibilityChangedListener(
-            u1<GeneratedPlayableContentListModel, View> onModelVisibilityChangedListener) {
-        i1();
+            OnModelVisibilityChangedListener<GeneratedPlayableContentListModel, View> onModelVisibilityChangedListener) {
+        onMutation();
         this.onModelVisibilityChangedListener_Epoxy = onModelVisibilityChangedListener;
         return this;
     }
 
     @Override
-    public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, View view) {
-        u1<GeneratedPlayableContentListModel, View> listener = onModelVisibilityChangedListener_Epoxy;
+        OnModelVisibilityChangedListener<GeneratedPlayableContentListModel, View> listener = onModelVisibilityChangedListener_Epoxy;
         if (listener != null) {
-            listener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
@@ -244,7 +244,7 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
      * cleared through its setter rather than by a field write.
      */
     @Override
-    public GeneratedPlayableContentListModel n1() {
+    public GeneratedPlayableContentListModel reset() {
         onModelBoundListener_Epoxy = null;
         onModelUnboundListener_Epoxy = null;
         onModelVisibilityStateChangedListener_Epoxy = null;
@@ -254,91 +254,41 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
         downloads = null;
         onEditClick = null;
         setOnContentSelected(null);
-        super.n1();
+        super.reset();
         return this;
     }
 
-    @Override
-    public PlayableContentListModelBuilder id(long id) {
-        return Y0(id);
-    }
 
-    @Override
-    public PlayableContentListModelBuilder id(long id1, long id2) {
-        return Z0(id1, id2);
-    }
-
-    @Override
-    public PlayableContentListModelBuilder id(@Nullable CharSequence id) {
-        return a1(id);
-    }
-
-    /**
-     * Routes the base varargs id call through the builder method so the generated return type is
-     * kept.
-     */
-    @Override
-    public com.airbnb.epoxy.e0 d1(
-            @Nullable Number[] ids) {
-        return id(ids);
-    }
-
-    @Override
-    public PlayableContentListModelBuilder id(@Nullable CharSequence key1, long key2) {
-        return b1(key1, key2);
-    }
-
-    @Override
-    public PlayableContentListModelBuilder id(@Nullable CharSequence key1,
-            @Nullable CharSequence... otherKeys) {
-        return c1(key1, otherKeys);
-    }
-
-    /**
-     * Delegates to spanSizeOverride, which writes the field itself, so the two methods never call
-     * each other in a loop.
-     */
-    @Override
-    public com.airbnb.epoxy.e0 s1(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride) {
-        return spanSizeOverride(spanSizeOverride);
-    }
-
-    @Override
-    public PlayableContentListModelBuilder layout(
-            @LayoutRes int layoutRes) {
-        return g1(layoutRes);
-    }
 
     /**
      * The base unbind runs first. The unbound listener, if set, is told afterwards.
      */
     @Override
-    public void t1(View object) {
-        super.t1(object);
-        t1<GeneratedPlayableContentListModel, View> listener = onModelUnboundListener_Epoxy;
+    public void unbind(View object) {
+        super.unbind(object);
+        OnModelUnboundListener<GeneratedPlayableContentListModel, View> listener = onModelUnboundListener_Epoxy;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public GeneratedPlayableContentListModel p1() {
-        q1(true);
+    public GeneratedPlayableContentListModel show() {
+        show(true);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentListModel q1(boolean show) {
-        super.q1(show);
+    public GeneratedPlayableContentListModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
     public GeneratedPlayableContentListModel spanSizeOverride(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride) {
+            @Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // stored directly on the base model
-        this.j = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 

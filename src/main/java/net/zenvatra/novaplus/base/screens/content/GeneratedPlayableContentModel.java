@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,30 +19,30 @@ import net.zenvatra.novaplus.domain.Content;
 import net.zenvatra.novaplus.domain.Download;
 
 /**
- * Row model for one playable item, built on ContentRowModel. Setters call i1() first and return
+ * Row model for one playable item, built on ContentRowModel. Setters call onMutation() first and return
  * this for chaining.
  */
 public class GeneratedPlayableContentModel extends ContentRowModel
-        implements s0<View>, PlayableContentModelBuilder {
-    public o1<GeneratedPlayableContentModel, View> onModelBoundListener_Epoxy;
+        implements GeneratedModel<View>, PlayableContentModelBuilder {
+    public OnModelBoundListener<GeneratedPlayableContentModel, View> onModelBoundListener_Epoxy;
 
-    public t1<GeneratedPlayableContentModel, View> onModelUnboundListener_Epoxy;
+    public OnModelUnboundListener<GeneratedPlayableContentModel, View> onModelUnboundListener_Epoxy;
 
-    public v1<GeneratedPlayableContentModel, View> onModelVisibilityStateChangedListener_Epoxy;
+    public OnModelVisibilityStateChangedListener<GeneratedPlayableContentModel, View> onModelVisibilityStateChangedListener_Epoxy;
 
-    public u1<GeneratedPlayableContentModel, View> onModelVisibilityChangedListener_Epoxy;
+    public OnModelVisibilityChangedListener<GeneratedPlayableContentModel, View> onModelVisibilityChangedListener_Epoxy;
 
     public GeneratedPlayableContentModel() {
-        super(0);
+        super();
     }
 
     /**
-     * Adds this model to the controller, then passes the same controller to L0.
+     * Adds this model to the controller, then passes the same controller to addWithDebugValidation.
      */
     @Override
-    public void K0(com.airbnb.epoxy.w controller) {
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -51,7 +51,7 @@ public class GeneratedPlayableContentModel extends ContentRowModel
      */
     @Override
     public GeneratedPlayableContentModel content(Content content) {
-        i1();
+        onMutation();
         this.content = content;
         return this;
     }
@@ -62,7 +62,7 @@ public class GeneratedPlayableContentModel extends ContentRowModel
 
     @Override
     public GeneratedPlayableContentModel download(@org.jetbrains.annotations.Nullable Download download) {
-        i1();
+        onMutation();
         this.download = download;
         return this;
     }
@@ -73,11 +73,11 @@ public class GeneratedPlayableContentModel extends ContentRowModel
     }
 
     /**
-     * editMode is a primitive, so it cannot be null. n1 resets it to false.
+     * editMode is a primitive, so it cannot be null. reset resets it to false.
      */
     @Override
     public GeneratedPlayableContentModel editMode(boolean editMode) {
-        i1();
+        onMutation();
         this.editMode = editMode;
         return this;
     }
@@ -87,86 +87,86 @@ public class GeneratedPlayableContentModel extends ContentRowModel
     }
 
     /**
-     * The bound listener, if set, gets the view and position before u1 is called with the same
+     * The bound listener, if set, gets the view and position before validateStateHasNotChangedSinceAdded is called with the same
      * position.
      */
     @Override
-    public void I(View view, int i) {
-        o1<GeneratedPlayableContentModel, View> listener = onModelBoundListener_Epoxy;
+    public void handlePostBind(View view, int i) {
+        OnModelBoundListener<GeneratedPlayableContentModel, View> listener = onModelBoundListener_Epoxy;
         if (listener != null) {
-            listener.a(this, view, i);
+            listener.onModelBound(this, view, i);
         }
-        u1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
-     * Only hands the position and its message to u1. No listener runs here.
+     * Only hands the position and its message to validateStateHasNotChangedSinceAdded. No listener runs here.
      */
     @Override
-    public void C0(p0 controller, View view, int i) {
-        u1("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder controller, View view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
-     * W0 is q1(false) and p1 is q1(true). Both return this for chaining.
+     * hide() is show(false) and show() is show(true). Both return this for chaining.
      */
     @Override
-    public GeneratedPlayableContentModel W0() {
-        q1(false);
+    public GeneratedPlayableContentModel hide() {
+        show(false);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel Y0(long id) {
-        super.Y0(id);
+    public GeneratedPlayableContentModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel Z0(long id1, long id2) {
-        super.Z0(id1, id2);
+    public GeneratedPlayableContentModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel a1(@Nullable CharSequence id) {
-        super.a1(id);
+    public GeneratedPlayableContentModel id(@Nullable CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel b1(@Nullable CharSequence key1, long key2) {
-        super.b1(key1, key2);
+    public GeneratedPlayableContentModel id(@Nullable CharSequence key1, long key2) {
+        super.id(key1, key2);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel c1(@Nullable CharSequence key1,
+    public GeneratedPlayableContentModel id(@Nullable CharSequence key1,
             @Nullable CharSequence... otherKeys) {
-        super.c1(key1, otherKeys);
+        super.id(key1, otherKeys);
         return this;
     }
 
     /**
-     * Must call super.d1 and not d1. d1 here calls back into id(Number...), so dropping super
+     * Must call super.id and not id(Number...). id(Number...) here calls back into id(Number...), so dropping super
      * would recurse without end.
      */
     @Override
     public GeneratedPlayableContentModel id(@Nullable Number... ids) {
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel g1(@LayoutRes int layoutRes) {
-        super.g1(layoutRes);
+    public GeneratedPlayableContentModel layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public GeneratedPlayableContentModel onDownloadClick(
             @org.jetbrains.annotations.Nullable Function1<? super Content, Unit> onDownloadClick) {
-        i1();
+        onMutation();
         this.onDownloadClick = onDownloadClick;
         return this;
     }
@@ -179,7 +179,7 @@ public class GeneratedPlayableContentModel extends ContentRowModel
     @Override
     public GeneratedPlayableContentModel onPlayClick(
             Function1<? super Content, Unit> onPlayClick) {
-        i1();
+        onMutation();
         this.onPlayClick = onPlayClick;
         return this;
     }
@@ -196,7 +196,7 @@ public class GeneratedPlayableContentModel extends ContentRowModel
     @Override
     public GeneratedPlayableContentModel onEditClick(
             @org.jetbrains.annotations.Nullable Function1<? super Content, Unit> onEditClick) {
-        i1();
+        onMutation();
         this.onEditClick = onEditClick;
         return this;
     }
@@ -208,31 +208,31 @@ public class GeneratedPlayableContentModel extends ContentRowModel
     @Override
     public GeneratedPlayableContentModel onContentSelected(
             Function1<? super Content, Unit> onContentSelected) {
-        i1();
+        onMutation();
         this.onContentSelected = onContentSelected;
         return this;
     }
 
     @Override
     public GeneratedPlayableContentModel setOnModelBoundListener(
-            o1<GeneratedPlayableContentModel, View> onModelBoundListener) {
-        i1();
+            OnModelBoundListener<GeneratedPlayableContentModel, View> onModelBoundListener) {
+        onMutation();
         this.onModelBoundListener_Epoxy = onModelBoundListener;
         return this;
     }
 
     @Override
     public GeneratedPlayableContentModel setOnModelUnboundListener(
-            t1<GeneratedPlayableContentModel, View> onModelUnboundListener) {
-        i1();
+            OnModelUnboundListener<GeneratedPlayableContentModel, View> onModelUnboundListener) {
+        onMutation();
         this.onModelUnboundListener_Epoxy = onModelUnboundListener;
         return this;
     }
 
     @Override
     public GeneratedPlayableContentModel setOnModelVisibilityStateChangedListener(
-            v1<GeneratedPlayableContentModel, View> onModelVisibilityStateChangedListener) {
-        i1();
+            OnModelVisibilityStateChangedListener<GeneratedPlayableContentModel, View> onModelVisibilityStateChangedListener) {
+        onMutation();
         this.onModelVisibilityStateChangedListener_Epoxy = onModelVisibilityStateChangedListener;
         return this;
     }
@@ -241,27 +241,27 @@ public class GeneratedPlayableContentModel extends ContentRowModel
      * Forwards the visibility state to the listener. Nothing happens when no listener is set.
      */
     @Override
-    public void m1(int visibilityState, View view) {
-        v1<GeneratedPlayableContentModel, View> listener = onModelVisibilityStateChangedListener_Epoxy;
+    public void onVisibilityStateChanged(int visibilityState, View view) {
+        OnModelVisibilityStateChangedListener<GeneratedPlayableContentModel, View> listener = onModelVisibilityStateChangedListener_Epoxy;
         if (listener != null) {
-            listener.a(this, view, visibilityState);
+            listener.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
     @Override
     public GeneratedPlayableContentModel setOnModelVisibilityChangedListener(
-            u1<GeneratedPlayableContentModel, View> onModelVisibilityChangedListener) {
-        i1();
+            OnModelVisibilityChangedListener<GeneratedPlayableContentModel, View> onModelVisibilityChangedListener) {
+        onMutation();
         this.onModelVisibilityChangedListener_Epoxy = onModelVisibilityChangedListener;
         return this;
     }
 
     @Override
-    public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, View view) {
-        u1<GeneratedPlayableContentModel, View> listener = onModelVisibilityChangedListener_Epoxy;
+        OnModelVisibilityChangedListener<GeneratedPlayableContentModel, View> listener = onModelVisibilityChangedListener_Epoxy;
         if (listener != null) {
-            listener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
@@ -270,7 +270,7 @@ public class GeneratedPlayableContentModel extends ContentRowModel
      * resets.
      */
     @Override
-    public GeneratedPlayableContentModel n1() {
+    public GeneratedPlayableContentModel reset() {
         onModelBoundListener_Epoxy = null;
         onModelUnboundListener_Epoxy = null;
         onModelVisibilityStateChangedListener_Epoxy = null;
@@ -282,90 +282,41 @@ public class GeneratedPlayableContentModel extends ContentRowModel
         download = null;
         onEditClick = null;
         onContentSelected = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
-    @Override
-    public PlayableContentModelBuilder id(long id) {
-        return Y0(id);
-    }
 
-    @Override
-    public PlayableContentModelBuilder id(long id1, long id2) {
-        return Z0(id1, id2);
-    }
-
-    @Override
-    public PlayableContentModelBuilder id(@Nullable CharSequence id) {
-        return a1(id);
-    }
-
-    /**
-     * Routes the base varargs id call through the builder method so the generated return type is
-     * kept.
-     */
-    @Override
-    public com.airbnb.epoxy.e0 d1(
-            @Nullable Number[] ids) {
-        return id(ids);
-    }
-
-    @Override
-    public PlayableContentModelBuilder id(@Nullable CharSequence key1, long key2) {
-        return b1(key1, key2);
-    }
-
-    @Override
-    public PlayableContentModelBuilder id(@Nullable CharSequence key1,
-            @Nullable CharSequence... otherKeys) {
-        return c1(key1, otherKeys);
-    }
-
-    /**
-     * Delegates to spanSizeOverride, which writes the field directly, so the two methods never
-     * call each other in a loop.
-     */
-    @Override
-    public com.airbnb.epoxy.e0 s1(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride) {
-        return spanSizeOverride(spanSizeOverride);
-    }
-
-    @Override
-    public PlayableContentModelBuilder layout(@LayoutRes int layoutRes) {
-        return g1(layoutRes);
-    }
 
     /**
      * The base unbind runs first. The unbound listener, if set, is told afterwards.
      */
     @Override
-    public void t1(View object) {
-        super.t1(object);
-        t1<GeneratedPlayableContentModel, View> listener = onModelUnboundListener_Epoxy;
+    public void unbind(View object) {
+        super.unbind(object);
+        OnModelUnboundListener<GeneratedPlayableContentModel, View> listener = onModelUnboundListener_Epoxy;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public GeneratedPlayableContentModel p1() {
-        q1(true);
+    public GeneratedPlayableContentModel show() {
+        show(true);
         return this;
     }
 
     @Override
-    public GeneratedPlayableContentModel q1(boolean show) {
-        super.q1(show);
+    public GeneratedPlayableContentModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
     public GeneratedPlayableContentModel spanSizeOverride(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride) {
+            @Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // stored directly on the base model
-        this.j = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 

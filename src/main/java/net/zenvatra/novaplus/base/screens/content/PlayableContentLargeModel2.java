@@ -2,14 +2,14 @@ package net.zenvatra.novaplus.base.screens.content;
 
 import android.view.View;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
@@ -19,27 +19,27 @@ import net.zenvatra.novaplus.domain.Content;
  * A model for a large playable content item
  *
  */
-public class PlayableContentLargeModel2 extends PlayableContentLargeModel implements s0<View>, PlayableContentLargeModelBuilder {
+public class PlayableContentLargeModel2 extends PlayableContentLargeModel implements GeneratedModel<View>, PlayableContentLargeModelBuilder {
     /**
      * All four listeners are optional, and each callback below does nothing while its field is
      * null. equals and hashCode look only at whether each one is set.
      */
-    public o1<PlayableContentLargeModel2, View> boundListener_epoxyGeneratedModel;
-    public t1<PlayableContentLargeModel2, View> detachedListener_epoxyGeneratedModel;
-    public v1<PlayableContentLargeModel2, View> visibilityStateChangedListener_epoxyGeneratedModel;
-    public u1<PlayableContentLargeModel2, View> visibilityChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<PlayableContentLargeModel2, View> boundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<PlayableContentLargeModel2, View> detachedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<PlayableContentLargeModel2, View> visibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<PlayableContentLargeModel2, View> visibilityChangedListener_epoxyGeneratedModel;
 
     public PlayableContentLargeModel2() {
-        super(0);
+        super();
     }
 
     /**
-     * Like every field setter here, this calls i1() before writing. setSpanSizeOverride is the
+     * Like every field setter here, this calls onMutation() before writing. setSpanSizeOverride is the
      * only one that does not.
      */
     @Override
     public PlayableContentLargeModel2 setContent(Content content) {
-        i1();
+        onMutation();
         this.content = content;
         return this;
     }
@@ -49,158 +49,158 @@ public class PlayableContentLargeModel2 extends PlayableContentLargeModel implem
     }
 
     @Override
-    public void I(View holder, int position) {
-        o1<PlayableContentLargeModel2, View> listener = this.boundListener_epoxyGeneratedModel;
+    public void handlePostBind(View holder, int position) {
+        OnModelBoundListener<PlayableContentLargeModel2, View> listener = this.boundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
-        // This runs after the bound listener, so u1 gets the message about changes during the bind
+        // This runs after the bound listener, so validateStateHasNotChangedSinceAdded gets the message about changes during the bind
         // call only once the listener has finished.
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(com.airbnb.epoxy.w controller) {
-        // The model is added to the controller before L0 runs, so L0 always sees it already added.
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation runs, so addWithDebugValidation always sees it already added.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void C0(p0 viewHolder, View view, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * The cast does not bypass the override: q1 still resolves to this class's version, which
-     * chains to super and returns this. p1 does the same with true.
+     * The cast does not bypass the override: show(boolean) still resolves to this class's version, which
+     * chains to super and returns this. show() does the same with true.
      */
     @Override
-    public PlayableContentLargeModel2 W0() {
-        ((com.airbnb.epoxy.e0) this).q1(false);
+    public PlayableContentLargeModel2 hide() {
+        ((com.airbnb.epoxy.EpoxyModel) this).show(false);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 Y0(long id) {
-        super.Y0(id);
+    public PlayableContentLargeModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 Z0(long id, long id2) {
-        super.Z0(id, id2);
+    public PlayableContentLargeModel2 id(long id, long id2) {
+        super.id(id, id2);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 a1(@q0 CharSequence key) {
-        super.a1(key);
+    public PlayableContentLargeModel2 id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 b1(@q0 CharSequence key, long secondaryKey) {
-        super.b1(key, secondaryKey);
+    public PlayableContentLargeModel2 id(@Nullable CharSequence key, long secondaryKey) {
+        super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 c1(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-        super.c1(key, otherKeys);
+    public PlayableContentLargeModel2 id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 withNumberIds(@q0 Number... ids) {
-        // This calls super.d1 explicitly. d1 below forwards here, so calling plain d1 instead
+    public PlayableContentLargeModel2 withNumberIds(@Nullable Number... ids) {
+        // This calls super.id explicitly. id(Number...) below forwards here, so calling plain id(Number...) instead
         // would recurse without end.
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 g1(@androidx.annotation.j0 int layoutRes) {
-        super.g1(layoutRes);
+    public PlayableContentLargeModel2 layout(@androidx.annotation.LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 setBoundListener(o1<PlayableContentLargeModel2, View> onModelBoundListener) {
-        i1();
+    public PlayableContentLargeModel2 setBoundListener(OnModelBoundListener<PlayableContentLargeModel2, View> onModelBoundListener) {
+        onMutation();
         this.boundListener_epoxyGeneratedModel = onModelBoundListener;
         return this;
     }
 
-    public kotlin.jvm.functions.l<? super Content, Unit> getContentAction() {
+    public kotlin.jvm.functions.Function1<? super Content, Unit> getContentAction() {
         return this.contentAction;
     }
 
     @Override
-    public PlayableContentLargeModel2 setContentAction(kotlin.jvm.functions.l<? super Content, Unit> contentAction) {
-        i1();
+    public PlayableContentLargeModel2 setContentAction(kotlin.jvm.functions.Function1<? super Content, Unit> contentAction) {
+        onMutation();
         this.contentAction = contentAction;
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 setDetachedListener(t1<PlayableContentLargeModel2, View> onModelDetachedListener) {
-        i1();
+    public PlayableContentLargeModel2 setDetachedListener(OnModelUnboundListener<PlayableContentLargeModel2, View> onModelDetachedListener) {
+        onMutation();
         this.detachedListener_epoxyGeneratedModel = onModelDetachedListener;
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 setVisibilityChangedListener(u1<PlayableContentLargeModel2, View> visibilityChangedListener) {
-        i1();
+    public PlayableContentLargeModel2 setVisibilityChangedListener(OnModelVisibilityChangedListener<PlayableContentLargeModel2, View> visibilityChangedListener) {
+        onMutation();
         this.visibilityChangedListener_epoxyGeneratedModel = visibilityChangedListener;
         return this;
     }
 
     @Override
-    public void l1(float fractionVisibleHeight, float fractionVisibleWidth, int visibleHeight, int visibleWidth, View view) {
-        u1<PlayableContentLargeModel2, View> listener = this.visibilityChangedListener_epoxyGeneratedModel;
+    public void onVisibilityChanged(float fractionVisibleHeight, float fractionVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+        OnModelVisibilityChangedListener<PlayableContentLargeModel2, View> listener = this.visibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             // The four visibility values keep their order, but view moves from last to second in
             // the listener call.
-            listener.a(this, view, fractionVisibleHeight, fractionVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, view, fractionVisibleHeight, fractionVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
     @Override
-    public PlayableContentLargeModel2 setVisibilityStateChangedListener(v1<PlayableContentLargeModel2, View> visibilityStateChangedListener) {
-        i1();
+    public PlayableContentLargeModel2 setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<PlayableContentLargeModel2, View> visibilityStateChangedListener) {
+        onMutation();
         this.visibilityStateChangedListener_epoxyGeneratedModel = visibilityStateChangedListener;
         return this;
     }
 
     @Override
-    public void m1(int previouslyVisibleItems, View view) {
-        v1<PlayableContentLargeModel2, View> listener = this.visibilityStateChangedListener_epoxyGeneratedModel;
+    public void onVisibilityStateChanged(int previouslyVisibleItems, View view) {
+        OnModelVisibilityStateChangedListener<PlayableContentLargeModel2, View> listener = this.visibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, view, previouslyVisibleItems);
+            listener.onVisibilityStateChanged(this, view, previouslyVisibleItems);
         }
     }
 
     /**
-     * Resets every field this class adds to null, then lets super.n1 handle the rest. Returns this
+     * Resets every field this class adds to null, then lets super.reset handle the rest. Returns this
      * so calls chain.
      */
     @Override
-    public PlayableContentLargeModel2 n1() {
+    public PlayableContentLargeModel2 reset() {
         this.boundListener_epoxyGeneratedModel = null;
         this.detachedListener_epoxyGeneratedModel = null;
         this.visibilityStateChangedListener_epoxyGeneratedModel = null;
         this.visibilityChangedListener_epoxyGeneratedModel = null;
         this.content = null;
         this.contentAction = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 p1() {
-        ((com.airbnb.epoxy.e0) this).q1(true);
+    public PlayableContentLargeModel2 show() {
+        ((com.airbnb.epoxy.EpoxyModel) this).show(true);
         return this;
     }
 
@@ -208,23 +208,23 @@ public class PlayableContentLargeModel2 extends PlayableContentLargeModel implem
     public PlayableContentLargeModelBuilder withLongId(long id) {
         // Builder-named methods delegate to the short-named overrides, so both names share one
         // implementation and return this model.
-        return Y0(id);
+        return id(id);
     }
 
     @Override
-    public com.airbnb.epoxy.e0 d1(@q0 Number[] ids) {
+    public com.airbnb.epoxy.EpoxyModel id(@Nullable Number[] ids) {
         return withNumberIds(ids);
     }
 
     @Override
-    public PlayableContentLargeModel2 q1(boolean show) {
-        super.q1(show);
+    public PlayableContentLargeModel2 show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public PlayableContentLargeModel2 setSpanSizeOverride(@q0 com.airbnb.epoxy.e0.c spanSizeOverride) {
-        this.j_3 = spanSizeOverride;
+    public PlayableContentLargeModel2 setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -267,18 +267,18 @@ public class PlayableContentLargeModel2 extends PlayableContentLargeModel implem
     }
 
     @Override
-    public PlayableContentLargeModelBuilder withStringId(@q0 CharSequence key) {
-        return a1(key);
+    public PlayableContentLargeModelBuilder withStringId(@Nullable CharSequence key) {
+        return id(key);
     }
 
     @Override
-    public PlayableContentLargeModelBuilder withStringIds(@q0 CharSequence key, @q0 CharSequence[] otherKeys) {
-        return c1(key, otherKeys);
+    public PlayableContentLargeModelBuilder withStringIds(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
     public PlayableContentLargeModelBuilder withLongIds(long id, long id2) {
-        return Z0(id, id2);
+        return id(id, id2);
     }
 
     @Override
@@ -292,18 +292,18 @@ public class PlayableContentLargeModel2 extends PlayableContentLargeModel implem
     }
 
     @Override
-    public PlayableContentLargeModelBuilder withStringIdAndLong(@q0 CharSequence key, long id) {
-        return b1(key, id);
+    public PlayableContentLargeModelBuilder withStringIdAndLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
     @Override
-    public PlayableContentLargeModelBuilder withLayoutRes(@androidx.annotation.j0 int layoutRes) {
-        return g1(layoutRes);
+    public PlayableContentLargeModelBuilder withLayoutRes(@androidx.annotation.LayoutRes int layoutRes) {
+        return layout(layoutRes);
     }
 
     @Override
-    public com.airbnb.epoxy.e0 s1(@q0 com.airbnb.epoxy.e0.c callback) {
-        // Forwards to setSpanSizeOverride, which never calls s1 back, so there is no loop.
+    public com.airbnb.epoxy.EpoxyModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        // Forwards to setSpanSizeOverride, which never calls spanSizeOverride back, so there is no loop.
         return setSpanSizeOverride(callback);
     }
 
@@ -314,12 +314,12 @@ public class PlayableContentLargeModel2 extends PlayableContentLargeModel implem
     }
 
     @Override
-    public void t1(View view) {
+    public void unbind(View view) {
         // Superclass handling finishes before the detached listener is told.
-        super.t1(view);
-        t1<PlayableContentLargeModel2, View> listener = this.detachedListener_epoxyGeneratedModel;
+        super.unbind(view);
+        OnModelUnboundListener<PlayableContentLargeModel2, View> listener = this.detachedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, view);
+            listener.onModelUnbound(this, view);
         }
     }
 }

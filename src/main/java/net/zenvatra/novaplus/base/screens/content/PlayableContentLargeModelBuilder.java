@@ -2,12 +2,12 @@ package net.zenvatra.novaplus.base.screens.content;
 
 import android.view.View;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
@@ -22,34 +22,34 @@ public interface PlayableContentLargeModelBuilder {
      * Each setter returns the builder so calls chain. PlayableContentLargeModel2 returns the model
      * itself.
      */
-    PlayableContentLargeModelBuilder setVisibilityChangedListener(u1<PlayableContentLargeModel2, View> listener);
+    PlayableContentLargeModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<PlayableContentLargeModel2, View> listener);
 
-    PlayableContentLargeModelBuilder withNumberIds(@q0 Number... ids);
+    PlayableContentLargeModelBuilder withNumberIds(@Nullable Number... ids);
 
-    PlayableContentLargeModelBuilder setDetachedListener(t1<PlayableContentLargeModel2, View> listener);
+    PlayableContentLargeModelBuilder setDetachedListener(OnModelUnboundListener<PlayableContentLargeModel2, View> listener);
 
     PlayableContentLargeModelBuilder withLongId(long id);
 
-    PlayableContentLargeModelBuilder setBoundListener(o1<PlayableContentLargeModel2, View> listener);
+    PlayableContentLargeModelBuilder setBoundListener(OnModelBoundListener<PlayableContentLargeModel2, View> listener);
 
-    PlayableContentLargeModelBuilder withStringId(@q0 CharSequence key);
+    PlayableContentLargeModelBuilder withStringId(@Nullable CharSequence key);
 
-    PlayableContentLargeModelBuilder withStringIds(@q0 CharSequence key, @q0 CharSequence... otherKeys);
+    PlayableContentLargeModelBuilder withStringIds(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
     PlayableContentLargeModelBuilder withLongIds(long id1, long id2);
 
     /**
-     * Unlike the other setters, the model stores this callback without first calling i1().
+     * Unlike the other setters, the model stores this callback without first calling onMutation().
      */
-    PlayableContentLargeModelBuilder setSpanSizeOverride(@q0 com.airbnb.epoxy.e0.c callback);
+    PlayableContentLargeModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback);
 
-    PlayableContentLargeModelBuilder withStringIdAndLong(@q0 CharSequence key, long id);
+    PlayableContentLargeModelBuilder withStringIdAndLong(@Nullable CharSequence key, long id);
 
-    PlayableContentLargeModelBuilder setVisibilityStateChangedListener(v1<PlayableContentLargeModel2, View> listener);
+    PlayableContentLargeModelBuilder setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<PlayableContentLargeModel2, View> listener);
 
-    PlayableContentLargeModelBuilder withLayoutRes(@androidx.annotation.j0 int layoutRes);
+    PlayableContentLargeModelBuilder withLayoutRes(@androidx.annotation.LayoutRes int layoutRes);
 
-    PlayableContentLargeModelBuilder setContentAction(kotlin.jvm.functions.l<? super Content, Unit> contentAction);
+    PlayableContentLargeModelBuilder setContentAction(kotlin.jvm.functions.Function1<? super Content, Unit> contentAction);
 
     /**
      * There is no label setter here; the model's equals, hashCode and toString have no showLabel

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import net.zenvatra.novaplus.domain.Download;
  */
 public interface PlayableContentListModelBuilder {
     PlayableContentListModelBuilder setOnModelVisibilityChangedListener(
-            u1<GeneratedPlayableContentListModel, View> onModelVisibilityChangedListener);
+            OnModelVisibilityChangedListener<GeneratedPlayableContentListModel, View> onModelVisibilityChangedListener);
 
     PlayableContentListModelBuilder id(long id);
 
@@ -33,7 +33,7 @@ public interface PlayableContentListModelBuilder {
     PlayableContentListModelBuilder id(@Nullable CharSequence id);
 
     /**
-     * Varargs id form. The model forwards these keys to d1 on its base class.
+     * Varargs id form. The model forwards these keys to id(Number...) on its base class.
      */
     PlayableContentListModelBuilder id(@Nullable Number... ids);
 
@@ -43,16 +43,16 @@ public interface PlayableContentListModelBuilder {
             @Nullable CharSequence... otherKeys);
 
     PlayableContentListModelBuilder setOnModelUnboundListener(
-            t1<GeneratedPlayableContentListModel, View> onModelUnboundListener);
+            OnModelUnboundListener<GeneratedPlayableContentListModel, View> onModelUnboundListener);
 
     PlayableContentListModelBuilder spanSizeOverride(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride);
+            @Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     PlayableContentListModelBuilder setOnModelVisibilityStateChangedListener(
-            v1<GeneratedPlayableContentListModel, View> onModelVisibilityStateChangedListener);
+            OnModelVisibilityStateChangedListener<GeneratedPlayableContentListModel, View> onModelVisibilityStateChangedListener);
 
     PlayableContentListModelBuilder setOnModelBoundListener(
-            o1<GeneratedPlayableContentListModel, View> onModelBoundListener);
+            OnModelBoundListener<GeneratedPlayableContentListModel, View> onModelBoundListener);
 
     PlayableContentListModelBuilder layout(
             @LayoutRes int layoutRes);

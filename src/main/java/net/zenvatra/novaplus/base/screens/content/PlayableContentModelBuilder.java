@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import net.zenvatra.novaplus.domain.Download;
  */
 public interface PlayableContentModelBuilder {
     PlayableContentModelBuilder setOnModelVisibilityChangedListener(
-            u1<GeneratedPlayableContentModel, View> onModelVisibilityChangedListener);
+            OnModelVisibilityChangedListener<GeneratedPlayableContentModel, View> onModelVisibilityChangedListener);
 
     PlayableContentModelBuilder id(long id);
 
@@ -38,15 +38,15 @@ public interface PlayableContentModelBuilder {
             @Nullable CharSequence... otherKeys);
 
     PlayableContentModelBuilder setOnModelUnboundListener(
-            t1<GeneratedPlayableContentModel, View> onModelUnboundListener);
+            OnModelUnboundListener<GeneratedPlayableContentModel, View> onModelUnboundListener);
 
     PlayableContentModelBuilder spanSizeOverride(
-            @Nullable com.airbnb.epoxy.e0.c spanSizeOverride);
+            @Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     PlayableContentModelBuilder setOnModelVisibilityStateChangedListener(
-            v1<GeneratedPlayableContentModel, View> onModelVisibilityStateChangedListener);
+            OnModelVisibilityStateChangedListener<GeneratedPlayableContentModel, View> onModelVisibilityStateChangedListener);
 
-    PlayableContentModelBuilder setOnModelBoundListener(o1<GeneratedPlayableContentModel, View> onModelBoundListener);
+    PlayableContentModelBuilder setOnModelBoundListener(OnModelBoundListener<GeneratedPlayableContentModel, View> onModelBoundListener);
 
     PlayableContentModelBuilder layout(@LayoutRes int layoutRes);
 
@@ -62,7 +62,7 @@ public interface PlayableContentModelBuilder {
             @org.jetbrains.annotations.Nullable Function1<? super Content, Unit> onDownloadClick);
 
     /**
-     * In the model, editMode is compared by value in equals and hashCode, and n1 resets it to
+     * In the model, editMode is compared by value in equals and hashCode, and reset resets it to
      * false.
      */
     PlayableContentModelBuilder editMode(boolean editMode);

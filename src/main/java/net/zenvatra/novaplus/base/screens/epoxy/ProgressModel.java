@@ -23,104 +23,104 @@ public class ProgressModel extends ProgressLayoutModel
   public OnModelBoundListener<ProgressModel, View> onBindListener_epoxyGeneratedModel;
   public OnModelUnboundListener<ProgressModel, View> onUnbindListener_epoxyGeneratedModel;
   /**
-   * This field holds the state listener called from m1. The next field holds the percentage
-   * listener called from l1, so the field names are swapped relative to their types.
+   * This field holds the state listener called from onVisibilityStateChanged. The next field holds the percentage
+   * listener called from onVisibilityChanged, so the field names are swapped relative to their types.
    */
   public OnModelVisibilityStateChangedListener<ProgressModel, View> onVisibilityChangedListener_epoxyGeneratedModel;
   public OnModelVisibilityChangedListener<ProgressModel, View> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
   public ProgressModel() {
-    super(0);
+    super();
   }
 
   @Override
   public void handlePostBind(View object, int position) {
-    // The bound listener runs before the u1 call, so anything it does has already happened when u1
+    // The bound listener runs before the validateStateHasNotChangedSinceAdded call, so anything it does has already happened when validateStateHasNotChangedSinceAdded
     // runs.
     if (onBindListener_epoxyGeneratedModel != null) {
       onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
-   * W0 and p1 differ only in the flag passed to q1: false here, true in p1.
+   * hide() and show() differ only in the flag passed to show(boolean): false here, true in show().
    */
   @Override
-  public ProgressModel W0() {
-    q1(false);
+  public ProgressModel hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public ProgressModel Y0(long id) {
-    super.Y0(id);
+  public ProgressModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ProgressModel Z0(long id, long id2) {
-    super.Z0(id, id2);
+  public ProgressModel id(long id, long id2) {
+    super.id(id, id2);
     return this;
   }
 
   @Override
-  public ProgressModel a1(@Nullable CharSequence key) {
-    super.a1(key);
+  public ProgressModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ProgressModel b1(@Nullable CharSequence key, long firstIdentifierPart) {
-    super.b1(key, firstIdentifierPart);
+  public ProgressModel id(@Nullable CharSequence key, long firstIdentifierPart) {
+    super.id(key, firstIdentifierPart);
     return this;
   }
 
   @Override
-  public ProgressModel c1(@Nullable CharSequence key1, @Nullable CharSequence... extraKeys) {
-    super.c1(key1, extraKeys);
+  public ProgressModel id(@Nullable CharSequence key1, @Nullable CharSequence... extraKeys) {
+    super.id(key1, extraKeys);
     return this;
   }
 
   /**
-   * The model is added to the controller before L0 runs; keep that order.
+   * The model is added to the controller before addWithDebugValidation runs; keep that order.
    */
   @Override
-  public void K0(EpoxyController controller) {
-    controller.addInternal(this);
-    L0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ProgressModel ids(@Nullable Number... value) {
-    // This must call super.d1, not d1. This class's d1 calls ids, so the two would call each other
+    // This must call super.id, not id(Number...). This class's id(Number...) calls ids, so the two would call each other
     // without end.
-    super.d1(value);
+    super.id(value);
     return this;
   }
 
   @Override
-  public ProgressModel g1(@LayoutRes int layoutRes) {
-    super.g1(layoutRes);
+  public ProgressModel layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ProgressModel setOnBindListener(OnModelBoundListener<ProgressModel, View> listener) {
-    // Each setter calls i1 before writing its field; new setters should keep that order.
-    i1();
+    // Each setter calls onMutation before writing its field; new setters should keep that order.
+    onMutation();
     onBindListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
   public ProgressModel setOnUnbindListener(OnModelUnboundListener<ProgressModel, View> listener) {
-    i1();
+    onMutation();
     onUnbindListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -128,13 +128,13 @@ public class ProgressModel extends ProgressLayoutModel
   @Override
   public ProgressModel setOnVisibilityStateChangedListener(
       OnModelVisibilityChangedListener<ProgressModel, View> listener) {
-    i1();
+    onMutation();
     onVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int totalHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight,
       int totalWidth, View view) {
     // A null listener makes this call do nothing.
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
@@ -145,67 +145,59 @@ public class ProgressModel extends ProgressLayoutModel
   @Override
   public ProgressModel setOnVisibilityChangedListener(
       OnModelVisibilityStateChangedListener<ProgressModel, View> listener) {
-    i1();
+    onMutation();
     onVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void m1(int visibilityState, View view) {
+  public void onVisibilityStateChanged(int visibilityState, View view) {
     if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
       onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
   /**
-   * Clears all four listeners here, then lets super.n1 handle the inherited state.
+   * Clears all four listeners here, then lets super.reset handle the inherited state.
    */
   @Override
-  public ProgressModel n1() {
+  public ProgressModel reset() {
     onBindListener_epoxyGeneratedModel = null;
     onUnbindListener_epoxyGeneratedModel = null;
     onVisibilityChangedListener_epoxyGeneratedModel = null;
     onVisibilityStateChangedListener_epoxyGeneratedModel = null;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
-  public ProgressModel p1() {
-    q1(true);
+  public ProgressModel show() {
+    show(true);
     return this;
   }
 
   @Override
-  public ProgressModel q1(boolean hide) {
-    super.q1(hide);
+  public ProgressModel show(boolean hide) {
+    super.show(hide);
     return this;
   }
 
   /**
-   * Unlike the listener setters, this writes j_3 without calling i1 first.
+   * Unlike the listener setters, this writes the span size override without calling onMutation first.
    */
   @Override
   public ProgressModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
     // Stores the span size override callback.
-    this.j_3 = callback;
+    super.spanSizeOverride(callback);
     return this;
   }
 
-  /**
-   * Builder-facing overloads delegate to the methods returning ProgressModel, so the same instance
-   * comes back.
-   */
-  @Override
-  public ProgressModelBuilder id(long value) {
-    return Y0(value);
-  }
 
   /**
-   * Routes d1 through ids so both entry points end in super.d1.
+   * Routes id(Number...) through ids so both entry points end in super.id.
    */
   @Override
-  public EpoxyModel d1(@Nullable Number[] value) {
+  public EpoxyModel id(@Nullable Number[] value) {
     return ids(value);
   }
 
@@ -233,21 +225,6 @@ public class ProgressModel extends ProgressLayoutModel
   }
 
   @Override
-  public ProgressModelBuilder id(@Nullable CharSequence key) {
-    return a1(key);
-  }
-
-  @Override
-  public ProgressModelBuilder id(@Nullable CharSequence key1, @Nullable CharSequence[] extraKeys) {
-    return c1(key1, extraKeys);
-  }
-
-  @Override
-  public ProgressModelBuilder id(long id, long id2) {
-    return Z0(id, id2);
-  }
-
-  @Override
   public int hashCode() {
     int result = super.hashCode();
     // Adds 1 or 0 per listener, matching equals. With only the bind listener set and
@@ -261,21 +238,6 @@ public class ProgressModel extends ProgressLayoutModel
   }
 
   @Override
-  public ProgressModelBuilder id(@Nullable CharSequence key, long firstIdentifierPart) {
-    return b1(key, firstIdentifierPart);
-  }
-
-  @Override
-  public ProgressModelBuilder layout(@LayoutRes int layoutRes) {
-    return g1(layoutRes);
-  }
-
-  @Override
-  public EpoxyModel s1(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    return spanSizeOverride(callback);
-  }
-
-  @Override
   public String toString() {
     // There are no own fields to print, so the braces stay empty and super.toString() follows.
     return "ProgressModel_{"
@@ -284,9 +246,9 @@ public class ProgressModel extends ProgressLayoutModel
   }
 
   @Override
-  public void t1(View object) {
-    // super.t1 runs before the unbind listener fires.
-    super.t1(object);
+  public void unbind(View object) {
+    // super.unbind runs before the unbind listener fires.
+    super.unbind(object);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }

@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import net.zenvatra.novaplus.base.screens.compose.styles.NovaStyles
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 /**
@@ -51,7 +50,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
                             topStart = 16.dp,
                             topEnd = 16.dp,
                         ),
-                        color = NovaStyles.colors.bottomSheetBackground,
+                        color = NovaTheme.colors.bottomSheetBackground,
                     ) {
                         content()
                     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.airbnb.epoxy.w
+import com.airbnb.epoxy.EpoxyController
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.screens.view.EpoxyRecyclerView2
 import org.jetbrains.anko.c0
@@ -28,7 +28,7 @@ import org.jetbrains.anko.support.v4.swipeRefreshLayout
  */
 class ListLayout(
     context: Context,
-    val controller: w? = null,
+    val controller: EpoxyController? = null,
     private val manager: RecyclerView.LayoutManager? = null,
     private val itemDecoration: RecyclerView.ItemDecoration? = null,
     private val onScrolledToEnd: (() -> Unit)? = null,

@@ -5,7 +5,7 @@ import android.view.View
 import io.github.ackeecz.extensions.android.j
 import io.github.ackeecz.extensions.anko.layout.c
 import io.github.ackeecz.extensions.anko.layout.customLayout
-import net.zenvatra.novaplus.base.AppResources
+import net.zenvatra.novaplus.base.R
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.design._CoordinatorLayout
 import org.jetbrains.anko.design.appBarLayout
@@ -22,7 +22,7 @@ abstract class ViewLayoutWithAppBar(context: Context) : c(context) {
      */
     abstract fun _CoordinatorLayout.createCoordinatorContent(): View
 
-    override fun createView(ui: AnkoContext<Context>): View {
+    override fun a(ui: AnkoContext<Context>): View {
         return ui.coordinatorLayout {
             fitsSystemWindows = true
 
@@ -33,7 +33,7 @@ abstract class ViewLayoutWithAppBar(context: Context) : c(context) {
                 t0.G(this, 0)
 
                 customLayout<ToolbarLayout>().i().lparams(matchParent, j.a(this,
-                    AppResources.Dimen.actionBarSize)) {
+                    R.attr.actionBarSize)) {
                     // Zero scroll flags keep the toolbar fixed while the content scrolls.
                     scrollFlags = 0
                 }

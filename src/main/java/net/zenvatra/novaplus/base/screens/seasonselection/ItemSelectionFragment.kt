@@ -9,9 +9,9 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import io.github.ackeecz.extensions.android.f
-import net.zenvatra.novaplus.base.AppResources
+import net.zenvatra.novaplus.base.R
 import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
-import net.zenvatra.novaplus.base.screens.seasonselection.epoxy.SelectableItemModel_
+import net.zenvatra.novaplus.base.screens.seasonselection.epoxy.SelectableItemModel
 import net.zenvatra.novaplus.base.screens.seasonselection.model.SelectableItem
 import org.jetbrains.anko.e0
 
@@ -63,7 +63,7 @@ class ItemSelectionFragment : BaseFragment<ItemSelectionScreen>() {
 
     override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         setupDefaultActionBar(actionBar)
-        toolbar?.setNavigationIcon(AppResources.Drawable.ic_ab_close)
+        toolbar?.setNavigationIcon(R.drawable.ic_ab_close)
     }
 
     override fun createContentView(parent: Context): ItemSelectionScreen {
@@ -74,18 +74,18 @@ class ItemSelectionFragment : BaseFragment<ItemSelectionScreen>() {
         // A missing title shows as empty text.
         toolbarTitle.text = requireArguments().getString(KEY_TITLE) ?: ""
 
-        e0.v(i(), AppResources.Color.primary)
-        activity?.window?.statusBarColor = f.a(this@ItemSelectionFragment, AppResources.Color.primary)
+        e0.v(i(), R.color.primary)
+        activity?.window?.statusBarColor = f.a(this@ItemSelectionFragment, R.color.primary)
 
         // Models are built from the arguments; a missing list shows an empty screen.
-        listLayout.recyclerView.withModels {
+        listLayout.epoxyRecyclerView.withModels {
             requireArguments()
                 .getParcelableArrayList<SelectableItem>(KEY_SELECTABLE_ITEMS)
                 ?.forEach { item ->
-                    SelectableItemModel_()
+                    SelectableItemModel()
                         .id(item.id)
-                        .selectableItem(item)
-                        .onSelectListener { item ->
+                        .setSelectableItem(item)
+                        .setOnSelectListener { item ->
                             requireActivity().apply {
                                 val intent = Intent().putExtra(KEY_SELECTED_ITEM, item)
                                 // The parent is sent back only when it was supplied, so

@@ -6,7 +6,7 @@ import android.widget.TextView
 import io.github.ackeecz.extensions.android.d
 import net.zenvatra.novaplus.base.R
 import net.zenvatra.novaplus.base.screens.layout.ScreenLayout
-import net.zenvatra.novaplus.base.utils.applyToolbarTitleStyle
+import net.zenvatra.novaplus.base.utils.applyContentLarge
 import org.jetbrains.anko.appcompat.v7.toolbar
 import org.jetbrains.anko.design._AppBarLayout
 import org.jetbrains.anko.dip
@@ -35,7 +35,7 @@ class ItemSelectionScreen constructor(
             // Assigned only when the app bar content is built; reading it earlier throws because
             // it is lateinit.
             toolbarTitle = textView {
-                applyToolbarTitleStyle()
+                applyContentLarge()
             }.lparams(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }

@@ -1,8 +1,8 @@
 package net.zenvatra.novaplus.base.screens.view
 
 import android.content.Context
-import androidx.core.view.j3
-import androidx.core.view.x1
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.jetbrains.anko.design.k
 
@@ -19,12 +19,12 @@ class FixedCollapsingToolbarLayout(context: Context) : k(context) {
 
             val insets = field.get(this)
             // Any other value yields 0, which skips the remeasure.
-            return (insets as? j3)?.r() ?: 0
+            return (insets as? WindowInsetsCompat)?.systemWindowInsetTop ?: 0
         }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (!x1.W(this)) return
+        if (!ViewCompat.getFitsSystemWindows(this)) return
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val topInset = topSystemInset
         if (heightMode == MeasureSpec.UNSPECIFIED && topInset > 0) {

@@ -16,7 +16,7 @@ class CircleTransform : Transformation {
         val output = Bitmap.createBitmap(
             (size.width as? Dimension.Pixels)?.px ?: input.width,
             (size.height as? Dimension.Pixels)?.px ?: input.height,
-            input.config
+            input.config!!
         )
         val canvas = Canvas(output)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)

@@ -68,7 +68,7 @@ object AppBars {
                         modifier = Modifier.align(Alignment.CenterEnd),
                         text = text,
                         color = NovaTheme.colors.appBarText,
-                        style = NovaTheme.typography.titles.appBar,
+                        style = NovaTheme.typography.heading.appBar,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -8,7 +8,7 @@ import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 @Preview
 private fun AppBarsPreview() {
     NovaTheme {
-        // Only the Cancel navigation style is previewed here.
-        TopBar(navigationStyle = NavigationStyle.Cancel)
+        // Only the back-arrow bar without a title is previewed here.
+        AppBars.Top(onNavigateBack = {})
     }
 }

@@ -46,9 +46,9 @@ fun ButtonsPreview() = NovaTheme {
                 modifier = Modifier.padding(horizontal = 12.dp).wrapContentWidth(),
                 horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start)
             ) {
-                Buttons.Primary(label = "Primary")
-                Buttons.Tinted(label = "Tinted")
-                Buttons.Outlined(label = "Outlined")
+                Buttons.Primary(text = "Primary", onClick = {})
+                Buttons.Secondary(text = "Tinted", onClick = {})
+                Buttons.Tertiary(text = "Outlined", onClick = {})
             }
         }
     }

@@ -23,7 +23,7 @@ object Checkboxes {
         text: String,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        links: List<TextWithLinks.Link> = emptyList(),
+        links: List<TextLinks.Link> = emptyList(),
     ) {
         Column(
             modifier = modifier,
@@ -48,11 +48,11 @@ object Checkboxes {
                 )
                 // Tapping the label toggles the value just like the box, by sending the inverse of
                 // the current state.
-                TextWithLinks(
+                TextLinks.Text(
                     text,
                     modifier = Modifier.padding(start = 2.dp), // Visual padding
                     enabled = enabled,
-                    links = links,
+                    textLinks = links,
                     onClick = { onCheckedChange(!checked) }
                 )
             }

@@ -65,7 +65,7 @@ object CheckboxesComposables {
                 onCheckedChange = { testLinkCheckboxChecked = it },
                 text = "Test link test",
                 links = listOf(
-                    LinkData(
+                    TextLinks.Link(
                         key = "link",
                         text = "URL",
                         onClick = link1,
@@ -80,7 +80,7 @@ object CheckboxesComposables {
                 text = "Test link test",
                 enabled = false,
                 links = listOf(
-                    LinkData(
+                    TextLinks.Link(
                         key = "link",
                         text = "URL",
                         onClick = link1,
@@ -94,7 +94,7 @@ object CheckboxesComposables {
                 onCheckedChange = { testLinkCheckboxChecked = it },
                 text = "Test link test",
                 links = listOf(
-                    LinkData(
+                    TextLinks.Link(
                         key = "Test link test",
                         text = "0",
                         onClick = link1,

@@ -13,7 +13,7 @@ import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 @Composable
 private fun CheckboxesPreview() {
     NovaTheme {
-        ProvideTextStyle(value = NovaTheme.fonts.body.normal) {
+        ProvideTextStyle(value = NovaTheme.typography.body.textStyle) {
             // Primary takes checked from its caller, so the preview keeps the state and writes it
             // back. Otherwise clicks would never change the box.
             var checked by remember { mutableStateOf(false) }

@@ -43,7 +43,7 @@ fun DangerousTextButton(
         } else {
             Text(
                 text = text,
-                style = NovaTheme.typography.text.button,
+                style = NovaTheme.typography.button.base,
                 color = NovaTheme.colors.actionWhiteText,
             )
         }

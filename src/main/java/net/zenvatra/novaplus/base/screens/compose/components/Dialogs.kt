@@ -66,11 +66,11 @@ object Dialogs {
                 ) {
                     // Without a cancel button an empty spacer keeps the confirm button in the right half
                     if (cancelButton != null) {
-                        Buttons.DangerousTextButton(
-                            cancelButton.text,
-                            cancelButton.onClick,
-                            Modifier.weight(1F),
-                            isProgress = cancelButton.isProgress
+                        DangerousTextButton(
+                            text = cancelButton.text,
+                            onClick = cancelButton.onClick,
+                            modifier = Modifier.weight(1F),
+                            isLoading = cancelButton.isProgress
                         )
                     } else {
                         Spacer(Modifier.weight(1F))

@@ -15,7 +15,7 @@ object Loaders {
             modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            CircularProgressIndicator(color = NovaTheme.colorScheme.primary)
+            CircularProgressIndicator(color = NovaTheme.colors.primary)
         }
     }
 }

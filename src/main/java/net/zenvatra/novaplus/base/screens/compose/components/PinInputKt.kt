@@ -67,7 +67,7 @@ private fun PinCell(code: String?, isSelected: Boolean, isError: Boolean) {
         code?.let {
             Text(
                 text = "●",
-                style = NovaTheme.typography.title.medium
+                style = NovaTheme.typography.heading.medium
             )
         }
         AnimatedVisibility(

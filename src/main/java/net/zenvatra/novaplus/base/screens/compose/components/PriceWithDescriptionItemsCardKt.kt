@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.zenvatra.novaplus.base.R
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 /**
  * Composable zobrazující řádek s ikonou dostupnosti a textem popisku.
@@ -49,7 +49,7 @@ private fun DescriptionItemComposable(
             color = colorResource(
                 id = if (available) R.color.content else R.color.info
             ),
-            style = AppTheme.typography.body.descriptionItem.copy(
+            style = NovaTheme.typography.body.medium.copy(
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             )
         )
@@ -73,7 +73,7 @@ fun PriceWithDescriptionItemsCard(
     // and the optional price footer share one rounded card.
     Column(
         modifier = modifier.background(
-            AppTheme.colors.cardBackground,
+            NovaTheme.colors.cardBackground,
             RoundedCornerShape(8.dp)
         )
     ) {
@@ -101,13 +101,13 @@ fun PriceWithDescriptionItemsCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        AppTheme.colors.priceBackground,
+                        NovaTheme.colors.priceBackground,
                         RoundedCornerShape(8.dp)
                     )
                     .padding(24.dp),
-                color = AppTheme.colors.priceText,
+                color = NovaTheme.colors.priceText,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.heading.price
+                style = NovaTheme.typography.heading.price
             )
         }
     }
@@ -121,10 +121,10 @@ fun PriceWithDescriptionItemsCard(
 private fun PriceWithDescriptionItemsCardPreview(
     @PreviewParameter(provider = PricePreviewParameterProvider::class) price: String?
 ) {
-    AppTheme {
+    NovaTheme {
         Box(
             modifier = Modifier
-                .background(AppTheme.colors.background)
+                .background(NovaTheme.colors.background)
                 .padding(8.dp)
         ) {
             // The third item's long text checks how a wrapping line lays out beside its icon.

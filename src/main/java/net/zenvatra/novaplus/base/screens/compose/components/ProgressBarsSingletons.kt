@@ -24,11 +24,11 @@ object ProgressBarsSingletons {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // The first two calls cover both ends, 0 and 5 of 5. The next covers a middle value,
-            // and the last adds targetProgress 0.8f to it.
+            // and the last adds progress 0.8f to it.
             ProgressBars.Circular(0, 5)
             ProgressBars.Circular(5, 5)
             ProgressBars.Circular(1, 5)
-            ProgressBars.Circular(1, 5, targetProgress = 0.8f)
+            ProgressBars.Circular(1, 5, progress = 0.8f)
         }
     }
 }

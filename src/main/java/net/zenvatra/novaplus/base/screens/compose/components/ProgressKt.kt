@@ -25,14 +25,9 @@ private fun ProgressPreview() {
                 // 0.5f matters only beside another weighted sibling.
                 Column(Modifier.weight(0.5f), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text("Progress", color = MaterialTheme.colors.onBackground)
-                    ProgressBar(
-                        progress = Progress(current = 12, total = 42, complete = false),
-                        scale = 2f
-                    )
-                    ProgressBar(progress = Progress(current = 5, total = 6, complete = false))
-                    // current and total are left to the constructor's defaults.
-                    ProgressBar(progress = Progress(complete = true))
-                    ProgressBar(progress = Progress(current = 151, total = 2846, complete = false))
+                    ProgressBars.Circular(currentValue = 12, maxValue = 42)
+                    ProgressBars.Circular(currentValue = 5, maxValue = 6)
+                    ProgressBars.Circular(currentValue = 151, maxValue = 2846)
                 }
 
             }

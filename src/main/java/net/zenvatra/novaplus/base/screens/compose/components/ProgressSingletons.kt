@@ -19,7 +19,7 @@ object ProgressSingletons {
                 .padding(16.dp)
         ) {
             // Called with no arguments, so the sample shows its default form.
-            PrimaryProgress.primary()
+            Progress.Primary()
         }
     }
 }

@@ -38,7 +38,7 @@ fun Secondary(
         ) {
             Text(
                 text = text,
-                style = NovaTheme.typography.text.button,
+                style = NovaTheme.typography.button.base,
             )
             Spacer(modifier = Modifier.height(6.dp))
             Divider(

@@ -36,7 +36,7 @@ fun SecondarySmall(
         ) {
             Text(
                 text = text,
-                style = NovaTheme.typography.text.small,
+                style = NovaTheme.typography.button.small,
             )
             Spacer(modifier = Modifier.height(6.dp))
             Divider(

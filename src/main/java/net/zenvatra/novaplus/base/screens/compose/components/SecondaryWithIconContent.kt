@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 /**
  * Content for 'Secondary With Icon' button
@@ -31,12 +31,12 @@ private fun RowScope.SecondaryWithIconContent(painter: Painter, text: String) {
         Column(modifier = Modifier.width(IntrinsicSize.Max)) {
             Text(
                 text = text,
-                style = AppTheme.textStyle.button.base,
+                style = NovaTheme.typography.button.base,
             )
             // A 1dp corner radius is half the 2dp thickness, so both ends of the underline are
             // fully rounded.
             Divider(
-                color = AppTheme.color.onPrimary.copy(0.5f),
+                color = NovaTheme.colors.onPrimary.copy(0.5f),
                 thickness = 2.dp,
                 modifier = Modifier.clip(RoundedCornerShape(1.dp))
             )

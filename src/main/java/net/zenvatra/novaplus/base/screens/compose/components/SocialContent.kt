@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 /**
  * Content for 'Social' button
@@ -35,7 +35,7 @@ private fun RowScope.SocialContent(painter: Painter, text: String) {
 
         Text(
             text = text,
-            style = AppTheme.textStyle.button.base,
+            style = NovaTheme.typography.button.base,
         )
     }
 }

@@ -28,30 +28,30 @@ object SwitchesSingletons {
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
         ) {
-            // isChecked is fixed and every callback ignores its argument, so tapping a switch
+            // checked is fixed and every callback ignores its argument, so tapping a switch
             // never changes what is drawn and all four states stay visible.
             Switches.Primary(
-                    isChecked = false,
-                    onCheckChanged = UncheckedSwitchLambda
+                    checked = false,
+                    onCheckedChange = UncheckedSwitchLambda
             )
 
             Switches.Primary(
-                    isChecked = true,
-                    onCheckChanged = CheckedSwitchLambda
+                    checked = true,
+                    onCheckedChange = CheckedSwitchLambda
             )
 
-            // The disabled pair repeats both checked values with isEnabled false, covering all
+            // The disabled pair repeats both checked values with enabled false, covering all
             // four combinations.
             Switches.Primary(
-                    isChecked = false,
-                    onCheckChanged = UncheckedDisabledSwitchLambda,
-                    isEnabled = false
+                    checked = false,
+                    onCheckedChange = UncheckedDisabledSwitchLambda,
+                    enabled = false
             )
 
             Switches.Primary(
-                    isChecked = true,
-                    onCheckChanged = CheckedDisabledSwitchLambda,
-                    isEnabled = false
+                    checked = true,
+                    onCheckedChange = CheckedDisabledSwitchLambda,
+                    enabled = false
             )
         }
     }

@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.base.screens.compose.components
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 /**
  * Content for 'Tertiary' button
@@ -14,6 +14,6 @@ private fun RowScope.TertiaryContent(text: String) {
     // Label only, with no icon or underline, in the shared button text style.
     Text(
         text = text,
-        style = AppTheme.textStyle.button.base,
+        style = NovaTheme.typography.button.base,
     )
 }

@@ -59,7 +59,7 @@ object TextFields {
 
 		// The first style applies only while the field is unfocused and the text is blank.
 		// Whitespace-only text counts as blank, so "  " still gets the resting style.
-		val textStyle = if (!isFocused.value && text.isBlank()) NovaTheme.typography.body.focused else NovaTheme.typography.body.unfocused
+		val textStyle = if (!isFocused.value && text.isBlank()) NovaTheme.typography.body.focused else NovaTheme.typography.body.medium
 		// The error outline comes from this border modifier. The built-in focused and error
 		// borders are set to Unspecified below so they do not add a second colour.
 		val borderColor = if (isError) NovaTheme.colors.error else Color.Unspecified

@@ -20,7 +20,7 @@ import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 @Composable
 private fun TextFieldsPreview() {
     NovaTheme {
-        ProvideTextStyle(value = NovaTheme.fonts.body.normal) {
+        ProvideTextStyle(value = NovaTheme.typography.body.textStyle) {
             // A fixed height with vertical centering leaves space above and below the field.
             Row(
                 modifier = Modifier.height(100.dp),
@@ -33,7 +33,7 @@ private fun TextFieldsPreview() {
                 // weight(1f) lets the field fill the width left between the two fixed 20dp
                 // spacers.
                 TextFields.Primary(
-                    value = state,
+                    text = state,
                     onValueChange = { state = it },
                     placeholder = "Write something",
                     modifier = Modifier.weight(1f)

@@ -33,71 +33,67 @@ object TextFieldsSingletons {
             val valueState = remember { mutableStateOf("") }
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = valueState.value,
+                text = valueState.value,
                 onValueChange = { valueState.value = it },
-                hint = "Hint"
+                placeholder = "Hint"
             )
             // From here on each value is fixed and onValueChange does nothing, so typing never
             // changes the text; each call pins one visual state.
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "",
+                text = "",
                 onValueChange = {},
-                hint = "Hint"
+                placeholder = "Hint"
             )
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "Text",
+                text = "Text",
                 onValueChange = {},
-                hint = "Hint"
+                placeholder = "Hint"
             )
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "Text",
+                text = "Text",
                 onValueChange = {},
-                hint = "Hint",
+                placeholder = "Hint",
                 assistiveText = "Assistive text"
             )
             // Same inputs as the field above plus isError = true, so the two differ only in error
             // state.
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "Text",
+                text = "Text",
                 onValueChange = {},
-                hint = "Hint",
+                placeholder = "Hint",
                 assistiveText = "Assistive text",
                 isError = true
             )
 
-            // The next three repeat the empty, filled and assistive-text cases with isPrimary =
-            // false.
+            // The next three repeat the empty, filled and assistive-text cases.
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "",
+                text = "",
                 onValueChange = {},
-                hint = "Hint",
-                isPrimary = false
+                placeholder = "Hint",
             )
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "Text",
+                text = "Text",
                 onValueChange = {},
-                hint = "Hint",
-                isPrimary = false
+                placeholder = "Hint",
             )
             TextFields.Primary(
                 modifier = Modifier.fillMaxWidth(),
-                value = "Text",
+                text = "Text",
                 onValueChange = {},
-                hint = "Hint",
+                placeholder = "Hint",
                 assistiveText = "Assistive text",
-                isPrimary = false
             )
             TextFields.Password(
                 modifier = Modifier.fillMaxWidth(),
-                value = "Text",
+                text = "Text",
                 onValueChange = {},
-                hint = "Password",
+                placeholder = "Password",
                 assistiveText = "Assistive text"
             )
 

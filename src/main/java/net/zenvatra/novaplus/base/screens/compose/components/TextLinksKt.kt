@@ -8,5 +8,5 @@ import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 @Preview
 private fun TextLinksPreview() {
     // Renders the shared singleton content lambda inside NovaTheme for the preview.
-    NovaTheme(TextLinksComposableSingletons.lambda_1)
+    NovaTheme(TextLinksSingletons.content)
 }

@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.base.screens.compose.utils
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 fun Modifier.clickableBorderless(
     interactionSource: MutableInteractionSource? = null,
@@ -27,7 +27,7 @@ fun Modifier.clickableBorderless(
     // Falls back to a remembered source, which is why the modifier uses composed.
     clickable(
         interactionSource = interactionSource ?: remember { MutableInteractionSource() },
-        indication = rememberRipple(bounded = false, radius = 18.dp, color = AppTheme.colors.ripple),
+        indication = ripple(bounded = false, radius = 18.dp, color = NovaTheme.colors.ripple),
         onClick = onClick,
     )
 }

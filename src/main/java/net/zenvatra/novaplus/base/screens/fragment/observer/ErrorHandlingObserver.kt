@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.base.screens.fragment.observer
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import net.zenvatra.novaplus.base.AppResources
+import net.zenvatra.novaplus.base.R
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.base.screens.fragment.error.ErrorFragment
 import net.zenvatra.novaplus.base.screens.viewmodel.BaseViewModel2
@@ -35,9 +35,9 @@ class ErrorHandlingObserver(
             userNotPremiumLiveData.observe(owner) {
                 val fragmentClassName = ErrorFragment::class.java.name
                 val argsBundle = ErrorFragment.toBundle(
-                    getString(AppResources.string.player_error_not_premium_title),
-                    getString(AppResources.string.player_error_not_premium),
-                    getString(AppResources.string.basic_understand)
+                    getString(R.string.player_error_not_premium_title),
+                    getString(R.string.player_error_not_premium),
+                    getString(R.string.basic_understand)
                 )
                 val intent = FragmentActivity.createIntent(
                     activity,
@@ -60,13 +60,13 @@ class ErrorHandlingObserver(
             }
             genericClientErrorLiveEvent.observe(owner) { error ->
                 if (error.message.isNullOrBlank()) {
-                    this@setUpObservers.showMessage(getString(AppResources.string.basic_api_error_message))
+                    this@setUpObservers.showMessage(getString(R.string.basic_api_error_message))
                 } else {
                     val fragmentClassName = ErrorFragment::class.java.name
                     val argsBundle = ErrorFragment.toBundle(
-                        error.title ?: getString(AppResources.string.basic_error),
-                        error.message ?: getString(AppResources.string.basic_api_error_message),
-                        getString(AppResources.string.basic_understand)
+                        error.title ?: getString(R.string.basic_error),
+                        error.message ?: getString(R.string.basic_api_error_message),
+                        getString(R.string.basic_understand)
                     )
                     startActivity(
                         FragmentActivity.createIntent(

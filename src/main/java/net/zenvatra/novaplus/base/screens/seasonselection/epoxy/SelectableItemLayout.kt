@@ -8,7 +8,7 @@ import android.widget.TextView
 import io.github.ackeecz.extensions.android.j
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.R
-import net.zenvatra.novaplus.base.utils.getMediumTypeface
+import net.zenvatra.novaplus.base.utils.medium
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -32,7 +32,7 @@ class SelectableItemLayout constructor(
 
             textSize = 16f
 
-            typeface = getMediumTypeface()
+            typeface = medium
 
             padding = dip(16)
 

@@ -28,104 +28,104 @@ public class SelectableItemModel extends SelectableItemModelBase
   public OnModelBoundListener<SelectableItemModel, View> onBindListener_epoxyGeneratedModel;
   public OnModelUnboundListener<SelectableItemModel, View> onUnbindListener_epoxyGeneratedModel;
   /**
-   * This field holds the state listener called from m1. The next field holds the percentage
-   * listener called from l1.
+   * This field holds the state listener called from onVisibilityStateChanged. The next field holds the percentage
+   * listener called from onVisibilityChanged.
    */
   public OnModelVisibilityStateChangedListener<SelectableItemModel, View> onVisibilityChangedListener_epoxyGeneratedModel;
   public OnModelVisibilityChangedListener<SelectableItemModel, View> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
   public SelectableItemModel() {
-    super(0);
+    super();
   }
 
   @Override
   public void handlePostBind(View object, int position) {
-    // The bound listener runs before the u1 call, so anything it does has already happened when u1
+    // The bound listener runs before the validateStateHasNotChangedSinceAdded call, so anything it does has already happened when validateStateHasNotChangedSinceAdded
     // runs.
     if (onBindListener_epoxyGeneratedModel != null) {
       onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
-   * W0 and p1 differ only in the flag passed to q1: false here, true in p1.
+   * hide() and show() differ only in the flag passed to show(boolean): false here, true in show().
    */
   @Override
-  public SelectableItemModel W0() {
-    q1(false);
+  public SelectableItemModel hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public SelectableItemModel Y0(long id) {
-    super.Y0(id);
+  public SelectableItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * The model is added to the controller before L0 runs; keep that order.
+   * The model is added to the controller before addWithDebugValidation runs; keep that order.
    */
   @Override
-  public void K0(EpoxyController controller) {
-    controller.addInternal(this);
-    L0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SelectableItemModel Z0(long id, long id2) {
-    super.Z0(id, id2);
+  public SelectableItemModel id(long id, long id2) {
+    super.id(id, id2);
     return this;
   }
 
   @Override
-  public SelectableItemModel a1(@Nullable CharSequence key) {
-    super.a1(key);
+  public SelectableItemModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public SelectableItemModel b1(@Nullable CharSequence key, long firstIdentifierPart) {
-    super.b1(key, firstIdentifierPart);
+  public SelectableItemModel id(@Nullable CharSequence key, long firstIdentifierPart) {
+    super.id(key, firstIdentifierPart);
     return this;
   }
 
   @Override
-  public SelectableItemModel c1(@Nullable CharSequence key1, @Nullable CharSequence... extraKeys) {
-    super.c1(key1, extraKeys);
+  public SelectableItemModel id(@Nullable CharSequence key1, @Nullable CharSequence... extraKeys) {
+    super.id(key1, extraKeys);
     return this;
   }
 
   @Override
   public SelectableItemModel ids(@Nullable Number... value) {
-    // This must call super.d1, not d1. This class's d1 calls ids, so the two would recurse without
+    // This must call super.id, not id(Number...). This class's id(Number...) calls ids, so the two would recurse without
     // end.
-    super.d1(value);
+    super.id(value);
     return this;
   }
 
   @Override
-  public SelectableItemModel g1(@LayoutRes int layoutRes) {
-    super.g1(layoutRes);
+  public SelectableItemModel layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public SelectableItemModel setOnBindListener(
       OnModelBoundListener<SelectableItemModel, View> listener) {
-    // Each setter calls i1 before writing its field; new setters should keep that order.
-    i1();
+    // Each setter calls onMutation before writing its field; new setters should keep that order.
+    onMutation();
     onBindListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   /**
-   * Returns null until setOnSelectListener is called, and again after n1.
+   * Returns null until setOnSelectListener is called, and again after reset.
    */
   public Function1<? super SelectableItem, Unit> getOnSelectListener() {
     return onSelectListener;
@@ -134,7 +134,7 @@ public class SelectableItemModel extends SelectableItemModelBase
   @Override
   public SelectableItemModel setOnSelectListener(
       Function1<? super SelectableItem, Unit> onSelectListener) {
-    i1();
+    onMutation();
     this.onSelectListener = onSelectListener;
     return this;
   }
@@ -142,7 +142,7 @@ public class SelectableItemModel extends SelectableItemModelBase
   @Override
   public SelectableItemModel setOnUnbindListener(
       OnModelUnboundListener<SelectableItemModel, View> listener) {
-    i1();
+    onMutation();
     onUnbindListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -150,13 +150,13 @@ public class SelectableItemModel extends SelectableItemModelBase
   @Override
   public SelectableItemModel setOnVisibilityStateChangedListener(
       OnModelVisibilityChangedListener<SelectableItemModel, View> listener) {
-    i1();
+    onMutation();
     onVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int totalHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight,
       int totalWidth, View view) {
     // A null listener makes this call do nothing.
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
@@ -167,21 +167,21 @@ public class SelectableItemModel extends SelectableItemModelBase
   @Override
   public SelectableItemModel setOnVisibilityChangedListener(
       OnModelVisibilityStateChangedListener<SelectableItemModel, View> listener) {
-    i1();
+    onMutation();
     onVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void m1(int visibilityState, View view) {
+  public void onVisibilityStateChanged(int visibilityState, View view) {
     if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
       onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
   @Override
-  public SelectableItemModel n1() {
-    // Clears the listeners, the item and the select callback before super.n1 handles the inherited
+  public SelectableItemModel reset() {
+    // Clears the listeners, the item and the select callback before super.reset handles the inherited
     // state.
     onBindListener_epoxyGeneratedModel = null;
     onUnbindListener_epoxyGeneratedModel = null;
@@ -189,57 +189,52 @@ public class SelectableItemModel extends SelectableItemModelBase
     onVisibilityStateChangedListener_epoxyGeneratedModel = null;
     selectableItem = null;
     onSelectListener = null;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
   public SelectableItemModel setSelectableItem(SelectableItem selectableItem) {
-    i1();
+    onMutation();
     this.selectableItem = selectableItem;
     return this;
   }
 
   /**
-   * Returns null until setSelectableItem is called, and again after n1.
+   * Returns null until setSelectableItem is called, and again after reset.
    */
   public SelectableItem getSelectableItem() {
     return selectableItem;
   }
 
   @Override
-  public SelectableItemModel p1() {
-    q1(true);
+  public SelectableItemModel show() {
+    show(true);
     return this;
   }
 
   @Override
-  public SelectableItemModel q1(boolean hide) {
-    super.q1(hide);
+  public SelectableItemModel show(boolean hide) {
+    super.show(hide);
     return this;
-  }
-
-  @Override
-  public SelectableItemModelBuilder id(long value) {
-    return Y0(value);
   }
 
   /**
-   * Routes d1 through ids so both entry points end in super.d1.
+   * Routes id(Number...) through ids so both entry points end in super.id.
    */
   @Override
-  public EpoxyModel d1(@Nullable Number[] value) {
+  public EpoxyModel id(@Nullable Number[] value) {
     return ids(value);
   }
 
   /**
-   * Unlike the other setters, this writes j_3 without calling i1 first.
+   * Unlike the other setters, this writes the span size override without calling onMutation first.
    */
   @Override
   public SelectableItemModel spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
     // Stores the span size override callback.
-    this.j_3 = callback;
+    super.spanSizeOverride(callback);
     return this;
   }
 
@@ -276,22 +271,6 @@ public class SelectableItemModel extends SelectableItemModelBase
   }
 
   @Override
-  public SelectableItemModelBuilder id(@Nullable CharSequence key) {
-    return a1(key);
-  }
-
-  @Override
-  public SelectableItemModelBuilder id(@Nullable CharSequence key1,
-      @Nullable CharSequence[] extraKeys) {
-    return c1(key1, extraKeys);
-  }
-
-  @Override
-  public SelectableItemModelBuilder id(long id, long id2) {
-    return Z0(id, id2);
-  }
-
-  @Override
   public int hashCode() {
     // Matches equals: 1 or 0 per listener, and the item's own hash. With h from super, no
     // listeners set, item hash s and a select callback set, the result is h*887503681 + s*31 + 1
@@ -307,21 +286,6 @@ public class SelectableItemModel extends SelectableItemModelBase
   }
 
   @Override
-  public SelectableItemModelBuilder id(@Nullable CharSequence key, long firstIdentifierPart) {
-    return b1(key, firstIdentifierPart);
-  }
-
-  @Override
-  public SelectableItemModelBuilder layout(@LayoutRes int layoutRes) {
-    return g1(layoutRes);
-  }
-
-  @Override
-  public EpoxyModel s1(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    return spanSizeOverride(callback);
-  }
-
-  @Override
   public String toString() {
     // Prints the item inside the braces, followed by super.toString().
     return "SelectableItemModel_{"
@@ -331,9 +295,9 @@ public class SelectableItemModel extends SelectableItemModelBase
   }
 
   @Override
-  public void t1(View object) {
-    // super.t1 runs before the unbind listener fires.
-    super.t1(object);
+  public void unbind(View object) {
+    // super.unbind runs before the unbind listener fires.
+    super.unbind(object);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }

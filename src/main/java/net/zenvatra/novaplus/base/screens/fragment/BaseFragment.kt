@@ -1,0 +1,57 @@
+package net.zenvatra.novaplus.base.screens.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import io.github.ackeecz.extensions.anko.layout.c
+import net.zenvatra.novaplus.base.R
+
+/**
+ * A fragment whose content is the view (or layout object) that createContentView builds. With
+ * provideToolbar, its toolbar (id toolbar) becomes the activity's action bar.
+ */
+abstract class BaseFragment<V : Any> : Fragment() {
+
+    open var provideToolbar: Boolean = false
+
+    lateinit var layout: V
+        private set
+
+    var toolbar: Toolbar? = null
+        private set
+
+    abstract fun createContentView(parent: Context): V
+
+    open fun V.viewCreated(savedState: Bundle?) {}
+
+    open fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        setupDefaultActionBar(actionBar)
+    }
+
+    /** Back arrow, no title: the layout shows its own. */
+    fun setupDefaultActionBar(actionBar: ActionBar?) {
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        layout = createContentView(requireContext())
+        return layout.let { it as? View ?: (it as c).i() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (provideToolbar) {
+            val activity = requireActivity() as AppCompatActivity
+            toolbar = view.findViewById<Toolbar>(R.id.toolbar)?.also(activity::setSupportActionBar)
+            setupActionBar(activity.supportActionBar, toolbar)
+        }
+        layout.viewCreated(savedInstanceState)
+    }
+}

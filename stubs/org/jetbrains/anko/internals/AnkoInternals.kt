@@ -1,0 +1,28 @@
+// Stand-in for Anko's internals (not served): the calls that the decompiled layout code makes.
+package org.jetbrains.anko.internals
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewManager
+import org.jetbrains.anko.o
+
+object a {
+    /** The context of a view manager. */
+    fun i(manager: ViewManager): Context = when (manager) {
+        is o<*> -> manager.ctx
+        is ViewGroup -> manager.context
+        else -> throw IllegalArgumentException("$manager is not a view group or layout")
+    }
+
+    /** The context wrapped in the theme, when one is given. */
+    fun r(context: Context, theme: Int): Context =
+        if (theme == 0 || (context is ContextThemeWrapper && context.themeResId == theme)) context
+        else ContextThemeWrapper(context, theme)
+
+    /** Adds the view to the manager. */
+    fun <T : View> c(manager: ViewManager, view: T) {
+        manager.addView(view, view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Anko's coroutine listeners (not served): the handler runs on the main thread.
+package org.jetbrains.anko.sdk21.coroutines
+
+import android.widget.CompoundButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+fun CompoundButton.onCheckedChange(
+    context: CoroutineContext = Dispatchers.Main,
+    handler: suspend CoroutineScope.(buttonView: CompoundButton?, isChecked: Boolean) -> Unit
+) {
+    setOnCheckedChangeListener { buttonView, isChecked ->
+        GlobalScope.launch(context) { handler(buttonView, isChecked) }
+    }
+}
