@@ -25,7 +25,7 @@ class PlayerLoadingFragmentDialog : BaseDialogFragment() {
 
             // Declared after the loader so the close icon draws above the overlay and stays
             // clickable.
-            AppBars.NavigationIcon(onClick = ::closeDialog, modifier = Modifier
+            AppBars.NavigationIcon(onIconClick = ::closeDialog, modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 19.dp))
         }

@@ -134,3 +134,6 @@ open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
 }
 
 typealias j1 = _FrameLayout
+
+/** A view manager of the DSL (the receiver that views are built into). */
+interface p1 : ViewManager

@@ -6,8 +6,7 @@ import net.zenvatra.novaplus.domain.Content
 import java.util.concurrent.TimeUnit
 
 fun Content.buildSubtitle(context: Context): String {
-    val duration = stream
-        ?.duration
+    val duration = duration
         ?.toInt()
         ?.let { contentDuration ->
             if (TimeUnit.SECONDS.toMinutes(contentDuration.toLong()) >= 1) {

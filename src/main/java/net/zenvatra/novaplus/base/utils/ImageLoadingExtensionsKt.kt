@@ -16,7 +16,7 @@ import coil.transform.Transformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import net.zenvatra.novaplus.utils.AwaitingScope
@@ -102,13 +102,13 @@ fun ImageView.safeLoadMeasuredImage(
         if (width != 0 && height != 0) {
             loadSizedImage(urlTemplate, transformations)
         } else {
-            val sizeFlow = this@safeLoadMeasuredImage.preDraws { false }
-            // A hidden, unmeasured view passes this filter too, so it loads with zero sizes. Every
-            // passing emission loads again.
+            val sizeFlow = this@safeLoadMeasuredImage.preDraws { true }
+            // A hidden, unmeasured view passes this filter too, so it loads with zero sizes. Only
+            // the first passing emission loads.
             val myFlow = sizeFlow
                 .filter { width != 0 && height != 0 || !isVisible }
                 .onEach { loadSizedImage(urlTemplate, transformations) }
-            myFlow.collect()
+            myFlow.first()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import io.github.ackeecz.extensions.android.t
 import net.zenvatra.novaplus.base.utils.buildSubtitle
-import net.zenvatra.novaplus.base.utils.loadImage
+import net.zenvatra.novaplus.base.utils.safeLoadMeasuredImage
 import net.zenvatra.novaplus.base.utils.setTextOrHide
 import net.zenvatra.novaplus.domain.Content
 import org.jetbrains.anko.dip
@@ -16,12 +16,12 @@ fun ContentCardView.bindContent(
     onRemoveClick: ((Content) -> Unit)? = null
 ) {
     // Bind image
-    imageView().loadImage(content.imageUrl)
+    imageView().safeLoadMeasuredImage(content.image)
 
     // Bind data
     titleView().text = content.title
 
-    val subtitle = buildSubtitle(content, context)
+    val subtitle = content.buildSubtitle(context)
     val nonBlankGenres = content.genres.filter { it.isNotBlank() }
 
     // Subtitle and genres go on separate lines, with the newline only when both exist. Subtitle

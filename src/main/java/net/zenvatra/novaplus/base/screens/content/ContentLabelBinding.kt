@@ -23,15 +23,15 @@ class ContentLabelBinding(val layout: ContentLabelLayout) {
             // Shown only when shouldShow is true and the label has non-blank text. A null label,
             // or null, empty or blank text, hides it with GONE, so it takes no space.
             visibility = if (!label?.text.isNullOrBlank() && shouldShow) View.VISIBLE else View.GONE
-            // colors missing in the label style fall back to the theme attributes
+            // colors missing in the label style fall back to the theme colours
             backgroundDrawable = b(
-                label?.style?.backgroundColor ?: c(R.attr.background),
+                label?.style?.backgroundColor ?: c(R.color.background),
                 cornerRadius = context.dip(4)
             )
             // Text and colors are applied even while hidden, so a null label clears text left from
             // an earlier bind.
             text = label?.text
-            textColor = label?.style?.textColor ?: c(R.attr.content)
+            textColor = label?.style?.fontColor ?: c(R.color.content)
         }
     }
 }

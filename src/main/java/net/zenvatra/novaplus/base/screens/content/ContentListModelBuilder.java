@@ -22,41 +22,41 @@ import net.zenvatra.novaplus.domain.Content;
  * ContentListModel itself rather than a generated subclass.
  */
 public interface ContentListModelBuilder {
-    ContentListModelBuilder setOnModelVisibilityChangedListener(
+    ContentListModelBuilder setVisibilityChangedListener(
             OnModelVisibilityChangedListener<ContentListModel, View> onModelVisibilityChangedListener);
 
-    ContentListModelBuilder id(long id);
+    ContentListModelBuilder withId(long id);
 
-    ContentListModelBuilder id(long id1, long id2);
+    ContentListModelBuilder withId(long id1, long id2);
 
-    ContentListModelBuilder id(@Nullable CharSequence id);
+    ContentListModelBuilder withId(@Nullable CharSequence id);
 
-    ContentListModelBuilder id(@Nullable Number... ids);
+    ContentListModelBuilder spanSizes(@Nullable Number... ids);
 
-    ContentListModelBuilder id(@Nullable CharSequence key1, long key2);
+    ContentListModelBuilder withId(@Nullable CharSequence key1, long key2);
 
-    ContentListModelBuilder id(@Nullable CharSequence key1,
+    ContentListModelBuilder withId(@Nullable CharSequence key1,
             @Nullable CharSequence... otherKeys);
 
-    ContentListModelBuilder setOnModelUnboundListener(
+    ContentListModelBuilder setViewDetachedListener(
             OnModelUnboundListener<ContentListModel, View> onModelUnboundListener);
 
-    ContentListModelBuilder spanSizeOverride(
+    ContentListModelBuilder setSpanSizeOverride(
             @Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-    ContentListModelBuilder setOnModelVisibilityStateChangedListener(
+    ContentListModelBuilder setVisibilityStateListener(
             OnModelVisibilityStateChangedListener<ContentListModel, View> onModelVisibilityStateChangedListener);
 
-    ContentListModelBuilder setOnModelBoundListener(OnModelBoundListener<ContentListModel, View> onModelBoundListener);
+    ContentListModelBuilder setBoundListener(OnModelBoundListener<ContentListModel, View> onModelBoundListener);
 
-    ContentListModelBuilder layout(@LayoutRes int layoutRes);
+    ContentListModelBuilder withLayout(@LayoutRes int layoutRes);
 
     /**
      * This is the builder's only click callback. It has no nullability annotation, so nothing here
      * states whether null is accepted.
      */
-    ContentListModelBuilder onContentClick(
+    ContentListModelBuilder setOnContentClick(
             Function1<? super Content, Unit> onContentClick);
 
-    ContentListModelBuilder contentList(List<Content> contentList);
+    ContentListModelBuilder setContentList(List<Content> contentList);
 }

@@ -14,24 +14,19 @@ import org.jetbrains.anko.space
 import org.jetbrains.anko.textView
 
 /**
- * The icon takes precedence, and the text rating is used only when icon is null.
+ * The rating is shown as its name.
  */
 private fun LinearLayout.addAgeRating(ageRating: AgeRating) {
-    val icon = ageRating.icon
-    if (icon != null) {
-        addIcon(icon)
-    } else {
-        textView {
-            applyContentCaption()
-            text = ageRating.text
-        }
+    textView {
+        applyContentCaption()
+        text = ageRating.name
     }
 }
 
 private fun LinearLayout.addDescriptors(descriptors: List<Descriptor>) {
     // Every icon, the last included, is followed by an 8dp gap.
     descriptors.forEach { descriptor ->
-        addIcon(descriptor.icon)
+        addIcon(descriptor.value)
         space {
             layoutParams = ViewGroup.LayoutParams(dip(8), 0)
         }

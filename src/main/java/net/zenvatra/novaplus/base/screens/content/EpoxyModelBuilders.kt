@@ -8,29 +8,29 @@ import com.airbnb.epoxy.EpoxyController
  * per call.
  */
 inline fun EpoxyController.contentLabelModel(modelInitializer: CarouselContentItemModelBuilder.() -> Unit) {
-    CarouselContentItemModel_().apply(modelInitializer).addTo(this)
+    CarouselContentItemModel().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.descriptorModel(modelInitializer: CarouselFutureContentItemModelBuilder.() -> Unit) {
-    CarouselFutureContentItemModel_().apply(modelInitializer).addTo(this)
+    CarouselFutureContentItemModel().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.posterModel(modelInitializer: ContentModelBuilder.() -> Unit) {
-    ContentModel2_().apply(modelInitializer).addTo(this)
+    ContentModel2().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.trailerModel(modelInitializer: ContentListModelBuilder.() -> Unit) {
-    ContentListModel_().apply(modelInitializer).addTo(this)
+    ContentListModel().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.metaModel(modelInitializer: PlayableContentModelBuilder.() -> Unit) {
-    PlayableContentModel_().apply(modelInitializer).addTo(this)
+    GeneratedPlayableContentModel().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.playableContentModel(modelInitializer: PlayableContentLargeModelBuilder.() -> Unit) {
-    PlayableContentLargeModel_().apply(modelInitializer).addTo(this)
+    PlayableContentLargeModel2().apply(modelInitializer).addTo(this)
 }
 
 inline fun EpoxyController.playableContentItemModel(modelInitializer: PlayableContentListModelBuilder.() -> Unit) {
-    PlayableContentListModel_().apply(modelInitializer).addTo(this)
+    PlayableContentListModel().apply(modelInitializer).addTo(this)
 }

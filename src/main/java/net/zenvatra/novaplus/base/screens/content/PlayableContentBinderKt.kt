@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.view.doOnPreDraw
 import io.github.ackeecz.extensions.android.t
 import net.zenvatra.novaplus.base.utils.buildSubtitle
-import net.zenvatra.novaplus.base.utils.loadImageWithTransforms
+import net.zenvatra.novaplus.base.utils.safeLoadMeasuredImage
 import net.zenvatra.novaplus.base.utils.setTextOrHide
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.Download
@@ -25,7 +25,7 @@ fun PlayableContentHolder.bind(
 ) {
     // The load is deferred to pre-draw, after the thumbnail has been laid out.
     thumbnail.doOnPreDraw {
-        thumbnail.loadImageWithTransforms(content.imageUrl)
+        thumbnail.safeLoadMeasuredImage(content.image)
     }
     titleView.text = content.title
 
@@ -57,8 +57,8 @@ fun PlayableContentHolder.bind(
     val label = content.labels.firstOrNull { it.type == Content.Label.LabelType.CONTENT_TYPE }
     typeView.setTextOrHide(label?.text)
 
-    val watchedPosition = content.watchedPosition ?: 0
-    val duration = (content.stream?.duration ?: 0)
+    val watchedPosition = content.watchedTime ?: 0
+    val duration = (content.duration ?: 0)
     if (watchedPosition > 0 && duration > 0) {
         progressBar.visibility = View.VISIBLE
         // A started item shows at least 10. For example, 30 of 1200 gives ceil(2.5)=3, shown as
