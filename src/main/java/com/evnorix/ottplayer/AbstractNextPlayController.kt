@@ -13,7 +13,7 @@ import com.evnorix.ottplayer.model.MediaInfo
 import com.evnorix.ottplayer.utils.ListenerCollection
 import com.evnorix.ottplayer.utils.extensions.readNullableBoolean
 import com.evnorix.ottplayer.utils.extensions.removeElement
-import com.evnorix.ottplayer.utils.extensions.writeNullableBoolean
+import com.evnorix.ottplayer.utils.extensions.writeBoolean
 import java.util.HashSet
 
 /**
@@ -180,7 +180,7 @@ abstract class AbstractNextPlayController() :
         stopCountdown()
         onNextPlayListeners.clear()
         // Listeners are removed while ottPlayer is still set, because it is cleared right after.
-        ottPlayer?.playbackListeners()?.removeElement(onPlaybackListener)
+        ottPlayer?.playbackListeners?.removeElement(onPlaybackListener)
         ottPlayer?.view?.viewTreeObserver?.removeOnWindowFocusChangeListener(onWindowFocusChangeListener)
         ottPlayer = null
     }
@@ -194,7 +194,7 @@ abstract class AbstractNextPlayController() :
 
     open fun attach(ottPlayer: OttPlayerFragment) {
         this.ottPlayer = ottPlayer
-        ottPlayer.playbackListeners().add(onPlaybackListener)
+        ottPlayer.playbackListeners.add(onPlaybackListener)
         // If the fragment has no view yet, no focus listener is registered and the countdown keeps
         // running when focus is lost.
         ottPlayer.view?.viewTreeObserver?.addOnWindowFocusChangeListener(onWindowFocusChangeListener)
@@ -212,8 +212,8 @@ abstract class AbstractNextPlayController() :
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
-        writeNullableBoolean(isCanceled)
-        writeNullableBoolean(isEnabled)
+        writeBoolean(isCanceled)
+        writeBoolean(isEnabled)
     }
 
     override fun describeContents(): Int = 0

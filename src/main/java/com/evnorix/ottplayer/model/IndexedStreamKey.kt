@@ -2,6 +2,7 @@ package com.evnorix.ottplayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.media3.common.StreamKey
 
 class IndexedStreamKey(
     val streamIndex: Int,
@@ -19,6 +20,8 @@ class IndexedStreamKey(
         parcel.readInt().let { parcel.readInt() },
         parcel.readInt(), parcel.readInt(), parcel.readInt()
     )
+
+    fun toStreamKey(): StreamKey = StreamKey(periodIndex, groupIndex, trackIndex)
 
     override fun toString(): String =
         "IndexedStreamKey(streamIndex: $streamIndex, periodIndex: $periodIndex, groupIndex: $groupIndex, trackIndex: $trackIndex)"

@@ -3,7 +3,7 @@ package com.evnorix.ottplayer.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.exoplayer2.Format
+import androidx.media3.common.Format
 
 class VideoResolution(
     val width: Int,

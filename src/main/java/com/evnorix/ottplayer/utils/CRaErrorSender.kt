@@ -10,7 +10,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 import com.evnorix.ottplayer.model.MediaSource2
-import com.evnorix.ottplayer.utils.extensions.getAppVersion
+import com.evnorix.ottplayer.utils.extensions.getVersionName
 import com.evnorix.ottplayer.utils.extensions.startBackgroundThread
 import org.json.JSONArray
 import org.json.JSONObject
@@ -77,7 +77,7 @@ object CRaErrorSender {
           .put("deviceModel", Build.MODEL)
           .put("osVersion", Build.VERSION.SDK_INT)
           .put("playerVersion", "1.30.0")
-          .put("appVersion", context.getAppVersion())
+          .put("appVersion", context.getVersionName())
           .put("contentUrls", toJsonArray(contentUrls))
           .put("exception", exceptionName)
           .put("mediaDrmMetrics", base64MediaDrmMetrics)

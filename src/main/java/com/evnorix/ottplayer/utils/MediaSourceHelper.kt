@@ -25,14 +25,14 @@ import com.evnorix.ottplayer.ads.ima.ImaAdsLoader
 import com.evnorix.ottplayer.model.IndexedStreamKey
 import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.model.StreamType
-import com.evnorix.ottplayer.utils.extensions.getUserAgent
+import com.evnorix.ottplayer.utils.extensions.getUserAgent2
 import com.evnorix.ottplayer.utils.extensions.toUri
 import com.evnorix.ottplayer.utils.upstream.UpstreamDataSourceFactory
 import java.util.Locale
 
 internal class MediaSourceHelper(private val context: Context) {
 
-    private val dataSourceFactory = UpstreamDataSourceFactory(context, context.getUserAgent())
+    private val dataSourceFactory = UpstreamDataSourceFactory(context, context.getUserAgent2())
 
     /**
      * Builds one child source per stream, in iteration order, and merges them. A DaiStream throws
@@ -69,7 +69,7 @@ internal class MediaSourceHelper(private val context: Context) {
                     val mediaItem = MediaItem.Builder()
                         .setMediaId("$index-${mediaSource.id}")
                         .setStreamKeys(
-                            availableStreams?.filter { it.index == index }?.takeIf { it.isNotEmpty() }
+                            availableStreams?.filter { it.streamIndex == index }?.takeIf { it.isNotEmpty() }
                                 ?.map { it.toStreamKey() })
                         .setUri(mediaSource.url.toUri())
                         .build()

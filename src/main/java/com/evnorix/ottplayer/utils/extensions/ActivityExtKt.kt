@@ -6,7 +6,7 @@ import androidx.annotation.AnimRes
 import androidx.annotation.IdRes
 
 fun <T : View> Activity.findViewLazy(@IdRes res: Int): Lazy<T> =
-    lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(res) }
+    lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(res) as T }
 
 internal fun Activity.overrideTransition(@AnimRes enterAnim: Int, @AnimRes exitAnim: Int) {
     overridePendingTransition(enterAnim, exitAnim)

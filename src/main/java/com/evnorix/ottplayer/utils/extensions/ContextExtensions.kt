@@ -35,7 +35,7 @@ fun Context.getVersionName(): String = with(
         packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
     }
 ) {
-    versionName
+    versionName!!
 }
 
 internal val Context.isAutoRotateEnabled: Boolean

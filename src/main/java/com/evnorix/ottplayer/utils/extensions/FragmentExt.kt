@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 fun <T : View> Fragment.findViewLazy(@IdRes res: Int): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) {
-        (view ?: throw IllegalAccessException("Use view in onViewCreated()")).findViewById<T>(res)
+        (view ?: throw IllegalAccessException("Use view in onViewCreated()")).findViewById<T>(res) as T
     }
 
 inline fun <T : Fragment> T.whenViewCreated(crossinline action: T.() -> Unit) {

@@ -67,7 +67,7 @@ fun <T> runBackgroundAndAwait(
     var result: T? = null
 
     // The count of 1 matches the single countDown below.
-    guardScope(1) { scope ->
+    useScope(1) { scope ->
         Thread {
             result = block(Thread.currentThread())
             scope.countDown()
@@ -118,7 +118,7 @@ fun <T> runOnMainAndAwait(block: () -> T): T {
 
     var result: T? = null
 
-    guardScope(1) { scope ->
+    useScope(1) { scope ->
         mainHandler.post {
             // Written on the main thread and read by the caller only after the count reaches zero.
             result = block()

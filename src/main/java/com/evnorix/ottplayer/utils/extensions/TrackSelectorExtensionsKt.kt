@@ -58,7 +58,7 @@ internal fun DefaultTrackSelector.getAvailableTracks(): List<AudioTrack> =
     HashSet<AudioTrack>().apply {
         forEachTrack(C.TRACK_TYPE_AUDIO) { _, _, _, _, format ->
             val language = format.language ?: return@forEachTrack true
-            addIfNotNull(AudioTrack(language, format.channelCount))
+            addElement(AudioTrack(language, format.channelCount))
             true
         }
     }.toList()
@@ -66,7 +66,7 @@ internal fun DefaultTrackSelector.getAvailableTracks(): List<AudioTrack> =
 internal fun DefaultTrackSelector.getAvailableCodecs(): List<String> =
     HashSet<String>().apply {
         forEachTrack(C.TRACK_TYPE_TEXT) { _, _, _, _, format ->
-            addIfNotNull(format.language)
+            addElement(format.language)
             true
         }
     }.toList()
@@ -75,7 +75,7 @@ internal fun DefaultTrackSelector.getSupportedResolutions(supportedRepresentatio
     HashSet<VideoResolution>().apply {
         forEachTrack(C.TRACK_TYPE_VIDEO) { _, _, _, _, format ->
             if (supportedRepresentationIds == null || format.id in supportedRepresentationIds) {
-                addIfNotNull(VideoResolution(format))
+                addElement(VideoResolution(format))
             }
             true
         }
@@ -137,7 +137,7 @@ internal fun DefaultTrackSelector.selectRepresentations(representationIds: List<
             // All matching indices go into one override that is built on the group of the last
             // match.
             foundTrackGroupArray = trackGroupArray
-            queuedTrackIndices.addIfNotNull(trackIndex)
+            queuedTrackIndices.addElement(trackIndex)
             foundTrackGroupIndex = trackGroupIndex
         }
         true

@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
  */
 fun <T : View> View.lazyFindView(
     @IdRes res: Int
-): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById(res) }
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(res) as T }
 
 fun View.removeFromParent() = (parent as? ViewGroup)?.removeView(this)
 
