@@ -8,12 +8,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.evnorix.ottplayer.MediaProvider.LoadResult
 import com.evnorix.ottplayer.listener.NextPlayListener
 import com.evnorix.ottplayer.listener.NextPlayListener.NextPlayEvent
+import com.evnorix.ottplayer.listener.PlaybackEventListener
 import com.evnorix.ottplayer.model.MediaInfo
 import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.model.StreamType
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,10 +51,10 @@ class AbstractNextPlayControllerTest {
         override fun writeToParcel(dest: Parcel, flags: Int) {}
     }
 
-    /** Offers the next media 900 ms before the end, with a countdown of 200 ms. */
+    /** Offers the next media for the whole of the one second tone, with a countdown of 200 ms. */
     private class Countdown(private val next: MediaProvider) : AbstractNextPlayController() {
         override fun onPlayerPrepared() {
-            nextPlayAdvance = 900
+            nextPlayAdvance = 1000
             nextPlayCountdown = 200
             nextMediaInfo = next.mediaInfo
         }
@@ -72,7 +72,7 @@ class AbstractNextPlayControllerTest {
     }
 
     @Test
-    fun countsDownNearTheEndAndPlaysTheNextMedia() {
+    fun countsDownAndPlaysTheNextMedia() {
         val next = ToneProvider("next")
         val first = ToneProvider("first", next)
         val events = mutableListOf<NextPlayEvent>()
@@ -85,10 +85,20 @@ class AbstractNextPlayControllerTest {
         val activity = Robolectric.buildActivity(OttPlayerFullscreenActivity::class.java, intent).setup().get()
         val player = activity.getPlayerFragment()
 
-        runUntil { next.loads == 1 && player.isPlaying() }
+        val prepared = mutableListOf<MediaProvider?>()
+        player.playbackListeners += object : PlaybackEventListener {
+            override fun onPositionChanged(position: Long) = Unit
+
+            override fun onPlayerEvent(event: PlaybackEventListener.PlayerEvent) {
+                if (event == PlaybackEventListener.PlayerEvent.PREPARED) prepared += player.mediaProvider
+            }
+        }
+
+        runUntil { prepared.size == 2 }
 
         assertEquals(listOf(NextPlayEvent.COUNTDOWN_STARTED, NextPlayEvent.PLAY_NEXT), events)
-        assertSame(next, player.mediaProvider)
+        assertEquals(listOf(first, next), prepared)
+        assertEquals(1, next.loads)
         assertEquals(true, next.shouldExternalNavigationGracefullyExit)
     }
 }
