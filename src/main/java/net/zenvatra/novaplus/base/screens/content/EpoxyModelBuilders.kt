@@ -32,5 +32,5 @@ inline fun EpoxyController.playableContentModel(modelInitializer: PlayableConten
 }
 
 inline fun EpoxyController.playableContentItemModel(modelInitializer: PlayableContentListModelBuilder.() -> Unit) {
-    PlayableContentListModel().apply(modelInitializer).addTo(this)
+    GeneratedPlayableContentListModel().apply(modelInitializer).addTo(this)
 }
