@@ -133,8 +133,7 @@ public class GeneratedPlayableContentListModel extends PlayableContentListModel
     }
 
     /**
-     * Must call super.id and not id(Number...). This class overrides id(Number...) to call back into id(Number...), so
-     * dropping super would recurse without end.
+     * Must call super.id: a plain id(...) here would call this method again without end.
      */
     @Override
     public GeneratedPlayableContentListModel id(@Nullable Number... ids) {

@@ -148,8 +148,7 @@ public class GeneratedPlayableContentModel extends ContentRowModel
     }
 
     /**
-     * Must call super.id and not id(Number...). id(Number...) here calls back into id(Number...), so dropping super
-     * would recurse without end.
+     * Must call super.id: a plain id(...) here would call this method again without end.
      */
     @Override
     public GeneratedPlayableContentModel id(@Nullable Number... ids) {
