@@ -1,6 +1,6 @@
 package net.zenvatra.novaplus.base.di
 
-import androidx.work.f0
+import androidx.work.WorkManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import net.zenvatra.novaplus.base.analytics.AnalyticsTracker
 import net.zenvatra.novaplus.base.screens.fragment.observer.CompositeEventObserver
@@ -33,7 +33,7 @@ internal fun Module.defineModules() {
     factory<AnalyticsEventMapper> { analyticsEventMapperDefinition(this, it) }
     single<AnalyticsTracker> { analyticsTrackerDefinition(this, it) }
     factory<WebRouter> { webRouterDefinition(this, it) }
-    single<f0> { workManagerDefinition(this, it) }
+    single<WorkManager> { workManagerDefinition(this, it) }
     factory<ErrorHandlingObserver> { errorHandlingObserverDefinition(this, it) }
     // These resolve LoginNavigator, SessionManager2, NoticeNavigator and UserRepository from the
     // same scope, so a loaded module must define them or resolution fails.
