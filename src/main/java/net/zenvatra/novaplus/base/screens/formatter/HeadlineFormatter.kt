@@ -24,10 +24,10 @@ object HeadlineFormatter {
     }
 
     /**
-     * Parts are joined in order, e.g. "A", "B" gives "A  |  B".
+     * Parts are joined in order, missing ones left out, e.g. "A", null, "B" gives "A  |  B".
      */
     fun joinParts(vararg part: String?): String =
-        part.toList().joinToString(separator = INFO_SEPARATOR)
+        part.filterNotNull().joinToString(separator = INFO_SEPARATOR)
 
     const val INFO_SEPARATOR = "  |  "
 }
