@@ -19,7 +19,7 @@ class AuthorizationInterceptor(
         // A null config still sends the header, as "Basic " with nothing after it. Credentials are
         // inserted as given, with no encoding.
         val modifiedRequest: Request = request.newBuilder()
-            .a("Authorization", "Basic ${ssoConfigParams?.credentials ?: ""}")
+            .header("Authorization", "Basic ${ssoConfigParams?.credentials ?: ""}")
             .build()
         return chain.proceed(modifiedRequest)
     }

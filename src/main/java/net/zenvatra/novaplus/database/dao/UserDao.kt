@@ -21,7 +21,7 @@ abstract class UserDao {
 
     @Query("SELECT id FROM User LIMIT 1")
     @androidx.annotation.WorkerThread
-    abstract fun getUserId(): String
+    abstract fun getUserId(): String?
 
     @Query("DELETE FROM User")
     abstract suspend fun deleteUsers()
@@ -31,11 +31,11 @@ abstract class UserDao {
     abstract fun observeUserComplete(): Flow<UserComplete?>
 
     @Query("SELECT * FROM User LIMIT 1")
-    abstract suspend fun getUser(): UserEntity
+    abstract suspend fun getUser(): UserEntity?
 
     @Transaction
     @Query("SELECT * FROM User LIMIT 1")
-    abstract suspend fun getUserComplete(): UserComplete
+    abstract suspend fun getUserComplete(): UserComplete?
 
     /**
      * Runs as one transaction, so observers of the User table never see it empty between the

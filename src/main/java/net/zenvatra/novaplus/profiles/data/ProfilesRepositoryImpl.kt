@@ -142,7 +142,7 @@ internal class ProfilesRepositoryImpl(
 
             // Update usermodel
             profilesInfoResponse.userInfo?.let { ui ->
-                userDao.insertUser(userConverter.convert(ui))
+                userDao.upsertUserComplete(userConverter.toDatabaseUser(ui))
             }
         } catch (e: ProfileSyncException) {
             e.additionalData?.selection?.let { selection ->

@@ -13,7 +13,7 @@ class AuthInterceptor internal constructor(private val credentialsStore: Credent
 
         // Without a token, the request goes out with no Authorization header.
         credentialsStore.accessToken()?.let { token ->
-            requestBuilder.a("Authorization", "Bearer $token")
+            requestBuilder.header("Authorization", "Bearer $token")
         }
 
         return chain.proceed(requestBuilder.build())

@@ -4,7 +4,7 @@ import net.zenvatra.novaplus.auth.model.CredentialsStore
 import net.zenvatra.novaplus.auth.model.networking.OrangeAuthApi
 import net.zenvatra.novaplus.auth.model.networking.TelekomAuthApi
 import net.zenvatra.novaplus.networking.environment.ApiEnvironment
-import net.zenvatra.novaplus.networking.environment.SsoConfig.SsoConfigParams
+import net.zenvatra.novaplus.networking.environment.SsoConfigParams
 import net.zenvatra.novaplus.networking.model.NovaApi
 import net.zenvatra.novaplus.networking.model.request.AuthRequest
 import net.zenvatra.novaplus.networking.model.request.OrangeAuthRequest
@@ -43,7 +43,7 @@ class AuthRepositoryImpl(
         runCatching {
             apiDescription.logout()
         }.onFailure { error ->
-            Timber.j(error, "Logout request failed")
+            Timber.w(error, "Logout request failed")
         }
         // Runs whether or not the server call succeeded, so the stored credentials are always
         // cleared.

@@ -13,7 +13,6 @@ import net.zenvatra.novaplus.networking.model.ApiSubPage
 import net.zenvatra.novaplus.networking.model.ApiTrailerButton
 import net.zenvatra.novaplus.networking.model.ApiUser
 import net.zenvatra.novaplus.networking.model.ApiUserSubscription
-import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 
 data class AuthResponse(val session: Session) {
@@ -22,7 +21,7 @@ data class AuthResponse(val session: Session) {
 
 data class PartnerTokenResponse(@Json(name = "access_token") val accessToken: String)
 
-open class UserInfoResponse(val user: ApiUser?, val infos: List<Info>?) {
+open class UserInfoResponse(val user: ApiUser?, val infos: List<Info>?, val profiles: List<ApiProfile>? = null) {
     data class Info(val id: String?, val name: String?, val level: String?)
 }
 
@@ -171,11 +170,11 @@ data class CurrentlyStreamedResponse(val meta: Meta, val channels: List<Channel>
 }
 
 data class DailyEpgProgramResponse(
-    val date: LocalDate,
+    val date: String,
     val availableDates: List<AvailableDate>,
     val channelPrograms: List<ChannelProgram>,
 ) {
-    data class AvailableDate(val day: LocalDate, val label: String, val isEmpty: Boolean)
+    data class AvailableDate(val day: String, val label: String, val isEmpty: Boolean)
 
     data class ChannelProgram(val channel: Channel, val items: List<Item>)
 

@@ -16,28 +16,28 @@ class UserConverterImpl(val context: Context) : UserConverter {
         with(dbUserComplete.user) {
             User(
                 id = id,
-                name = name,
-                email = email,
+                name = username,
+                email = data?.shownUsername,
                 profileLinks = dbUserComplete.profileLinks.map {
                     User.ProfileLink(
-                        id = it.id,
-                        title = it.name,
-                        level = User.ProfileLink.SubscriptionLevelMapper.map(it.level)
+                        id = it.text ?: "",
+                        title = it.title,
+                        level = User.ProfileLink.SubscriptionLevelMapper.map(it.iconType ?: "")
                     )
                 },
-                isLoggedIn = this != UserEntity.defaultUser(),
+                isLoggedIn = this != UserEntity.empty(),
                 subscription = data?.let {
-                    val planLevel = it.subscriptionLevel?.let { subscriptionLevel ->
+                    val planLevel = it.subscription?.let { subscriptionLevel ->
                         User.Subscription.PlanLevel(
-                            id = subscriptionLevel.id,
-                            name = subscriptionLevel.name
+                            id = subscriptionLevel.type,
+                            name = subscriptionLevel.title
                         )
                     }
 
                     User.Subscription(
-                        access = it.id,
+                        access = it.subscription != null,
                         planLevel = planLevel,
-                        planId = it.subscriptionId
+                        planId = it.subscriptionPartnerId
                     )
                 }
             )
@@ -50,18 +50,18 @@ class UserConverterImpl(val context: Context) : UserConverter {
         val user = apiUser?.let { user ->
             UserEntity(
                 id = user.id,
-                name = user.name,
-                email = user.email,
-                data = user.data?.let { data ->
+                username = user.name ?: "",
+                currentCountry = null,
+                data = user.data.let { data ->
                     UserData(
-                        id = data.id,
-                        subscriptionLevel = data.subscriptionLevel?.let { subscriptionLevel ->
+                        shownUsername = user.email,
+                        subscription = data?.subscriptionLevel?.let { subscriptionLevel ->
                             UserData.SubscriptionLevel(
-                                id = subscriptionLevel.id,
-                                name = subscriptionLevel.name
+                                type = subscriptionLevel.id,
+                                title = subscriptionLevel.name
                             )
                         },
-                        subscriptionId = data.subscriptions?.firstOrNull()?.meta?.subscriptionId
+                        subscriptionPartnerId = data?.subscriptions?.firstOrNull()?.meta?.subscriptionId
                     )
                 }
             )
@@ -71,9 +71,9 @@ class UserConverterImpl(val context: Context) : UserConverter {
         // fallback user's id when the response has no user.
         val profileLinks = userInfoResponse.infos?.map { profile ->
             DbProfileLink(
-                id = profile.id ?: "",
-                name = profile.name ?: "",
-                level = profile.level ?: "",
+                title = profile.name ?: "",
+                text = profile.id ?: "",
+                iconType = profile.level ?: "",
                 userId = apiUser?.id ?: UserComplete.create(context).user.id
             )
         } ?: emptyList()
@@ -83,9 +83,9 @@ class UserConverterImpl(val context: Context) : UserConverter {
 
     override fun toNotice(apiNotice: AppInitResponse.Notice) =
         Notice(
-            id = apiNotice.id,
+            title = apiNotice.title ?: "",
             text = apiNotice.text,
-            isImportant = apiNotice.isImportant == true,
-            type = Notice.NoticeType.fromValue(apiNotice.type)
+            forced = apiNotice.isImportant == true,
+            action = Notice.NoticeAction.fromValue(apiNotice.type)
         )
 }

@@ -1,6 +1,6 @@
 package net.zenvatra.novaplus.user.model.repository
 
-import androidx.annotation.m1
+import androidx.annotation.WorkerThread
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import net.zenvatra.novaplus.database.dao.UserDao
+import net.zenvatra.novaplus.database.model.UserComplete
 import net.zenvatra.novaplus.database.model.UserEntity
 import net.zenvatra.novaplus.domain.AccountRemovalButton
 import net.zenvatra.novaplus.domain.Notice
@@ -73,7 +74,7 @@ internal class UserRepositoryImpl(
 
         // Notices are replaced as a whole, not merged with earlier ones.
         _noticesStream.value = appInitResponse.notices.map { userConverter.toNotice(it) }
-        trackingConfigRepository.saveTrackingConfig(trackingConfig = appInitResponse.trackingConfig)
+        trackingConfigRepository.saveTrackingConfig(apiTrackingConfig = appInitResponse.trackingConfig)
 
         // The announcement display cache survives a logout init and is cleared for every other
         // reason.
@@ -103,26 +104,26 @@ internal class UserRepositoryImpl(
         userDao.deleteUsers()
     }
 
-    @m1
+    @WorkerThread
     override fun getUserId(): String {
-        return userDao.getUserId()
+        return userDao.getUserId() ?: ""
     }
 
     override suspend fun fetchUserId(): String? =
         deeplinksDataSource.observeUserId().first()
 
     override suspend fun startAccountDeletion(): AccountRemovalButton {
-        val button = apiDescription.requestAccountRemoval().button
+        val button = apiDescription.requestAccountRemoval().message
         return accountRemovalConverter.convert(button)
     }
 
     override suspend fun isUserSigned(): Boolean {
         val user = userDao.getUser()
         // Signed in means the stored row differs from the UserEntity.empty() value.
-        return user != UserEntity.empty()
+        return user != null && user != UserEntity.empty()
     }
 
-    override suspend fun getUser(): User = userConverter.toUser(userDao.getUserComplete())
+    override suspend fun fetchUser(): User = userConverter.toUser(userDao.getUserComplete() ?: UserComplete(UserEntity.empty(), emptyList()))
 
     override suspend fun resendConfirmation() {
         val email = observeUser().first().email
@@ -133,7 +134,7 @@ internal class UserRepositoryImpl(
     private suspend fun saveUserInfo(userInfoResponse: UserInfoResponse) {
         // Left null when the response carries no user.
         latestUserId = userInfoResponse.user?.id
-        userDao.insertUser(userEntity = userConverter.toUserEntity(userInfoResponse))
+        userDao.upsertUserComplete(userConverter.toDatabaseUser(userInfoResponse))
     }
 
     private suspend fun subscribeToFavorites() {
@@ -141,7 +142,7 @@ internal class UserRepositoryImpl(
         // Only the first emission is used; with no emission or a null group list nothing is
         // subscribed.
         val favoriteCategories = favoritesRepository.observeFavorites().firstOrNull()
-        favoriteCategories?.contentGroups?.forEach { group ->
+        favoriteCategories?.contentLists?.forEach { group ->
             group.forEach {
                 notificationTopicsManager.subscribeToTopic(it.id)
             }

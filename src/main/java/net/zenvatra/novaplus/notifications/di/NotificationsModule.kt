@@ -1,0 +1,8 @@
+package net.zenvatra.novaplus.notifications.di
+
+import net.zenvatra.novaplus.notifications.data.NotificationTopicsManager
+import org.koin.dsl.module
+
+val notificationsModule = module {
+    single { NotificationTopicsManager() }
+}

@@ -1,0 +1,26 @@
+package net.zenvatra.novaplus.user.model
+
+/**
+ * Which contents' announcements the detail screen has shown since the last app start-up data.
+ */
+class DetailAnnouncementDisplayCache {
+    private val displayed = mutableSetOf<String>()
+
+    /**
+     * False the first time a content is asked for, true after.
+     */
+    @Synchronized
+    fun isDisplayed(contentId: String): Boolean = !displayed.add(contentId)
+
+    @Synchronized
+    fun clear() = displayed.clear()
+}
+
+data class ProfileAvatarsSection(val group: String, val title: String, val avatars: List<Avatar>) {
+    data class Avatar(val name: String, val url: String)
+}
+
+/**
+ * The session token that a profile selection gave.
+ */
+data class ProfileSelectionResult(val newSessionToken: String)

@@ -1,0 +1,54 @@
+package net.zenvatra.novaplus
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import backend.NovaBackend
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import net.zenvatra.novaplus.auth.di.authModule
+import net.zenvatra.novaplus.database.di.databaseModule
+import net.zenvatra.novaplus.di.appModule
+import net.zenvatra.novaplus.domain.di.domainModule
+import net.zenvatra.novaplus.networking.di.networkingModule
+import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
+import net.zenvatra.novaplus.notifications.di.notificationsModule
+import net.zenvatra.novaplus.user.di.userModule
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Starts the backend stand-in on a free port and the app's modules, in App's order, against it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
+    protected lateinit var backend: NovaBackend
+
+    @Before
+    fun startBackendAndModules() {
+        backend = NovaBackend.start(port = 0)
+        System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
+        }
+        startKoin {
+            androidContext(app)
+            modules(appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule)
+        }
+    }
+
+    @After
+    fun stopModulesAndBackend() {
+        stopKoin()
+        backend.stop()
+        System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+    }
+
+    protected inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+}

@@ -1,0 +1,395 @@
+package backend
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * Stand-in for the app's backend (the API under /v1/) and for the partner sign-in servers
+ * (/telekom/token, /sso/token, /partner/token). A small HTTP server on 127.0.0.1 that keeps its
+ * state while it runs: accounts with passwords and sessions, profiles with PINs, favourites,
+ * devices and TV activation codes. The catalogue (contents, channels, programmes) and the
+ * accounts it starts with come from catalogue.json beside this file. Subscriptions are unpaid;
+ * only [setSubscriptionPaid], which a test calls, pays one.
+ *
+ * Settings (system properties): novaplus.backend.port (8085), novaplus.backend.catalogue (the
+ * data file), novaplus.stream.salts (three comma-separated salts; when set, play requests must be
+ * signed with them).
+ */
+class NovaBackend private constructor(catalogueFile: File, port: Int) {
+
+    private class Profile(
+        val id: String,
+        var name: String,
+        val isMain: Boolean,
+        var isChild: Boolean = false,
+        var avatar: String = "default",
+        var pin: String? = null,
+        var maturity: Int? = null,
+        var kioskMode: Boolean? = null,
+        var externalTvId: String? = null,
+    )
+
+    private class Device(val id: String, val name: String)
+
+    private class Account(val id: String, val email: String, var password: String, val name: String) {
+        var paid = false
+        val profiles = mutableListOf(Profile("$id-p0", name, isMain = true))
+        val favourites = linkedSetOf<String>()
+        val devices = linkedMapOf<String, Device>()
+    }
+
+    private class Session(val account: Account, var profileId: String)
+
+    private class HttpError(val status: Int, val code: String, message: String) : Exception(message)
+
+    private val moshi = Moshi.Builder().build()
+    private val catalogue: Map<*, *> = moshi.adapter(Map::class.java).fromJson(catalogueFile.readText())!!
+    private val contents = (catalogue["contents"] as List<*>).map { it as Map<*, *> }.associateBy { it["id"] as String }
+    private val accounts = linkedMapOf<String, Account>()
+    private val sessions = mutableMapOf<String, Session>()
+    private val tvCodes = mutableMapOf<String, String>()
+    private val resets = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    init {
+        (catalogue["accounts"] as List<*>).forEach {
+            val account = it as Map<*, *>
+            createAccount(account["email"] as String, account["password"] as String, account["name"] as String)
+        }
+        server.executor = Executors.newCachedThreadPool()
+        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
+        server.start()
+    }
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    /** The e-mail addresses that asked for a new password, in order. */
+    val passwordResetRequests: List<String> @Synchronized get() = resets.toList()
+
+    fun stop() = server.stop(0)
+
+    /** The test's own call: the account's subscription is paid (or not). */
+    @Synchronized
+    fun setSubscriptionPaid(email: String, paid: Boolean) {
+        accounts.getValue(email).paid = paid
+    }
+
+    /** The test's own call: every session of the account ends, as after a password change elsewhere. */
+    @Synchronized
+    fun expireSessions(email: String) {
+        sessions.values.removeAll { it.account.email == email }
+    }
+
+    /** The test's own call: the profile's PIN is set, as on the web site. */
+    @Synchronized
+    fun setProfilePin(email: String, profileId: String, pin: String?) {
+        accounts.getValue(email).profiles.first { it.id == profileId }.pin = pin
+    }
+
+    /** A TV asks for a code to show; the user types it into the app. */
+    @Synchronized
+    fun requestTvCode(tvName: String): String = (100000..999999).random().toString().also { tvCodes[it] = tvName }
+
+    private fun createAccount(email: String, password: String, name: String) =
+        Account("u${accounts.size + 1}", email, password, name).also { accounts[email] = it }
+
+    private fun newSession(account: Account): String =
+        UUID.randomUUID().toString().also { sessions[it] = Session(account, account.profiles.first().id) }
+
+    private class Call(val exchange: HttpExchange, val body: Map<*, *>, val query: Map<String, String>, val session: Session?)
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body, headers) = try {
+            val query = form(exchange.requestURI.rawQuery)
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val body: Map<*, *> = when {
+                text.isBlank() -> emptyMap<String, Any>()
+                exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/json") == true ->
+                    moshi.adapter(Map::class.java).fromJson(text)!!
+                else -> form(text)
+            }
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val session = token?.let { sessions[it] ?: throw HttpError(401, "session_expired", "Your session has ended.") }
+            session?.let { registerDevice(it.account, exchange) }
+            route(Call(exchange, body, query, session), exchange.requestMethod, exchange.requestURI.path)
+        } catch (e: HttpError) {
+            Triple(e.status, mapOf("errorCode" to e.code, "message" to e.message), emptyMap())
+        }
+        headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1)
+        } else {
+            val bytes = moshi.adapter(Any::class.java).toJson(body).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+        }
+        exchange.close()
+    }
+
+    private fun route(call: Call, method: String, path: String): Triple<Int, Any?, Map<String, String>> {
+        val segments = path.trim('/').split('/')
+        val body: Any? = when ("$method ${segments.joinToString("/") { if (it.matches(ID)) "*" else it }}") {
+            "POST v1/auth-sessions" -> login(call)
+            "DELETE v1/auth-sessions/current" -> { call.session?.let { s -> sessions.values.remove(s) }; null }
+            "POST v1/users" -> register(call)
+            "POST v1/password-resets" -> { resets += call.body["email"] as String; null }
+            "POST v1/auth-sessions/telekom", "POST v1/auth-sessions/orange", "POST v1/partners/*/auth-sessions",
+            "POST v1/partners/*/code-logins" -> partnerSession(call.body.values.joinToString("|"))
+            "GET v1/app-init" -> appInit(call)
+            "GET v1/users/me" -> userInfo(signedIn(call))
+            "GET v1/favorites" -> favourites(signedIn(call))
+            "POST v1/favorites" -> { signedIn(call).account.favourites += content(call.body["contentId"] as String)["id"] as String; null }
+            "DELETE v1/favorites/*" -> { signedIn(call).account.favourites -= segments[2]; null }
+            "GET v1/contents/*" -> content(segments[2])
+            "GET v1/contents/*/play" -> play(call, segments[2])
+            "GET v1/profiles/current" -> signedIn(call).let { s -> profileJson(s.account.profiles.first { it.id == s.profileId }) }
+            "GET v1/profiles/*" -> profileJson(profile(signedIn(call), segments[2]))
+            "POST v1/profiles" -> { editProfile(call, null); null }
+            "PUT v1/profiles/*" -> { editProfile(call, profile(signedIn(call), segments[2])); null }
+            "DELETE v1/profiles/*" -> { deleteProfile(signedIn(call), segments[2]); null }
+            "POST v1/profiles/pin-checks" -> { checkPin(profile(signedIn(call), call.body["profileId"] as String), call.body["pin"] as String?); null }
+            "POST v1/profiles/*/selection" -> return select(call, segments[2])
+            "GET v1/avatars" -> listOf(mapOf("group" to "default", "title" to "Avatars", "avatars" to listOf(mapOf("name" to "default", "url" to "http://127.0.0.1/img/avatar.png"))))
+            "GET v1/devices" -> devices(call)
+            "DELETE v1/devices/*" -> { signedIn(call).account.devices.remove(segments[2]) ?: throw HttpError(404, "not_found", "No such device."); null }
+            "POST v1/device-activations" -> activate(call)
+            "GET v1/epg/daily" -> dailyProgramme(call.query["date"]?.let(LocalDate::parse) ?: LocalDate.now())
+            "POST telekom/token" -> mapOf("token" to partnerToken(call.body["username"], call.body["password"]))
+            "POST sso/token" -> mapOf("access_token" to partnerToken(call.body["code"]), "id_token" to "id-${call.body["code"]}")
+            "POST partner/token" -> mapOf("access_token" to partnerToken(call.body["code"]))
+            else -> throw HttpError(404, "not_found", "No such endpoint: $method $path")
+        }
+        return Triple(if (body == null) 204 else 200, body, emptyMap())
+    }
+
+    private fun signedIn(call: Call) = call.session ?: throw HttpError(401, "login_required", "Please sign in.")
+
+    private fun sessionJson(token: String) = mapOf("session" to mapOf("token" to token))
+
+    private fun login(call: Call): Any {
+        val account = accounts[call.body["username"]]?.takeIf { it.password == call.body["password"] }
+            ?: throw HttpError(400, "invalid_credentials", "The e-mail or the password is wrong.")
+        return sessionJson(newSession(account))
+    }
+
+    private fun register(call: Call): Any {
+        val email = call.body["email"] as String
+        val password = call.body["password"] as String
+        if (email in accounts) throw HttpError(400, "email_taken", "An account with this e-mail exists.")
+        if (password.length < 6) throw HttpError(400, "weak_password", "The password needs 6 characters or more.")
+        return sessionJson(newSession(createAccount(email, password, email.substringBefore('@'))))
+    }
+
+    private fun partnerToken(vararg parts: Any?): String {
+        if (parts.any { it == null || it == "" }) throw HttpError(400, "invalid_grant", "The partner refused the sign-in.")
+        return "partner-" + parts.joinToString("-")
+    }
+
+    private fun partnerSession(key: String): Any {
+        val email = "partner-${key.hashCode().toUInt()}@partner.example"
+        return sessionJson(newSession(accounts[email] ?: createAccount(email, UUID.randomUUID().toString(), "Partner user")))
+    }
+
+    private fun userJson(account: Account, session: Session) = mapOf(
+        "id" to account.id,
+        "name" to account.name,
+        "email" to account.email,
+        "data" to mapOf(
+            "id" to account.id,
+            "subscriptionLevel" to if (account.paid) mapOf("id" to "premium", "name" to "Premium") else mapOf("id" to "free", "name" to "Free"),
+            "subscriptions" to if (account.paid) listOf(mapOf("meta" to mapOf("subscriptionId" to "sub-${account.id}"))) else emptyList(),
+        ),
+        "activeProfile" to session.profileId,
+    )
+
+    private fun userInfo(session: Session) = mapOf(
+        "user" to userJson(session.account, session),
+        "infos" to emptyList<Any>(),
+        "profiles" to session.account.profiles.map(::profileJson),
+    )
+
+    private fun appInit(call: Call) = mapOf(
+        "user" to call.session?.let { userJson(it.account, it) },
+        "infos" to emptyList<Any>(),
+        "notices" to emptyList<Any>(),
+        "trackingConfig" to mapOf(
+            "trackingInternal" to mapOf(
+                "heartbeat" to mapOf("id" to "heartbeat", "intervalSeconds" to 60, "timeoutSeconds" to 10),
+                "error" to mapOf("value" to 3),
+                "fallback" to mapOf("value" to 1),
+            )
+        ),
+        "partnerLogins" to emptyList<Any>(),
+        "benefits" to catalogue["benefits"],
+    )
+
+    private fun content(id: String) = contents[id] ?: throw HttpError(404, "not_found", "No such content.")
+
+    private fun favourites(session: Session) =
+        listOf(mapOf("name" to "My list", "contents" to session.account.favourites.map(::content)))
+
+    private fun play(call: Call, contentId: String): Any {
+        val content = content(contentId)
+        val salts = System.getProperty(SALTS)?.split(",")
+        if (salts != null) {
+            val pla = call.query["pla"] ?: throw HttpError(403, "unsigned", "The request is not signed.")
+            if (md5("${salts[0]} $contentId|plays|${salts[1]}|$pla!${salts[2]}") != call.query["plaHash"]) {
+                throw HttpError(403, "invalid_signature", "The request's signature is wrong.")
+            }
+        }
+        if (content["distribution"] == "subscription" && call.session?.account?.paid != true) {
+            throw HttpError(403, "not_premium", "This needs a subscription.")
+        }
+        val stream = content["stream"] as Map<*, *>? ?: throw HttpError(404, "not_found", "This content has no stream.")
+        return mapOf(
+            "isLive" to (content["isLive"] == true),
+            "length" to content["duration"],
+            "url" to stream["url"],
+            "videoType" to stream["type"],
+            "content" to content,
+            "allowCasting" to true,
+            "properties" to emptyList<Any>(),
+        )
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun profile(session: Session, id: String) =
+        session.account.profiles.firstOrNull { it.id == id } ?: throw HttpError(404, "not_found", "No such profile.")
+
+    private fun profileJson(profile: Profile) = mapOf(
+        "id" to profile.id,
+        "name" to profile.name,
+        "isMain" to profile.isMain,
+        "isChild" to profile.isChild,
+        "avatar" to mapOf("id" to profile.avatar, "url" to "http://127.0.0.1/img/${profile.avatar}.png"),
+        "protection" to if (profile.pin == null) "none" else "pin",
+        "maturity" to profile.maturity,
+        "kioskMode" to profile.kioskMode,
+        "externalTvId" to profile.externalTvId,
+        "canBeDeleted" to !profile.isMain,
+    )
+
+    private fun editProfile(call: Call, existing: Profile?) {
+        val account = signedIn(call).account
+        val settings = call.body["settings"] as Map<*, *>? ?: emptyMap<String, Any>()
+        val profile = existing ?: Profile("${account.id}-p${account.profiles.size}", "", isMain = false).also { account.profiles += it }
+        (call.body["name"] as String?)?.let { profile.name = it }
+        (settings["avatar"] as String?)?.let { profile.avatar = it }
+        (settings["maturity"] as Number?)?.let { profile.maturity = it.toInt(); profile.isChild = it.toInt() < 18 }
+        settings["kioskMode"]?.let { profile.kioskMode = it as Boolean }
+        settings["externalTvId"]?.let { profile.externalTvId = it as String }
+    }
+
+    private fun deleteProfile(session: Session, id: String) {
+        val profile = profile(session, id)
+        if (profile.isMain) throw HttpError(403, "forbidden", "The main profile can't be deleted.")
+        session.account.profiles -= profile
+    }
+
+    private fun checkPin(profile: Profile, pin: String?) {
+        if (profile.pin != null && pin == null) throw HttpError(403, "missing_pin", "Enter the profile's PIN.")
+        if (profile.pin != null && profile.pin != pin) throw HttpError(403, "invalid_pin", "The PIN is wrong.")
+    }
+
+    private fun select(call: Call, id: String): Triple<Int, Any?, Map<String, String>> {
+        val session = signedIn(call)
+        checkPin(profile(session, id), call.query["pin"])
+        val token = newSession(session.account)
+        sessions.getValue(token).profileId = id
+        return Triple(204, null, mapOf("x-updated-token" to token))
+    }
+
+    private fun registerDevice(account: Account, exchange: HttpExchange) {
+        val id = exchange.requestHeaders.getFirst("X-Device-Id") ?: return
+        account.devices.getOrPut(id) { Device(id, exchange.requestHeaders.getFirst("X-DeviceName") ?: "Device") }
+    }
+
+    private fun devices(call: Call): Any {
+        val session = signedIn(call)
+        val current = call.exchange.requestHeaders.getFirst("X-Device-Id")
+        return mapOf("devices" to session.account.devices.values.map {
+            mapOf("id" to it.id, "name" to it.name, "isCurrent" to (it.id == current), "lastUser" to mapOf("id" to session.account.id, "name" to session.account.name))
+        })
+    }
+
+    private fun activate(call: Call): Any {
+        val session = signedIn(call)
+        val code = call.query["code"] ?: throw HttpError(400, "invalid_code", "Enter the code shown on the TV.")
+        val tvName = tvCodes.remove(code) ?: throw HttpError(404, "invalid_code", "The code is not valid.")
+        val tvId = "tv-$code"
+        session.account.devices[tvId] = Device(tvId, tvName)
+        return mapOf(
+            "deviceCode" to tvId,
+            "userCode" to code,
+            "verificationUrl" to "${baseUrl}activate",
+            "verificationUrlComplete" to "${baseUrl}activate?code=$code",
+            "expiresIn" to 600,
+            "interval" to 5,
+        )
+    }
+
+    private fun dailyProgramme(date: LocalDate): Any {
+        val zone = ZoneId.systemDefault()
+        val channels = (catalogue["channels"] as List<*>).map { it as Map<*, *> }
+        val programmes = (catalogue["programmes"] as List<*>).map { it as Map<*, *> }
+        return mapOf(
+            "date" to date.toString(),
+            "availableDates" to (-1..6).map { mapOf("day" to date.plusDays(it.toLong()).toString(), "label" to date.plusDays(it.toLong()).dayOfWeek.name, "isEmpty" to false) },
+            "channelPrograms" to channels.map { channel ->
+                mapOf(
+                    "channel" to channel,
+                    "items" to programmes.filter { it["channelId"] == channel["id"] }.map {
+                        val start = date.atTime(java.time.LocalTime.parse(it["start"] as String)).atZone(zone)
+                        mapOf(
+                            "id" to "${it["id"]}-$date",
+                            "title" to it["title"],
+                            "startAt" to start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                            "endAt" to start.plusMinutes((it["minutes"] as Number).toLong()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                            "description" to it["description"],
+                            "buttons" to listOf(
+                                mapOf(
+                                    "label" to "Watch", "labelLong" to "Watch now", "labelBackgroundColor" to "#C00000",
+                                    "backgroundColor" to "#202020", "fontColor" to "#FFFFFF", "position" to "BOTTOM_RIGHT",
+                                    "type" to if (it["contentId"] == channel["id"]) "LIVE" else "VOD", "content" to content(it["contentId"] as String),
+                                )
+                            ),
+                        )
+                    },
+                )
+            },
+        )
+    }
+
+    private fun form(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+    companion object {
+        const val PORT = "novaplus.backend.port"
+        const val CATALOGUE = "novaplus.backend.catalogue"
+        const val SALTS = "novaplus.stream.salts"
+        private val ID = Regex("(?!v1$)[a-z]*[0-9][-a-z0-9]*|[0-9a-f-]{36}")
+
+        fun start(
+            port: Int = System.getProperty(PORT)?.toInt() ?: 8085,
+            catalogue: File = File(System.getProperty(CATALOGUE) ?: "stubs/backend/catalogue.json"),
+        ) = NovaBackend(catalogue, port)
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            println("Backend stand-in on ${start().baseUrl}")
+        }
+    }
+}
