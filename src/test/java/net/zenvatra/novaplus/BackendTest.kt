@@ -37,8 +37,14 @@ abstract class BackendTest {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
         }
+        startModules()
+    }
+
+    /** Starts the modules again, as a new start of the app does; what is stored stays. */
+    protected fun startModules() {
+        GlobalContext.getOrNull()?.let { stopKoin() }
         startKoin {
-            androidContext(app)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule)
         }
     }
