@@ -12,6 +12,7 @@ import net.zenvatra.novaplus.domain.di.domainModule
 import net.zenvatra.novaplus.networking.di.networkingModule
 import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import net.zenvatra.novaplus.notifications.di.notificationsModule
+import net.zenvatra.novaplus.profiles.profilesModule
 import net.zenvatra.novaplus.user.di.userModule
 import org.junit.After
 import org.junit.Before
@@ -45,7 +46,7 @@ abstract class BackendTest {
         GlobalContext.getOrNull()?.let { stopKoin() }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule)
+            modules(appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule, profilesModule)
         }
     }
 

@@ -1,6 +1,8 @@
 package net.zenvatra.novaplus.profiles
 
 import net.zenvatra.novaplus.domain.converter.UserInfoConverter
+import net.zenvatra.novaplus.domain.converter.UserInfoConverterImpl
+import org.koin.android.ext.koin.androidContext
 import net.zenvatra.novaplus.database.dao.UserDao
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.data.ProfilesRepositoryImpl
@@ -59,7 +61,7 @@ object ProfilesModuleConfig {
         override fun invoke (scope: Scope, parameters: ParametersHolder): ProfileDelegate { return ProfileDelegate(scope.get<SelectUserProfileUseCase>()) }
     }
     private object  ProfileDelegateHolderFactory : (Scope, ParametersHolder) -> SelectProfileObserver {
-        override fun invoke (scope: Scope, parameters: ParametersHolder): SelectProfileObserver { return SelectProfileObserver() }
+        override fun invoke (scope: Scope, parameters: ParametersHolder): SelectProfileObserver { return SelectProfileObserver(scope.get()) }
     }
 
     //---D-A-T-A--S-O-U-R-C-E---//
@@ -67,7 +69,7 @@ object ProfilesModuleConfig {
         override fun invoke (scope: Scope, parameters: ParametersHolder): RemoteProfilesDataSource {
             // The type for get is inferred from the constructor parameter.
             return RemoteProfilesDataSource(
-                scope.get())
+                scope.get(), scope.get(), scope.get())
         }
     }
     private object ProfileLocalStoreFactory : (Scope, ParametersHolder) -> ProfileLocalStore {
@@ -75,8 +77,7 @@ object ProfilesModuleConfig {
             // UserDao and UserConverter are not declared here. They must come from a module loaded
             // with this one, or get throws when this single is first built.
             return ProfileLocalStore(
-                scope.get<UserDao>(),
-                scope.get<UserConverter>()
+                scope.androidContext()
             )
         }
     }
@@ -84,6 +85,7 @@ object ProfilesModuleConfig {
     private object ProfileLocalDataSourceFactory : (Scope, ParametersHolder) -> LocalProfilesDataSource {
         override fun invoke (scope: Scope, parameters: ParametersHolder): LocalProfilesDataSource {
             return LocalProfilesDataSource(
+                scope.get(), scope.get(), scope.get(), scope.get(),
                 scope.get<ProfileLocalStore>()
             )
         }
@@ -98,7 +100,7 @@ object ProfilesModuleConfig {
 
     private object DomainConverterFactory : (Scope, ParametersHolder) -> UserInfoConverter {
         override fun invoke (scope: Scope, parameters: ParametersHolder): UserInfoConverter {
-            return UserInfoConverter()
+            return UserInfoConverterImpl()
         }
     }
 
@@ -128,8 +130,8 @@ object ProfilesModuleConfig {
             // As a factory, each use case gets its own repository instance.
             return SelectUserProfileUseCase(
                 scope.get<ProfilesRepository>(),
-                scope.get<UserInfoConverter>(),
-                scope.get<AwaitingScope>())
+                scope.get(),
+                scope.get())
         }
 
     }

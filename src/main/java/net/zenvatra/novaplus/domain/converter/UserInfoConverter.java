@@ -13,7 +13,7 @@ public interface UserInfoConverter {
    * Every input except userId may be null, yet a non-null selection must still be returned.
    */
   @NotNull ProfilesInfo.ActiveProfileSelection toUserProfile(@Nullable UserInfoResponse userInfoResponse,
-      @NotNull String userId,
       @Nullable String currentProfileId,
+      @Nullable String externalTvId,
       @Nullable ApiUser.ApiUserData.ApiUserProfiles userProfiles);
 }

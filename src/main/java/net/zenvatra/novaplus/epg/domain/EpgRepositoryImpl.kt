@@ -3,12 +3,12 @@ package net.zenvatra.novaplus.epg.domain
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import net.zenvatra.novaplus.networking.model.ApiDescription
+import net.zenvatra.novaplus.networking.model.NovaApi
 import org.threeten.bp.format.c
 import org.threeten.bp.h
 
 internal class EpgRepositoryImpl(
-    private val apiDescription: ApiDescription, private val dailyEpgProgramConverter: DailyEpgProgramConverter, private val currentlyStreamedConverter: CurrentlyStreamedConverter
+    private val apiDescription: NovaApi, private val dailyEpgProgramConverter: DailyEpgProgramConverter, private val currentlyStreamedConverter: CurrentlyStreamedConverter
 ) : EpgRepository {
 
     /**

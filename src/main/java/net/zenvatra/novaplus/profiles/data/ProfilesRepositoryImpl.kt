@@ -13,9 +13,9 @@ import net.zenvatra.novaplus.domain.exception.MissingPinException
 import net.zenvatra.novaplus.domain.exception.NetworkTimeoutException
 import net.zenvatra.novaplus.domain.exception.ProfileSyncException
 import net.zenvatra.novaplus.domain.profiles.Profile
-import net.zenvatra.novaplus.domain.profiles.ProfileSelection
-import net.zenvatra.novaplus.domain.profiles.ProfileSelection.ActiveProfileSelection
-import net.zenvatra.novaplus.domain.profiles.ProfileSelection.ProfileSelectionState
+import net.zenvatra.novaplus.domain.profiles.ProfilesInfo as ProfileSelection
+import net.zenvatra.novaplus.domain.profiles.ProfilesInfo.ActiveProfileSelection
+import net.zenvatra.novaplus.domain.profiles.ProfilesInfo.ProfileSelectionState
 import net.zenvatra.novaplus.profiles.data.datasource.RemoteProfilesDataSource
 import net.zenvatra.novaplus.profiles.data.datasource.local.LocalProfilesDataSource
 import net.zenvatra.novaplus.profiles.data.model.ProfileAvatarsFilter

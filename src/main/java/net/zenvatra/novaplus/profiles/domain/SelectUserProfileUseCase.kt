@@ -12,10 +12,10 @@ class SelectUserProfileUseCase(
 ) {
     suspend operator fun invoke(profileId: String, pin: String?) {
         // Authenticate
-        val accessToken = profilesRepository.authenticateProfile(profileId, pin)?.accessToken
+        val accessToken = profilesRepository.selectUserProfile(profileId, pin)?.newSessionToken
 
         // Update access token
-        accessToken?.let { authRepository.updateAccessToken(it) }
+        accessToken?.let { authRepository.saveToken(it) }
 
         // Select profile
         try {
@@ -30,7 +30,7 @@ class SelectUserProfileUseCase(
 
         // Selection successful, refresh profiles
         try {
-            profilesRepository.refreshProfiles()
+            profilesRepository.refreshUserProfiles()
         } catch (e: Exception) {
             // A failed refresh does not undo the selection
         }

@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.profiles.data.datasource
 import net.zenvatra.novaplus.domain.converter.UserInfoConverter
 import net.zenvatra.novaplus.domain.profiles.Profile
 import net.zenvatra.novaplus.domain.profiles.ProfilesInfo
-import net.zenvatra.novaplus.networking.model.ApiDescription
+import net.zenvatra.novaplus.networking.model.NovaApi
 import net.zenvatra.novaplus.networking.model.request.CheckPinRequest
 import net.zenvatra.novaplus.networking.model.request.EditUserProfileRequest
 import net.zenvatra.novaplus.profiles.data.model.ProfileAvatarsFilter
@@ -13,7 +13,7 @@ import net.zenvatra.novaplus.user.model.converter.UserProfileConverter
 import net.zenvatra.novaplus.user.model.repository.ProfileUpdate
 
 class RemoteProfilesDataSource(
-    private val apiDescription: ApiDescription,
+    private val apiDescription: NovaApi,
     private val userProfileConverter: UserProfileConverter,
     private val userProfileInfoConverter: UserInfoConverter,
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import net.zenvatra.novaplus.database.dao.ProfileActivationDao
 import net.zenvatra.novaplus.database.dao.UserProfilesDao
-import net.zenvatra.novaplus.database.model.profiles.UserProfile
+import net.zenvatra.novaplus.database.model.profiles.ProfileSummary
 import net.zenvatra.novaplus.domain.profiles.ProfileEntry
 import net.zenvatra.novaplus.domain.profiles.ProfilesInfo
 import net.zenvatra.novaplus.profiles.data.datasource.converter.ProfileActivationConverter
@@ -49,8 +49,8 @@ class LocalProfilesDataSource(
             )
         }
 
-        profilesDao.replaceProfiles(aggregateProfiles.map(UserProfile::userProfile))
-        profilesDao.insertProfileOrders(aggregateProfiles.flatMap(UserProfile::profileOrders))
+        profilesDao.replaceProfiles(aggregateProfiles.map(ProfileSummary::profile))
+        profilesDao.insertProfileOrders(aggregateProfiles.flatMap(ProfileSummary::profileOrders))
         profilesMetadataDataStore.save(profilesInfo.metadata)
     }
 
