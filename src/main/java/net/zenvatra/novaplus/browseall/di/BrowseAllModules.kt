@@ -1,0 +1,7 @@
+package net.zenvatra.novaplus.browseall.di
+
+import org.koin.dsl.module
+
+val browseAllModule = module { }
+
+val browseAllUiModule = module { }

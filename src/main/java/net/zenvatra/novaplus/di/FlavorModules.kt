@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.di
+
+import org.koin.core.module.Module
+
+val flavorModuleModules: List<Module> = emptyList()

@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.downloads.theo.di
+
+import org.koin.dsl.module
+
+val downloadsModuleTheo = module { }

@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.player.cra.di
+
+import org.koin.dsl.module
+
+val playerModuleCra = module { }

@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.playerdelegate.di
+
+import org.koin.dsl.module
+
+val playerDelegateModule = module { }

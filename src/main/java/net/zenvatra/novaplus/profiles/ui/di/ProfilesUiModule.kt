@@ -1,0 +1,5 @@
+package net.zenvatra.novaplus.profiles.ui.di
+
+import org.koin.dsl.module
+
+val profilesUiModule = module { }
