@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import net.zenvatra.novaplus.networking.model.NovaApi
-import org.threeten.bp.format.c
-import org.threeten.bp.h
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 internal class EpgRepositoryImpl(
     private val apiDescription: NovaApi, private val dailyEpgProgramConverter: DailyEpgProgramConverter, private val currentlyStreamedConverter: CurrentlyStreamedConverter
@@ -29,9 +29,9 @@ internal class EpgRepositoryImpl(
     /**
      * A null date sends a null dateISO; the boolean flags go to the API as 1 or 0.
      */
-    override suspend fun getDailyEpgProgram(date: h?, loadPrevious: Boolean, loadNext: Boolean) =
+    override suspend fun getDailyEpgProgram(date: LocalDate?, loadPrevious: Boolean, loadNext: Boolean) =
         dailyEpgProgramConverter.convertToList(
-            apiDescription.getDailyEpgProgram(dateISO = date?.u(c.h), previous = if (loadPrevious) 1 else 0, next = if (loadNext) 1 else 0)
+            apiDescription.getDailyEpgProgram(dateISO = date?.format(DateTimeFormatter.ISO_LOCAL_DATE), previous = if (loadPrevious) 1 else 0, next = if (loadNext) 1 else 0)
         )
 
     override val currentlyStreamedFlow: Flow<CurrentlyStreamed?>

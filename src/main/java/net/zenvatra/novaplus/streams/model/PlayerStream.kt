@@ -2,10 +2,6 @@ package net.zenvatra.novaplus.streams.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import media.AdsPlaylistType
-import media.DrmKeySystem
-import media.DrmType
-import media.VideoType
 import net.zenvatra.novaplus.domain.AutoPlayContent
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.CustomField

@@ -1,9 +1,9 @@
-package net.zenvatra.novaplus.main.model
+package net.zenvatra.novaplus.epg.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import lt.DateTime
-import lt.LocalDate
+import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.LocalDate
 import net.zenvatra.novaplus.domain.Content
 
 /**
