@@ -4,11 +4,12 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import net.zenvatra.novaplus.auth.di.authModule
 import net.zenvatra.novaplus.database.di.databaseModule
 import net.zenvatra.novaplus.di.appModule
 import net.zenvatra.novaplus.domain.di.domainModule
+import net.zenvatra.novaplus.main.di.mainModule
+import net.zenvatra.novaplus.streams.di.streamsModule
 import net.zenvatra.novaplus.networking.di.networkingModule
 import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import net.zenvatra.novaplus.notifications.di.notificationsModule
@@ -21,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -35,18 +37,24 @@ abstract class BackendTest {
         backend = NovaBackend.start(port = 0)
         System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build())
-        }
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         startModules()
     }
+
+    /** Modules of parts that are not in the build yet, bound by the test. */
+    protected open val extraModules: List<Module> = emptyList()
 
     /** Starts the modules again, as a new start of the app does; what is stored stays. */
     protected fun startModules() {
         GlobalContext.getOrNull()?.let { stopKoin() }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule, profilesModule)
+            modules(
+                listOf(
+                    appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule,
+                    mainModule, streamsModule, profilesModule,
+                ) + extraModules
+            )
         }
     }
 

@@ -100,7 +100,8 @@ data class Stream(
  * When a content may be downloaded: from [startTime] to [endTime], both from the start of the
  * availability window.
  */
-data class DownloadInfo(val available: Boolean, val startTime: Duration, val endTime: Duration?)
+@Parcelize
+data class DownloadInfo(val available: Boolean, val startTime: Duration, val endTime: Duration?) : Parcelable
 
 data class EpisodeInfo(val id: String, val name: String, val selected: Boolean)
 

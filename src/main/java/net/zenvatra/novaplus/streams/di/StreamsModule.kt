@@ -1,5 +1,18 @@
 package net.zenvatra.novaplus.streams.di
 
+import net.zenvatra.novaplus.streams.model.converter.PlayerStreamConverter
+import net.zenvatra.novaplus.streams.model.converter.PlayerStreamConverterImpl
+import net.zenvatra.novaplus.streams.model.repository.PlayerStreamRepository
+import net.zenvatra.novaplus.streams.model.repository.StreamsRepositoryImpl
+import net.zenvatra.novaplus.streams.protection.PlayerStreamProtectionProvider
 import org.koin.dsl.module
 
-val streamsModule = module { }
+/**
+ * The salts that sign play requests are a setting: the system property "novaplus.stream.salts",
+ * three values separated by commas. Without them, requests go unsigned.
+ */
+val streamsModule = module {
+    single<PlayerStreamRepository> { StreamsRepositoryImpl(get(), get(), get()) }
+    factory<PlayerStreamConverter> { PlayerStreamConverterImpl(get(), get(), get(), get()) }
+    single { PlayerStreamProtectionProvider(System.getProperty("novaplus.stream.salts")?.split(",").orEmpty(), get()) }
+}

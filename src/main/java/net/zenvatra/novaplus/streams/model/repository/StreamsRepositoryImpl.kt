@@ -25,16 +25,13 @@ class StreamsRepositoryImpl(
             contentType = requestData.contentType,
             // the date is sent as the start of that day in UTC
             timestamp = requestData.timestamp?.atStartOfDay()?.atZone(ZoneOffset.UTC)
-                ?.format(DateTimeFormatter.p),
+                ?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
             isLive = requestData.isLive?.let { if (it) 1 else 0 },
             isDownload = requestData.isDownload?.let { if (it) 1 else 0 },
             isTrailer = requestData.isTrailer?.let { if (it) 1 else 0 },
             pla = protection?.timestamp,
             plaHash = protection?.hash
         )
-        // drmToken is always cleared on the returned stream, whatever the response carried.
-        return playerStreamConverter.convert(response).copy(
-            drmToken = null
-        )
+        return playerStreamConverter.convert(response)
     }
 }
