@@ -380,7 +380,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         const val PORT = "novaplus.backend.port"
         const val CATALOGUE = "novaplus.backend.catalogue"
         const val SALTS = "novaplus.stream.salts"
-        private val ID = Regex("(?!v1$)[a-z]*[0-9][-a-z0-9]*|[0-9a-f-]{36}")
+        private val ID = Regex("(?!v1$)[a-z-]*[0-9][-a-z0-9]*")
 
         fun start(
             port: Int = System.getProperty(PORT)?.toInt() ?: 8085,

@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.main.di
 
 import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverter
-import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverterImpl
+import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverter2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ class BaseConverterDefinition : Function2<Scope, ParametersHolder, DeviceActivat
     ): DeviceActivationConverter {
         // Scope and parameters are both unused, so the converter is built from the constant
         // argument alone.
-        return DeviceActivationConverterImpl(0)
+        return DeviceActivationConverter2()
     }
 
     companion object {

@@ -12,7 +12,7 @@ class DefaultConverterDefinition : Function2<Scope, ParametersHolder, DevicesCon
     ): DevicesConverter {
             // Uses nothing from the scope, so this definition cannot fail because of missing Koin
             // bindings.
-            return DevicesResponseConverterImpl(0)
+            return DevicesResponseConverterImpl()
     }
 
     companion object {
