@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Space
 import android.widget.TextView
@@ -99,6 +100,10 @@ var View.backgroundDrawable
     get() = background
     set(value) { background = value }
 
+var View.backgroundColorResource: Int
+    get() = throw UnsupportedOperationException("Write only")
+    set(value) = e0.v(this, value)
+
 var TextView.textColor: Int
     get() = currentTextColor
     set(value) = setTextColor(value)
@@ -134,6 +139,16 @@ open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
 }
 
 typealias j1 = _FrameLayout
+
+inline fun o<*>.verticalLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout =
+    ankoView({ _LinearLayout(it).apply { orientation = LinearLayout.VERTICAL } }, 0, init)
+
+open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
+    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, weight: Float = 0f): T {
+        layoutParams = LayoutParams(width, height, weight)
+        return this
+    }
+}
 
 /** A view manager of the DSL (the receiver that views are built into). */
 interface p1 : ViewManager

@@ -7,6 +7,7 @@ import android.view.ViewManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.wrapContent
 
@@ -29,6 +30,9 @@ open class k(ctx: Context) : CollapsingToolbarLayout(ctx)
 
 inline fun ViewManager.appBarLayout(init: _AppBarLayout.() -> Unit = {}): _AppBarLayout =
     ankoView({ _AppBarLayout(it) }, 0, init)
+
+inline fun ViewManager.bottomNavigationView(init: BottomNavigationView.() -> Unit = {}): BottomNavigationView =
+    ankoView({ BottomNavigationView(it) }, 0, init)
 
 inline fun ViewManager.coordinatorLayout(init: _CoordinatorLayout.() -> Unit = {}): _CoordinatorLayout =
     ankoView({ _CoordinatorLayout(it) }, 0, init)

@@ -101,7 +101,7 @@ open class App : Application() {
             Timber.plant(Timber.DebugTree())
         } else {
             // Non-debug builds log through ReleaseTree instead of printing debug output.
-            Timber.plant(ReleaseTree(0))
+            Timber.plant(ReleaseTree())
         }
 
         AndroidThreeTen.init(this)

@@ -30,11 +30,20 @@ fun View.d(@ColorRes colorRes: Int, opacity: Int): Int = c(colorRes).e(opacity)
 /** A colour state list of one colour. */
 fun d(@ColorInt color: Int): ColorStateList = ColorStateList.valueOf(color)
 
+/** A colour state list of checkedColor for a checked state and color for the others. */
+fun d(@ColorInt checkedColor: Int, @ColorInt color: Int): ColorStateList = ColorStateList(
+    arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+    intArrayOf(checkedColor, color)
+)
+
 /** This colour at the given opacity (0 to 100). */
 fun Int.e(opacity: Int): Int = Color.argb(opacity.coerceIn(0, 100) * 255 / 100, Color.red(this), Color.green(this), Color.blue(this))
 
 /** The drawable of a drawable resource. */
 fun Context.g(@DrawableRes drawableRes: Int): Drawable? = AppCompatResources.getDrawable(this, drawableRes)
+
+/** The drawable of a drawable resource, in a view's context. */
+fun View.f(@DrawableRes drawableRes: Int): Drawable? = AppCompatResources.getDrawable(context, drawableRes)
 
 /** The text of a string resource. */
 fun Context.q(@StringRes stringRes: Int): String = getString(stringRes)

@@ -58,6 +58,11 @@ public final class FeatureFlags {
         return RENTED_ENABLED;
     }
 
+    // The API environment can be chosen only in stage builds.
+    public static final boolean isEnvironmentPickerEnabled() {
+        return isStage;
+    }
+
     public static final boolean getSplashAudioEnabled() {
         return splashAudioEnabled;
     }

@@ -7,5 +7,5 @@ import org.koin.dsl.module
 
 val loginNavigationModule = module {
     // A fresh LoginRouteImpl is built for every LoginNavigator lookup.
-    factory<LoginNavigator> { LoginRouteImpl(0) }
+    factory<LoginNavigator> { LoginRouteImpl() }
 }

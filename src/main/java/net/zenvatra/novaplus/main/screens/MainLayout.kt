@@ -41,7 +41,7 @@ internal class MainLayout(context: Context) : io.github.ackeecz.extensions.anko.
             // Clears the tap ripple, so items show only the plain primary background.
             itemRippleColor = null
             val contentColor = c(R.color.content)
-            val itemColors = d(c(R.color.accent), contentColor)
+            val itemColors = d(checkedColor = c(R.color.accent), color = contentColor)
             itemTextColor = itemColors
             itemIconTintList = itemColors
             populateMenu()
@@ -69,7 +69,7 @@ internal class MainLayout(context: Context) : io.github.ackeecz.extensions.anko.
         // Downloads is added only behind this flag, so code handling Navigation_Downloads must
         // cope with it being absent. With the flag on there are five items, the
         // BottomNavigationView maximum; adding another throws.
-        if (FeatureFlags.isSplashAudioEnabled()) {
+        if (FeatureFlags.getDOWNLOADS_ENABLED()) {
             menu.add(0, R.id.Navigation_Downloads, 0, R.string.nav_downloads)
                 .setIcon(f(R.drawable.ic_nav_downloads))
         }

@@ -119,7 +119,7 @@ internal fun OnboardingScreen(
                 // This is remembered outside the Loaded check so the same pager position survives
                 // a change between Loading and Loaded. The background fade and the pager share
                 // this state.
-                val pagerState = rememberPagerState()
+                val pagerState = rememberPagerState { (content as? OnboardingState.OnboardingContent.Loaded)?.benefits?.size ?: 0 }
                 // The faded background is drawn only for loaded content, behind the header and
                 // pager.
                 if (content is OnboardingState.OnboardingContent.Loaded) {
@@ -269,7 +269,6 @@ private fun BenefitsPager(
     modifier: Modifier = Modifier,
 ) {
     HorizontalPager(
-        pageCount = benefits.size,
         modifier = modifier,
         state = pagerState,
     ) {

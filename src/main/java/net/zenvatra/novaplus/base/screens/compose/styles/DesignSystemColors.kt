@@ -41,6 +41,8 @@ class DesignSystemColors(
     val textSecondary: Color get() = info
     val actionWhiteText: Color get() = content
     val iconTint: Color get() = content
+    val icon: Color get() = content
+    val inactive: Color get() = info
     val appBarText: Color get() = content
     val appBarBackground: Color get() = background
     val outline: Color get() = info

@@ -41,7 +41,10 @@ class DesignSystemTypography(
         val focused: TextStyle = TextStyle.Default,
         val medium: TextStyle = TextStyle.Default,
         val assistive: TextStyle = TextStyle.Default,
-    )
+    ) {
+        val regular: TextStyle get() = textStyle
+        val large: TextStyle get() = textStyle
+    }
 
     @Immutable
     class ButtonStyles(

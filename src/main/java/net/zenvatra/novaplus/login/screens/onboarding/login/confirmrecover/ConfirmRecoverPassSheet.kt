@@ -27,7 +27,7 @@ fun ConfirmRecoverPassSheet(actions: ConfirmRecoverActions) {
     ) {
         Text(
             text = stringResource(R.string.reset_password_title),
-            style = NovaTheme.typography.title.h3,
+            style = NovaTheme.typography.heading.title,
         )
 
         Spacer(Modifier.height(24.dp))

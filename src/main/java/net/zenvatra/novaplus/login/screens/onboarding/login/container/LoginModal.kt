@@ -32,7 +32,7 @@ internal fun LoginModal(
             is LoginModalState.MainLogin ->
                 MainLoginSheet(animState, isLoginProgress, actions)
 
-            is LoginModalState.OperatorLogin ->
+            is LoginModalState.OperatorState ->
                 OperatorLoginSheet(animState, actions)
 
             is LoginModalState.RecoverPass ->

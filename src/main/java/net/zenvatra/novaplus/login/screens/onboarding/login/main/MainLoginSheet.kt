@@ -27,14 +27,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
 import net.zenvatra.novaplus.base.screens.compose.components.TextFields
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
-import net.zenvatra.novaplus.base.screens.compose.styles.NovaThemeDefault
 import net.zenvatra.novaplus.login.R
-import net.zenvatra.novaplus.login.screens.onboarding.login.container.LoginContainerState
+import net.zenvatra.novaplus.login.screens.onboarding.login.container.LoginModalState
 import net.zenvatra.novaplus.login.screens.onboarding.login.container.OperatorSelection
 
 @Composable
 internal fun MainLoginSheet(
-    state: LoginContainerState.LoginModalState,
+    state: LoginModalState.MainLogin,
     isLoginProgress: Boolean,
     actions: LoginScreenEvents,
 ) {
@@ -93,7 +92,7 @@ private fun LoginSection(
         .padding(horizontal = 35.dp, vertical = 24.dp)
     ) {
         Text(text = stringResource(R.string.login_title),
-            style = NovaTheme.typography.h1.regular)
+            style = NovaTheme.typography.heading.large)
         Spacer(Modifier.height(16.dp))
 
         // In partner login the subtitle and its spacer are left out, so the fields sit directly
@@ -113,21 +112,21 @@ private fun LoginSection(
         }
 
         val usernameLabel = stringResource(R.string.login_email)
-        TextFields.Primary(value = email,
-            onValueChange = actions::onEmailChange,
+        TextFields.Primary(text = email,
+            onValueChange = actions::onEmailChanged,
             singleLine = true,
             label = usernameLabel,
-            errorText = stringResource(R.string.login_wrong_credentials).takeIf { shouldShowCredentialsError },
+            assistiveText = stringResource(R.string.login_wrong_credentials).takeIf { shouldShowCredentialsError },
             isError = shouldShowCredentialsError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next))
 
         Spacer(Modifier.height(26.dp))
 
-        TextFields.Password(value = password,
-            onValueChange = actions::onPasswordChange,
+        TextFields.Password(text = password,
+            onValueChange = actions::onPasswordChanged,
             label = stringResource(R.string.login_password_hint),
-            errorText = stringResource(R.string.login_wrong_credentials).takeIf { shouldShowCredentialsError },
+            assistiveText = stringResource(R.string.login_wrong_credentials).takeIf { shouldShowCredentialsError },
             isError = shouldShowCredentialsError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done),
@@ -137,7 +136,7 @@ private fun LoginSection(
 
         Buttons.Secondary(
             text = stringResource(id = R.string.login_forgotten_password),
-            onClick = actions::onForgotPassClick,
+            onClick = actions::onForgotPasswordClicked,
         )
 
         Spacer(Modifier.height(20.dp))
@@ -148,7 +147,7 @@ private fun LoginSection(
             text = stringResource(R.string.login_login),
             onClick = onLoginClick,
             enabled = isLoginEnabled,
-            loading = isLoginProgress,
+            isProgress = isLoginProgress,
         )
 
         Spacer(Modifier.height(30.dp))
@@ -224,7 +223,7 @@ private fun PartnerLogin(partners: List<OperatorSelection.Operator>, onClick: ()
 private fun OrangeLogin(onClick: () -> Unit) {
     Buttons.Social(
         text = stringResource(R.string.login_orange),
-        icon = painterResource(R.drawable.ic_orange),
+        imgPainter = painterResource(R.drawable.ic_orange),
         onClick = onClick,
     )
 }
@@ -233,7 +232,7 @@ private fun OrangeLogin(onClick: () -> Unit) {
 private fun TelekomLogin(onClick: () -> Unit) {
     Buttons.Social(
         text = stringResource(R.string.login_telekom),
-        icon = painterResource(R.drawable.ic_orange),
+        imgPainter = painterResource(R.drawable.ic_orange),
         onClick = onClick,
     )
 }
@@ -241,7 +240,7 @@ private fun TelekomLogin(onClick: () -> Unit) {
 @Preview
 @Composable
 private fun Preview() {
-    NovaThemeDefault {
+    NovaTheme {
         // The preview shows only the separator, because the sheet needs real state and actions.
         SectionsSeparator()
     }

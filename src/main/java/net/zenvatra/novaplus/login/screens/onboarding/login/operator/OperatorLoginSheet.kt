@@ -22,12 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
 import net.zenvatra.novaplus.base.screens.compose.components.TextFields
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
-import net.zenvatra.novaplus.base.screens.compose.utils.ComposePreview
 import net.zenvatra.novaplus.domain.PartnerLogin
 import net.zenvatra.novaplus.login.R
 import net.zenvatra.novaplus.login.screens.onboarding.login.container.LoginModalState
@@ -81,7 +81,7 @@ private fun OperatorsDropdown(
             onValueChange = { /* no-op, the field is read-only */ },
             label = stringResource(R.string.partner_login_operator),
             readOnly = true,
-            trailingIcon = {
+            customEndIcon = {
                 val rotationState = animateFloatAsState(targetValue = if (isExpanded) ROTATION_FLIPPED else ROTATION_NORMAL)
                 Icon(
                     painter = painterResource(R.drawable.ic_dropdown),
@@ -116,7 +116,7 @@ private fun OperatorsDropdown(
     }
 }
 
-@ComposePreview
+@Preview
 @Composable
 private fun Preview() = NovaTheme {
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
 import net.zenvatra.novaplus.base.screens.compose.components.TextFields
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.domain.exception.HttpErrorException
 import net.zenvatra.novaplus.domain.state.ResourceState
 import net.zenvatra.novaplus.login.R
@@ -31,7 +31,7 @@ import net.zenvatra.novaplus.login.screens.onboarding.login.container.LoginModal
 @Preview
 @Composable
 private fun Preview() {
-    AppTheme {
+    NovaTheme {
         RecoverPassSheet(
             state = LoginModalState.RecoverPass(
                 email = "test@test.test",
@@ -60,13 +60,13 @@ fun RecoverPassSheet(
             ) {
             Text(
                 text = stringResource(R.string.reset_password_title),
-                style = AppTheme.typography.headline.title
+                style = NovaTheme.typography.heading.title
             )
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = stringResource(R.string.reset_password_message),
-                style = AppTheme.typography.body.regular,
-                color = AppTheme.colors.textSecondary
+                style = NovaTheme.typography.body.regular,
+                color = NovaTheme.colors.textSecondary
             )
             Spacer(modifier = Modifier.height(30.dp))
 
@@ -81,13 +81,13 @@ fun RecoverPassSheet(
             }
 
             TextFields.Primary(
-                value = state.email,
+                text = state.email,
                 onValueChange = actions::onRecoverPassEmailChange,
                 enabled = true,
                 label = stringResource(R.string.login_email),
                 isError = state.request is ResourceState.Error,
-                error = (state.request as? ResourceState.Error)?.error
-                    ?.let { it as? HttpErrorException }?.error,
+                assistiveText = (state.request as? ResourceState.Error)?.exception
+                    ?.let { it as? HttpErrorException }?.errorMessage,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Done
@@ -104,8 +104,8 @@ fun RecoverPassSheet(
             Buttons.PrimaryLarge(
                 text = stringResource(R.string.reset_password_send),
                 onClick = onDone,
-                isEnabled = state.isEnabled,
-                isLoading = state.request == ResourceState.Empty
+                enabled = state.isEnabled,
+                isProgress = state.request == ResourceState.Empty
             )
             Spacer(modifier = Modifier.height(200.dp))
         }

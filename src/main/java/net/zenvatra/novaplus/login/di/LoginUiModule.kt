@@ -1,0 +1,7 @@
+package net.zenvatra.novaplus.login.di
+
+import org.koin.dsl.module
+
+val loginUiModule = module {
+    includes(loginNavigationModule)
+}

@@ -1,0 +1,3 @@
+package net.zenvatra.novaplus.login.domain
+
+enum class RegistrationState { ENABLED, DISABLED }
