@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
 import com.google.firebase.FirebaseApp
 import net.zenvatra.novaplus.auth.di.authModule
+import net.zenvatra.novaplus.base.di.baseModule
 import net.zenvatra.novaplus.database.di.databaseModule
 import net.zenvatra.novaplus.di.appModule
 import net.zenvatra.novaplus.domain.di.domainModule
@@ -22,7 +23,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -41,9 +41,6 @@ abstract class BackendTest {
         startModules()
     }
 
-    /** Modules of parts that are not in the build yet, bound by the test. */
-    protected open val extraModules: List<Module> = emptyList()
-
     /** Starts the modules again, as a new start of the app does; what is stored stays. */
     protected fun startModules() {
         GlobalContext.getOrNull()?.let { stopKoin() }
@@ -51,9 +48,9 @@ abstract class BackendTest {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(
                 listOf(
-                    appModule, authModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule,
+                    appModule, authModule, baseModule, domainModule, databaseModule, networkingModule, notificationsModule, userModule,
                     mainModule, streamsModule, profilesModule,
-                ) + extraModules
+                )
             )
         }
     }

@@ -3,7 +3,6 @@ package net.zenvatra.novaplus.streams
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.BackendTest
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
-import net.zenvatra.novaplus.base.utils.ServerTimeProvider
 import net.zenvatra.novaplus.domain.exception.GenericForbiddenException
 import net.zenvatra.novaplus.domain.exception.NotPremiumException
 import net.zenvatra.novaplus.streams.model.RequestData
@@ -13,12 +12,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.dsl.module
 
 class StreamsRepositoryTest : BackendTest() {
-
-    // baseModule's binding, until the base part's module is in the build.
-    override val extraModules = listOf(module { single { ServerTimeProvider() } })
 
     @After
     fun clearSalts() {
