@@ -22,4 +22,7 @@ interface AnalyticsCollector : Parcelable {
 
     /** Called when the player switches to another media provider. */
     fun onReset()
+
+    /** Information about the collector that the player's settings show, or null for none. */
+    fun getInfo(): CharSequence? = null
 }

@@ -1,5 +1,6 @@
 package com.evnorix.ottplayer
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,12 +10,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.OptIn
 import androidx.fragment.app.Fragment
+import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.Renderer
+import androidx.media3.exoplayer.text.TextOutput
+import androidx.media3.exoplayer.text.TextRenderer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import com.evnorix.ottplayer.MediaProvider.LoadResult
@@ -24,6 +29,8 @@ import com.evnorix.ottplayer.listener.PlaybackEventListener
 import com.evnorix.ottplayer.listener.PlaybackEventListener.PlayerEvent
 import com.evnorix.ottplayer.listener.PlayerEventListener
 import com.evnorix.ottplayer.listener.StateListener
+import cast.CastSession
+import com.evnorix.ottplayer.model.AudioTrack
 import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.model.PlayerError
 import com.evnorix.ottplayer.model.PlayerState
@@ -33,11 +40,18 @@ import com.evnorix.ottplayer.utils.ListenerCollection
 import com.evnorix.ottplayer.utils.MediaSourceHelper
 import com.evnorix.ottplayer.utils.PlayerErrorMapper
 import com.evnorix.ottplayer.utils.extensions.getParcelable
+import com.evnorix.ottplayer.utils.extensions.getAvailableCodecs
+import com.evnorix.ottplayer.utils.extensions.getAvailableTracks
 import com.evnorix.ottplayer.utils.extensions.getParcelableArrayList
+import com.evnorix.ottplayer.utils.extensions.getSupportedResolutions
+import com.evnorix.ottplayer.utils.extensions.maxVideoResolution
+import com.evnorix.ottplayer.utils.extensions.preferredSubtitlesLanguage
+import com.evnorix.ottplayer.utils.extensions.selectAudioTrack
 import com.evnorix.ottplayer.utils.extensions.runOnMainThread
 import com.evnorix.ottplayer.utils.extensions.startBackgroundThread
 import eh.PlayerAction
 import eh.PlayerService
+import listeners.CastListener
 import java.io.IOException
 import java.util.Date
 
@@ -79,6 +93,8 @@ open class OttPlayerFragment : Fragment() {
 
     val stateListeners: MutableCollection<StateListener> = ListenerCollection(HashSet())
 
+    val castListeners: MutableCollection<CastListener> = ListenerCollection(HashSet())
+
     lateinit var playerView: PlayerView
         private set
 
@@ -108,6 +124,11 @@ open class OttPlayerFragment : Fragment() {
                     onPrepared()
                 }
                 Player.STATE_ENDED -> {
+                    // A media can end before the ready state reaches this thread.
+                    if (!prepared) {
+                        prepared = true
+                        onPrepared()
+                    }
                     reportProgress()
                     notifyPlayerEvent(PlayerEvent.END)
                 }
@@ -177,7 +198,18 @@ open class OttPlayerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val selector = DefaultTrackSelector(requireContext())
-        val renderersFactory = DefaultRenderersFactory(requireContext()).setExtensionRendererMode(
+        val renderersFactory = object : DefaultRenderersFactory(requireContext()) {
+            // Side-loaded text tracks come as raw samples, which the text renderer decodes itself.
+            override fun buildTextRenderers(
+                context: Context,
+                output: TextOutput,
+                outputLooper: Looper,
+                extensionRendererMode: Int,
+                out: ArrayList<Renderer>
+            ) {
+                out.add(TextRenderer(output, outputLooper).apply { experimentalSetLegacyDecodingEnabled(true) })
+            }
+        }.setExtensionRendererMode(
             if (installDecoders) DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
             else DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF
         )
@@ -295,6 +327,59 @@ open class OttPlayerFragment : Fragment() {
     /** True while the playback starts again after a pause. */
     fun isResumingFromPause(): Boolean = resumingFromPause
 
+    fun isCasting(): Boolean = CastSession.current != null
+
+    /** A player outside the full-screen activity leaves the cast view out. */
+    fun suppressesCastView(): Boolean = activity !is OttPlayerFullscreenActivity
+
+    fun getAnalyticsCollectors(): List<AnalyticsCollector> = analyticsCollectors
+
+    fun getAudioTracks(): List<AudioTrack> = trackSelector?.getAvailableTracks().orEmpty()
+
+    fun getAudioTrack(): AudioTrack? {
+        val group = player?.currentTracks?.groups?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
+            ?: return null
+        val format = (0 until group.length).firstOrNull { group.isTrackSelected(it) }?.let { group.getTrackFormat(it) }
+        return format?.language?.let { AudioTrack(it, format.channelCount) }
+    }
+
+    /** Plays [track], or lets the player choose the audio again for null. */
+    fun setAudioTrack(track: AudioTrack?) {
+        val selector = trackSelector ?: return
+        if (track == null) {
+            selector.setParameters(selector.buildUponParameters().clearOverridesOfType(C.TRACK_TYPE_AUDIO))
+        } else {
+            selector.selectAudioTrack(track)
+        }
+    }
+
+    fun getSubtitlesLanguages(): List<String> = trackSelector?.getAvailableCodecs().orEmpty()
+
+    /** The language of the shown subtitles, or null when they are hidden. */
+    fun getSubtitlesLanguage(): String? = trackSelector?.takeUnless {
+        C.TRACK_TYPE_TEXT in it.parameters.disabledTrackTypes
+    }?.preferredSubtitlesLanguage
+
+    /** Shows the subtitles in [language]; null or [SUBTITLES_HIDDEN] hides them. */
+    fun setSubtitlesLanguage(language: String?) {
+        val selector = trackSelector ?: return
+        val hidden = language == null || language == SUBTITLES_HIDDEN
+        selector.setParameters(selector.buildUponParameters().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, hidden))
+        if (!hidden) selector.preferredSubtitlesLanguage = language
+    }
+
+    fun getVideoResolutions(): List<VideoResolution> = trackSelector?.getSupportedResolutions().orEmpty().sorted()
+
+    /** The highest resolution the player may choose, or null when it chooses freely. */
+    fun getVideoResolution(): VideoResolution? = trackSelector?.maxVideoResolution
+
+    fun setVideoResolution(resolution: VideoResolution?) {
+        trackSelector?.maxVideoResolution = resolution
+    }
+
+    /** With fewer than two resolutions there is nothing to choose. */
+    fun isVideoResolutionLocked(): Boolean = getVideoResolutions().size < 2
+
     private fun attachProvider(provider: MediaProvider) {
         provider.attach(this)
         if (provider.isNextPlayEnabled()) {
@@ -410,6 +495,13 @@ open class OttPlayerFragment : Fragment() {
         private const val ARG_DATE_TIMESTAMP_LIMIT = "OttPlayerFragment:ARG_DATE_TIMESTAMP_LIMIT"
         private const val ARG_INSTALL_DECODERS = "OttPlayerFragment:ARG_INSTALL_DECODERS"
         private const val PROGRESS_INTERVAL_MS = 500L
+
+        /** The subtitles language that hides the subtitles. */
+        const val SUBTITLES_HIDDEN = "_hide_"
+
+        /** The resolution that lets the player choose freely. */
+        @JvmStatic
+        fun getAutoVideoResolution(): VideoResolution? = null
 
         fun createArguments(
             mediaProvider: MediaProvider,

@@ -25,7 +25,13 @@ sealed class MediaSource2 {
      */
     data class ProgressiveStream(
         val url: String,
-        val type: StreamType,
+        val type: Type,
         val language: String
-    ) : MediaSource2()
+    ) : MediaSource2() {
+        enum class Type(val mimeType: String) {
+            VTT("text/vtt"),
+            SRT("application/x-subrip"),
+            TTML("application/ttml+xml")
+        }
+    }
 }

@@ -12,38 +12,37 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.fragment.app.commit
-import androidx.lifecycle.m1_2
+import androidx.core.os.bundleOf
 import animation.LoadingAnimation
 import cast.CastSession
-import collections.ListenerCollection
-import com.google.android.gms.internal.cast.l0_2
 import com.evnorix.ottplayer.MediaController
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.OttPlayerFragment
 import com.evnorix.ottplayer.model.MediaInfo
+import com.evnorix.ottplayer.controller.utils.dpToPx
+import com.evnorix.ottplayer.listener.FullscreenListener
+import com.evnorix.ottplayer.listener.NextPlayListener
+import com.evnorix.ottplayer.listener.PlaybackEventListener
+import com.evnorix.ottplayer.listener.PlayerEventListener
 import com.evnorix.ottplayer.model.VideoResolution
+import com.evnorix.ottplayer.nova.controller.fragments.PlayNextFragment
 import com.evnorix.ottplayer.nova.R
+import com.evnorix.ottplayer.utils.ListenerCollection
+import com.evnorix.ottplayer.utils.extensions.readNullableBoolean
+import com.evnorix.ottplayer.utils.extensions.writeBoolean
 import defaults.DefaultControllerListener
 import defaults.DefaultVisibilityListener
-import extensions.readBooleanValue
-import extensions.writeBooleanValue
 import fragments.CastFragment
 import fragments.ControlsFragment
 import fragments.ControllerFragment
 import fragments.ErrorFragment
-import fragments.PlayNextFragment
 import fragments.PreviewFragment
 import fragments.ResumePlaybackFragment
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.jvm.internal.j_2
 import listeners.CastListener
 import listeners.ControllerVisibilityListener
-import listeners.FullscreenListener
 import listeners.MediaControllerListener
-import listeners.MediaProviderListener
-import listeners.NextPlayListener
-import listeners.PlaybackListener
 
 /**
  * A media controller with Nova design.
@@ -114,20 +113,21 @@ class NovaMediaController : MediaController {
     // Listeners
     override val controllerListeners = ListenerCollection(HashSet<MediaControllerListener>())
     private val visibilityListeners = ListenerCollection(HashSet<ControllerVisibilityListener>())
+    val settingsListeners = ListenerCollection(HashSet<SettingsListener>())
 
-    private val playbackListener = object : PlaybackListener {
+    private val playbackListener = object : PlaybackEventListener {
         override fun onPositionChanged(@Suppress("UNUSED_PARAMETER") position: Long) {
         }
 
-        override fun onPlaybackEvent(event: PlaybackListener.Event) {
+        override fun onPlayerEvent(event: PlaybackEventListener.PlayerEvent) {
             when (event) {
-                PlaybackListener.Event.PLAY -> {
+                PlaybackEventListener.PlayerEvent.PLAY -> {
                     isPlaying = true
                     hideLoadingView()
                 }
-                PlaybackListener.Event.PAUSE,
-                PlaybackListener.Event.END -> hideLoadingView()
-                PlaybackListener.Event.BUFFERING -> showLoadingButton()
+                PlaybackEventListener.PlayerEvent.PAUSE,
+                PlaybackEventListener.PlayerEvent.END -> hideLoadingView()
+                PlaybackEventListener.PlayerEvent.BUFFERING -> showLoadingButton()
                 else -> {
                 }
             }
@@ -136,37 +136,37 @@ class NovaMediaController : MediaController {
         override fun onResolutionChanged(@Suppress("UNUSED_PARAMETER") resolution: VideoResolution) {
         }
 
-        override fun onProgressChanged(
+        override fun onProgress(
             @Suppress("UNUSED_PARAMETER") loadPosition: Long,
             @Suppress("UNUSED_PARAMETER") bufferPosition: Long
         ) {
         }
     }
 
-    private val providerListener = object : MediaProviderListener {
-        override fun onMediaProviderEvent(
+    private val providerListener = object : PlayerEventListener {
+        override fun onPlayerEvent(
             @Suppress("UNUSED_PARAMETER") player: OttPlayerFragment,
-            event: MediaProviderListener.Event
+            event: PlayerEventListener.PlayerEvent
         ) {
             when (event) {
                 // The next-play listener moves to the new provider so countdowns from the old one
                 // no longer reach this controller.
-                MediaProviderListener.Event.MEDIA_PROVIDER_CHANGED -> {
+                PlayerEventListener.PlayerEvent.MEDIA_PROVIDER_CHANGED -> {
                     // isPlaying is reset so a preview can be offered for the new media.
                     isPlaying = false
                     // Remove the next play listener from the previous media provider
                     (mediaProvider)
-                        ?.nextPlayController
+                        ?.getNextPlayController()
                         ?.let {
-                            l0_2.y(nextPlayListener, it.listeners)
+                            it.onNextPlayListeners.remove(nextPlayListener)
                         }
 
                     // Add it to the new media provider
                     mediaProvider = ottPlayer.mediaProvider
                     mediaProvider
-                        ?.nextPlayController
+                        ?.getNextPlayController()
                         ?.let {
-                            l0_2.z(nextPlayListener, it.listeners)
+                            it.onNextPlayListeners.add(nextPlayListener)
                         }
                     updateControllerState()
                     setControllerShown(
@@ -174,10 +174,10 @@ class NovaMediaController : MediaController {
                         animate = false
                     )
                 }
-                MediaProviderListener.Event.MEDIA_PROVIDER_LOADED -> {
+                PlayerEventListener.PlayerEvent.MEDIA_PROVIDER_LOADED -> {
                     updateControllerState()
                 }
-                MediaProviderListener.Event.START_CASTING_MEDIA -> {
+                PlayerEventListener.PlayerEvent.START_CASTING_MEDIA -> {
                     showFragment(ControlsFragment())
                     setControllerShown(
                         shown = true,
@@ -191,7 +191,7 @@ class NovaMediaController : MediaController {
     }
 
     private val fullscreenListener = object : FullscreenListener {
-        override fun onFullscreenChanged(
+        override fun onFullscreenEntered(
             player: OttPlayerFragment,
             @Suppress("UNUSED_PARAMETER") fullscreen: Boolean
         ) {
@@ -205,7 +205,7 @@ class NovaMediaController : MediaController {
             }
         }
 
-        override fun onFullscreenRequested(
+        override fun onFullscreenExited(
             player: OttPlayerFragment,
             @Suppress("UNUSED_PARAMETER") fullscreen: Boolean
         ) {
@@ -225,15 +225,15 @@ class NovaMediaController : MediaController {
         }
 
         override fun onNextPlayEvent(
-            event: NextPlayListener.Event,
+            event: NextPlayListener.NextPlayEvent,
             info: MediaInfo
         ) {
             // If any of the required info for the auto play is missing, do not show auto play
             val preconditionSatisfied: Boolean = when (info.type) {
                 MediaInfo.Type.MOVIE -> (info.title ?: info.name) != null
-                        && info.image != null
+                        && info.thumbnail != null
                 MediaInfo.Type.EPISODE -> (info.title ?: info.name) != null
-                        && info.image != null
+                        && info.thumbnail != null
                         && info.episode != null
                 else -> false
             }
@@ -241,10 +241,10 @@ class NovaMediaController : MediaController {
             if (!preconditionSatisfied) return
 
             when (event) {
-                NextPlayListener.Event.COUNTDOWN_STARTED -> {
+                NextPlayListener.NextPlayEvent.COUNTDOWN_STARTED -> {
                     PlayNextFragment()
                         .also {
-                            it.arguments = m1_2.o(
+                            it.arguments = bundleOf(
                                 "PlayNextFragment::ARG_MEDIA_INFO" to info
                             )
                         }
@@ -252,7 +252,7 @@ class NovaMediaController : MediaController {
                             showFragment(it)
                         }
                 }
-                NextPlayListener.Event.CANCELED -> {
+                NextPlayListener.NextPlayEvent.CANCELED -> {
                     // Remove controller to force hidden state
                     showFragment(ControlsFragment())
                     setControllerShown(
@@ -260,7 +260,7 @@ class NovaMediaController : MediaController {
                         animate = true
                     )
                 }
-                NextPlayListener.Event.PLAY_NEXT -> {
+                NextPlayListener.NextPlayEvent.PLAY_NEXT -> {
                     updateControllerState()
                 }
                 else -> {
@@ -301,8 +301,8 @@ class NovaMediaController : MediaController {
 
     init {
         // Register listeners
-        l0_2.z(DefaultControllerListener(), controllerListeners)
-        l0_2.z(DefaultVisibilityListener(), visibilityListeners)
+        controllerListeners.add(DefaultControllerListener())
+        visibilityListeners.add(DefaultVisibilityListener())
 
         // Set up animation
         fadeAnimator.duration = 250
@@ -391,7 +391,7 @@ class NovaMediaController : MediaController {
             this.arguments = arguments
         }.also {
             ottPlayer.childFragmentManager.commit {
-                add(
+                replace(
                     R.id.main_content,
                     it,
                     null
@@ -417,6 +417,13 @@ class NovaMediaController : MediaController {
                 hideLoadingView()
             }
         }
+    }
+
+    /**
+     * Shows the player's state again on the current page.
+     */
+    fun refresh() {
+        controlFragment?.update()
     }
 
     fun hideLoadingView() {
@@ -446,7 +453,7 @@ class NovaMediaController : MediaController {
                     player.state
                         .showPreview
                             && player.mediaProvider
-                        ?.preview != null
+                        ?.getThumbnail() != null
                             && !player.state.hasStarted()
                             && !player.isPlaying()
                             && !isPlaying
@@ -516,13 +523,13 @@ class NovaMediaController : MediaController {
             }
         }
         // Remove all listeners
-        l0_2.y(castListener, ottPlayer.castListeners)
-        l0_2.y(playbackListener, ottPlayer.playbackListeners)
-        l0_2.y(providerListener, ottPlayer.mediaProviderListeners)
-        l0_2.y(fullscreenListener, ottPlayer.fullscreenListeners)
-        mediaProvider?.nextPlayController
+        ottPlayer.castListeners.remove(castListener)
+        ottPlayer.playbackListeners.remove(playbackListener)
+        ottPlayer.playerEventListeners.remove(providerListener)
+        ottPlayer.fullscreenListeners.remove(fullscreenListener)
+        mediaProvider?.getNextPlayController()
             ?.also {
-                l0_2.y(nextPlayListener, it.listeners)
+                it.onNextPlayListeners.remove(nextPlayListener)
             }
         // The listener is removed before the view so no layout pass writes containerHeight after
         // detaching.
@@ -547,11 +554,11 @@ class NovaMediaController : MediaController {
             run {
                 // The content starts hidden with alpha 0, so isControllerVisible is false until
                 // setControllerShown shows it.
-                contentView = view.findViewById(R.id.main_content)
+                contentView = view.findViewById<View>(R.id.main_content)!!
                 contentView.visibility = View.GONE
                 contentView.alpha = 0f
 
-                loadingView = view.findViewById<ImageView>(R.id.main_loading_image)
+                loadingView = view.findViewById<ImageView>(R.id.main_loading_image)!!
                 loadingSpinner.imageView = loadingView
             }
         }
@@ -559,15 +566,15 @@ class NovaMediaController : MediaController {
         // Register listeners
         mediaProvider = player.mediaProvider
             .also {
-                it?.nextPlayController?.also { nextPlayController ->
-                    l0_2.z(nextPlayListener, nextPlayController.listeners)
+                it?.getNextPlayController()?.also { nextPlayController ->
+                    nextPlayController.onNextPlayListeners.add(nextPlayListener)
                 }
             }
 
-        l0_2.z(castListener, player.castListeners)
-        l0_2.z(playbackListener, player.playbackListeners)
-        l0_2.z(providerListener, player.mediaProviderListeners)
-        l0_2.z(fullscreenListener, player.fullscreenListeners)
+        player.castListeners.add(castListener)
+        player.playbackListeners.add(playbackListener)
+        player.playerEventListeners.add(providerListener)
+        player.fullscreenListeners.add(fullscreenListener)
 
         if (player.state.isLoading ||
             player.isBuffering()
@@ -731,10 +738,10 @@ class NovaMediaController : MediaController {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             run {
-                writeBooleanValue(isPlaying)
-                writeBooleanValue(autoShow)
-                writeBooleanValue(isControllerVisible())
-                writeBooleanValue(keepVisible)
+                writeBoolean(isPlaying)
+                writeBoolean(autoShow)
+                writeBoolean(isControllerVisible())
+                writeBoolean(keepVisible)
             }
         }
     }
@@ -749,7 +756,7 @@ class NovaMediaController : MediaController {
 
     companion object CREATOR : Parcelable.Creator<NovaMediaController> {
         @JvmField
-        val SMALL_LAYOUT_MAX_HEIGHT = j_2.g(240f)
+        val SMALL_LAYOUT_MAX_HEIGHT = dpToPx(240f)
 
         override fun createFromParcel(
             source: Parcel
@@ -758,8 +765,8 @@ class NovaMediaController : MediaController {
                 .apply {
                     run {
                         // A missing value throws here instead of falling back to a default.
-                        isPlaying = source.readBooleanValue()!!
-                        source.readBooleanValue()!!.also {
+                        isPlaying = source.readNullableBoolean()!!
+                        source.readNullableBoolean()!!.also {
                             // A fragment is only swapped when autoShow actually changes from its
                             // default of true.
                             if (it != autoShow) {
@@ -781,10 +788,10 @@ class NovaMediaController : MediaController {
                             }
                         }
                         setControllerShown(
-                            shown = source.readBooleanValue()!!,
+                            shown = source.readNullableBoolean()!!,
                             animate = false
                         )
-                        keepVisible = source.readBooleanValue()!!
+                        keepVisible = source.readNullableBoolean()!!
                     }
                 }
         }

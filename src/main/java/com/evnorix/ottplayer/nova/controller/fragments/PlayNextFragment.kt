@@ -15,8 +15,8 @@ import com.evnorix.ottplayer.NextPlayController
 import com.evnorix.ottplayer.controller.utils.formatDuration
 import com.evnorix.ottplayer.listener.NextPlayListener
 import com.evnorix.ottplayer.model.MediaInfo
-import com.evnorix.ottplayer.nova.controller.NovaResources
-import com.evnorix.ottplayer.utils.extensions.bindView
+import com.evnorix.ottplayer.nova.controller.R as NovaResources
+import com.evnorix.ottplayer.utils.extensions.findViewLazy
 import com.evnorix.ottplayer.utils.extensions.removeElement
 import com.evnorix.ottplayer.utils.extensions.toSpanned
 import java.util.Calendar
@@ -57,13 +57,13 @@ internal class PlayNextFragment : BaseNovaFragment() {
 
     override val canBeShownLoading: Boolean = true
 
-    private val exitButton: View by bindView(NovaResources.id.play_next_exit)
-    private val countdownTextView: TextView by bindView(NovaResources.id.play_next_countdown)
-    private val titleView: TextView by bindView(NovaResources.id.play_next_title)
-    private val subtitleView: TextView by bindView(NovaResources.id.play_next_subtitle)
-    private val infoView: TextView by bindView(NovaResources.id.play_next_info)
-    private val thumbnailView: ImageView by bindView(NovaResources.id.play_next_thumbnail)
-    private val nextTouchView: View by bindView(NovaResources.id.play_next_next_touch)
+    private val exitButton: View by findViewLazy(NovaResources.id.play_next_exit)
+    private val countdownTextView: TextView by findViewLazy(NovaResources.id.play_next_countdown)
+    private val titleView: TextView by findViewLazy(NovaResources.id.play_next_title)
+    private val subtitleView: TextView by findViewLazy(NovaResources.id.play_next_subtitle)
+    private val infoView: TextView by findViewLazy(NovaResources.id.play_next_info)
+    private val thumbnailView: ImageView by findViewLazy(NovaResources.id.play_next_thumbnail)
+    private val nextTouchView: View by findViewLazy(NovaResources.id.play_next_next_touch)
 
     /**
      * Assigned only in bindMediaInfo. The next-touch and root click branches rely on that having
@@ -74,12 +74,12 @@ internal class PlayNextFragment : BaseNovaFragment() {
     private val onClickListener = View.OnClickListener { onPlayNextClick(it) }
 
     private val onNextPlayListener = object : NextPlayListener {
-        override fun onCountdownTick(currentMs: Long, totalMs: Long) {
+        override fun onCountdownProgress(currentMs: Long, totalMs: Long) {
             // Ticks that arrive while the fragment has no context are dropped, because resources
             // needs an attached fragment.
             context?.also {
-                // Remaining time in whole seconds, rounded up after adding half a second.
-                val countdown = ceil(((totalMs - currentMs + 500).toFloat() / DateUtils.SECOND_IN_MILLIS).toDouble()).toInt()
+                // Remaining time in whole seconds, rounded up.
+                val countdown = ceil(((totalMs - currentMs).toFloat() / DateUtils.SECOND_IN_MILLIS).toDouble()).toInt()
                 // The count is passed twice: first to select the plural form, then to fill the
                 // format placeholder.
                 countdownTextView.text = resources.getQuantityString(
@@ -97,7 +97,7 @@ internal class PlayNextFragment : BaseNovaFragment() {
     override fun unregisterListener() {
         // If there is no provider or next-play controller, there is nothing to remove and this
         // does nothing.
-        playbackController.mediaProvider?.nextPlayController?.listeners?.removeElement(onNextPlayListener)
+        playbackController.mediaProvider?.getNextPlayController()?.onNextPlayListeners?.removeElement(onNextPlayListener)
     }
 
     /**
@@ -107,15 +107,15 @@ internal class PlayNextFragment : BaseNovaFragment() {
         // This is set before the controller lookup, so it updates even when no next-play
         // controller exists.
         exitButton.visibility = if (playbackController.isNextPlayAvailable) VISIBLE else GONE
-        playbackController.mediaProvider?.nextPlayController?.also {
+        playbackController.mediaProvider?.getNextPlayController()?.also {
             nextPlayController = it
             // Paired with unregisterListener, which removes this same instance.
-            nextPlayController.listeners += onNextPlayListener
+            nextPlayController.onNextPlayListeners += onNextPlayListener
             // Without current media info, this returns after registering the listener and leaves
             // the views and overlay untouched.
-            val mediaInfo = nextPlayController.currentMediaInfo ?: return
-            when (mediaInfo.category) {
-                MediaInfo.ProductCategory.MOVIE -> {
+            val mediaInfo = nextPlayController.nextMediaInfo ?: return
+            when (mediaInfo.type) {
+                MediaInfo.Type.MOVIE -> {
                     titleView.text = mediaInfo.displayTitle
                     thumbnailView.setImageBitmap(mediaInfo.thumbnail)
                     // Built as year, duration and rating, with separators only between present
@@ -163,7 +163,7 @@ internal class PlayNextFragment : BaseNovaFragment() {
                 }
                 // Episodes toggle no visibilities, so the subtitle and info views keep the
                 // visibility the layout gives them.
-                MediaInfo.ProductCategory.EPISODE -> {
+                MediaInfo.Type.EPISODE -> {
                     titleView.text = mediaInfo.title
                     subtitleView.text = mediaInfo.displayTitle
                     infoView.text = mediaInfo.description
@@ -192,12 +192,12 @@ internal class PlayNextFragment : BaseNovaFragment() {
         // Check we have a valid MediaInfo
         if (mediaInfo != null) {
             // Pick the layout for the product category
-            val layout = when (mediaInfo.category) {
+            val layout = when (mediaInfo.type) {
                 // These categories must match the branches in bindMediaInfo. Any other category
                 // fails here with IllegalStateException.
-                MediaInfo.ProductCategory.MOVIE -> NovaResources.layout.nova_fragment_play_next_movie
-                MediaInfo.ProductCategory.EPISODE -> NovaResources.layout.nova_fragment_play_next_episode
-                else -> error("Invalid productCategory '${mediaInfo.category}'")
+                MediaInfo.Type.MOVIE -> NovaResources.layout.nova_fragment_play_next_movie
+                MediaInfo.Type.EPISODE -> NovaResources.layout.nova_fragment_play_next_episode
+                else -> error("Invalid productCategory '${mediaInfo.type}'")
             }
 
             // Init the view

@@ -23,11 +23,11 @@ import com.evnorix.ottplayer.nova.controller.model.ContentItem
 import com.evnorix.ottplayer.nova.controller.model.MainMenuItem
 import com.evnorix.ottplayer.utils.LocaleUtils
 import com.evnorix.ottplayer.utils.extensions.findViewLazy
-import com.evnorix.ottplayer.utils.extensions.toLocale
+import fragments.ControlsFragment
 import java.util.Locale
 
 internal class SettingsFragment : BaseNovaFragment() {
-  private val canBeShownLoading = true
+  override val canBeShownLoading = true
   private val backButton by findViewLazy<View>(R.id.settings_back)
   private val infoButton by findViewLazy<View>(R.id.settings_info)
 
@@ -35,8 +35,8 @@ internal class SettingsFragment : BaseNovaFragment() {
   private val separatorView by findViewLazy<View>(R.id.settings_separator)
   private val contentContainer by findViewLazy<View>(R.id.settings_container)
 
-  private var canTouchHide = false
-  private var canAutoHide = false
+  override val canTouchHide = false
+  override val canAutoHide = false
 
   private lateinit var adapter: MainMenuAdapter
   private val onClickListener = View.OnClickListener { onButtonClick(it) }
@@ -47,11 +47,11 @@ internal class SettingsFragment : BaseNovaFragment() {
       R.id.settings_back -> {
         // In portrait with content open, back returns to the menu list. Otherwise it leaves
         // settings.
-        if(orientation != Orientation.LANDSCAPE && listView.visibility != View.VISIBLE) {
+        if(orientation != LayoutType.LANDSCAPE && listView.visibility != View.VISIBLE) {
           listView.visibility = View.VISIBLE
           contentContainer.visibility =  View.GONE
         } else {
-          controller.showFragment(CastClientController())
+          controller.showFragment(ControlsFragment())
           controller.refresh()
         }
       }
@@ -62,7 +62,7 @@ internal class SettingsFragment : BaseNovaFragment() {
   }
 
   private fun onItemClick(position: Int, id: Long) {
-    if(orientation == Orientation.LANDSCAPE) {
+    if(orientation == LayoutType.LANDSCAPE) {
       // Only landscape keeps the menu visible next to the content, so only there is the tapped row
       // highlighted.
       for(i in 0 until adapter.count) {
@@ -93,7 +93,7 @@ internal class SettingsFragment : BaseNovaFragment() {
 
     // The content goes into settings_container through the player's parent fragment manager,
     // replacing any earlier content page.
-    val transaction = player.parentFragmentManager.beginTransaction()
+    val transaction = childFragmentManager.beginTransaction()
     transaction.replace(R.id.settings_container, fragment, ContentFragment::class.java.name)
     transaction.setPrimaryNavigationFragment(fragment)
     transaction.commit()
@@ -108,7 +108,7 @@ internal class SettingsFragment : BaseNovaFragment() {
 
     // In portrait and small layouts the menu and the content share the space, so the content
     // replaces the list. The back button reverses this.
-    if(orientation != Orientation.LANDSCAPE) {
+    if(orientation != LayoutType.LANDSCAPE) {
       listView.visibility = View.GONE
       contentContainer.visibility = View.VISIBLE
     }
@@ -168,7 +168,7 @@ internal class SettingsFragment : BaseNovaFragment() {
    * Back is always consumed here and returns to the cast client controller.
    */
   override fun onBackPressed(): Boolean {
-    controller.showFragment(CastClientController())
+    controller.showFragment(ControlsFragment())
     controller.refresh()
     return true
   }
@@ -181,8 +181,8 @@ internal class SettingsFragment : BaseNovaFragment() {
 
     val layout = when(orientation) {
       // Portrait and small share the portrait layout.
-      Orientation.PORTRAIT, Orientation.SMALL -> com.evnorix.ottplayer.nova.controller.R.layout.nova_fragment_settings_main_port
-      Orientation.LANDSCAPE -> com.evnorix.ottplayer.nova.controller.R.layout.nova_fragment_settings_main_land
+      LayoutType.PORTRAIT, LayoutType.SMALL -> com.evnorix.ottplayer.nova.controller.R.layout.nova_fragment_settings_main_port
+      LayoutType.LANDSCAPE -> com.evnorix.ottplayer.nova.controller.R.layout.nova_fragment_settings_main_land
     }
 
     return inflater.inflate(
@@ -191,12 +191,6 @@ internal class SettingsFragment : BaseNovaFragment() {
       false
     )
   }
-
-  override fun getCanBeShownLoading() = canBeShownLoading
-
-  override fun getCanTouchHide() = canTouchHide
-
-  override fun getCanAutoHide() = canAutoHide
 
   /**
    * The item listener is detached with the view and attached again in onViewCreated.
@@ -243,7 +237,7 @@ internal class SettingsFragment : BaseNovaFragment() {
       val current = player.getAudioTrack()
 
       tracks.forEachIndexed { index, track ->
-        val locale   = track.language.toLocale()
+        val locale   = LocaleUtils.parseLocale(track.language)
         // Capitalises the first letter of the display language using the default locale. A missing
         // locale or an empty display name falls back to the "unknown" text.
         val name     = locale?.displayLanguage?.takeIf(String::isNotEmpty)?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } ?: player.requireContext().getString(com.evnorix.ottplayer.nova.controller.R.string.nova_settings_content_unknown)
@@ -276,7 +270,7 @@ internal class SettingsFragment : BaseNovaFragment() {
     }
 
     // Current selected
-    val iso3 = LocaleUtils.parseLocale(player.getSubtitlesLanguage())?.ISO3Language
+    val iso3 = LocaleUtils.parseLocale(player.getSubtitlesLanguage())?.isO3Language
     // "_hide_" is the value that turns the subtitles off
     fragment.items.add(
       ContentItem(
@@ -294,7 +288,7 @@ internal class SettingsFragment : BaseNovaFragment() {
         ContentItem(
           name     = text,
           value    = it,
-          selected = locale?.ISO3Language == iso3
+          selected = locale?.isO3Language == iso3
         )
       )
     }
@@ -367,8 +361,8 @@ internal class SettingsFragment : BaseNovaFragment() {
       val view = LayoutInflater.from(context)
         .inflate(com.evnorix.ottplayer.nova.controller.R.layout.nova_item_settings_main, parent, false)
 
-      val icon  = view.findViewById<ImageView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_icon)
-      val text  = view.findViewById<TextView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_text)
+      val icon  = view.findViewById<ImageView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_icon)!!
+      val text  = view.findViewById<TextView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_text)!!
       val item  = getItem(position) ?: throw IllegalStateException()
 
       icon.setImageResource(item.icon)
@@ -433,8 +427,8 @@ internal class SettingsFragment : BaseNovaFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
       val view   = inflater.inflate(com.evnorix.ottplayer.nova.controller.R.layout.nova_fragment_settings_content, container, false)
-      val header = view.findViewById<TextView>(com.evnorix.ottplayer.nova.controller.R.id.settings_content_header)
-      val list   = view.findViewById<ListView>(com.evnorix.ottplayer.nova.controller.R.id.settings_content_list)
+      val header = view.findViewById<TextView>(com.evnorix.ottplayer.nova.controller.R.id.settings_content_header)!!
+      val list   = view.findViewById<ListView>(com.evnorix.ottplayer.nova.controller.R.id.settings_content_list)!!
       header.text  = headerText
       list.onItemClickListener  = onListItemClickListener
       list.adapter              = adapter
@@ -469,8 +463,8 @@ internal class SettingsFragment : BaseNovaFragment() {
         val view = LayoutInflater.from(context)
           .inflate(com.evnorix.ottplayer.nova.controller.R.layout.nova_item_settings_content, parent, false)
 
-        val title = view.findViewById<TextView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_content_title)
-        val image = view.findViewById<ImageView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_content_img)
+        val title = view.findViewById<TextView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_content_title)!!
+        val image = view.findViewById<ImageView>(com.evnorix.ottplayer.nova.controller.R.id.item_settings_content_img)!!
         val item  = getItem(position) ?: throw IllegalStateException()
 
         title.setTypeface(null, if(item.selected) Typeface.BOLD else Typeface.NORMAL)
