@@ -9,6 +9,15 @@ src = open(main).read()
 app = re.search(r'^package ([\w.]+);', src, re.M).group(1)
 # Inner classes that can be extended.
 src = src.replace('public static final class', 'public static class')
+# android:lStar (API 31, 0x01010647), which aapt 1 does not know, goes back into the colour state list
+# item's attributes, where androidx reads it by index.
+m = re.search(r'(int\[\] ColorStateListItem = \{\s*)([^}]*)\}', src)
+ids = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', m.group(2))]
+at = sum(1 for v in ids if v < 0x01010647)
+ids.insert(at, 0x01010647)
+src = src[:m.start(2)] + ', '.join('0x%08x' % v for v in ids) + '\n        ' + src[m.end(2):]
+src = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ';', src)
+src = src.replace('public static int ColorStateListItem_alpha', 'public static int ColorStateListItem_android_lStar = %d;\n        public static int ColorStateListItem_alpha' % at, 1)
 open(main, 'w').write(src)
 inner = re.findall(r'public static class (\w+) \{', src)
 for pkg in sorted(set(packages) - {app}):

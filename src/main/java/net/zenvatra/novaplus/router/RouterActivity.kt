@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.router
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -71,9 +72,8 @@ class RouterActivity : AppCompatActivity() {
      * The sound plays on by itself while the app goes on to its first screen.
      */
     private fun playSplashSound() {
-        val sound = resources.openRawResourceFd(R.raw.splash_sound)
         MediaPlayer().apply {
-            sound.use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
+            setDataSource(this@RouterActivity, Uri.parse("android.resource://$packageName/${R.raw.splash_sound}"))
             setOnPreparedListener(RouterPreparedListener())
             setOnCompletionListener { it.release() }
             prepareAsync()

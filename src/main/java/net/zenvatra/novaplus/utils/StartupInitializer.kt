@@ -1,22 +1,24 @@
 package net.zenvatra.novaplus.utils
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 
 /**
- * The start-up steps that the manifest's providers take on a device, done by the app itself so that
- * they have run wherever it starts; each does nothing when its part is already up.
+ * The start-up steps that the manifest's providers take before the app on a device, taken by the
+ * app itself so that they have run wherever it starts; a part that is already up is left as it is.
  */
 class StartupInitializer(private val context: Context) {
 
     /**
-     * Follows whether the app is in the foreground (the process lifecycle) from the start.
+     * The components of the startup provider: among them the process lifecycle, which tells the
+     * app's foreground from its background, and WorkManager.
      */
     fun initForegroundMode(application: Application) {
-        AppInitializer.getInstance(application).initializeComponent(ProcessLifecycleInitializer::class.java)
+        val provider = ComponentName(application, InitializationProvider::class.java)
+        InitializationProvider().attachInfo(application, application.packageManager.getProviderInfo(provider, 0))
     }
 
     /**

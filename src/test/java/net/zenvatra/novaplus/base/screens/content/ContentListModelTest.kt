@@ -12,16 +12,12 @@ import coil.request.ErrorResult
 import com.airbnb.epoxy.EpoxyRecyclerView
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
-import net.zenvatra.novaplus.utils.AwaitingScope
-import net.zenvatra.novaplus.utils.JobScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +38,6 @@ class ContentListModelTest {
 
     @Test
     fun listOfContentCardsShowsTitlesRequestsImagesAndHandsOnTheTappedContent() {
-        startKoin { modules(module { single<AwaitingScope> { JobScope() as Any as AwaitingScope } }) }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val requested = mutableListOf<Any>()
         Coil.setImageLoader(

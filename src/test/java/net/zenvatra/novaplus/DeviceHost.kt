@@ -1,0 +1,19 @@
+package net.zenvatra.novaplus
+
+import org.koin.core.context.stopKoin
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowMediaPlayer
+import timber.log.Timber
+
+/**
+ * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
+ * log trees left by the app of the test before, and a media player that plays any sound (for a
+ * third of a second).
+ */
+class DeviceHost : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        stopKoin()
+        Timber.uprootAll()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+    }
+}

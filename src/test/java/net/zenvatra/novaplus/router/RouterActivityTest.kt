@@ -1,0 +1,94 @@
+package net.zenvatra.novaplus.router
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.NovaBackend
+import net.zenvatra.novaplus.login.screens.LoginActivity
+import net.zenvatra.novaplus.main.screens.MainActivity
+import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RouterActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun newUserIsRoutedToTheOnboardingWithTheBenefitsFromAppInit() {
+        ActivityScenario.launch(RouterActivity::class.java).use {
+            ActivityScenario.launch<Activity>(nextScreen(LoginActivity::class.java)).use {
+                compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Films and shows").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText("Log in").assertExists()
+            }
+        }
+    }
+
+    @Test
+    fun userWhoLogsInOnTheOnboardingLandsOnMainAndIsRoutedThereOnTheNextStart() {
+        ActivityScenario.launch(RouterActivity::class.java).use {
+            ActivityScenario.launch<Activity>(nextScreen(LoginActivity::class.java)).use {
+                compose.onNodeWithText("Log in").performClick()
+                compose.onNodeWithText("E-mail").performTextInput("viewer@example.org")
+                compose.onNodeWithText("Password").performTextInput("viewer-pass")
+                compose.onNodeWithText("Sign in").performClick()
+                nextScreen(MainActivity::class.java)
+            }
+        }
+        ActivityScenario.launch(RouterActivity::class.java).use {
+            ActivityScenario.launch<Activity>(nextScreen(MainActivity::class.java)).use { main ->
+                main.onActivity { assertEquals("Home", it.findViewById<android.view.View>(net.zenvatra.novaplus.R.id.bottom_navigation).let { nav -> (nav as com.google.android.material.bottomnavigation.BottomNavigationView).menu.getItem(0).title }) }
+            }
+        }
+    }
+
+    /** The screen that the app starts next, once its work on other threads is done. */
+    private fun nextScreen(screen: Class<out Activity>): android.content.Intent {
+        val deadline = System.currentTimeMillis() + TIMEOUT
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let {
+                assertEquals(screen.name, it.component?.className)
+                return it
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("${screen.simpleName} was not started")
+    }
+
+    companion object {
+        private const val TIMEOUT = 10_000L
+        private lateinit var backend: NovaBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = NovaBackend.start(port = 0)
+            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+        }
+    }
+}
