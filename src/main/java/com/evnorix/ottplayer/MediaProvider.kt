@@ -56,7 +56,8 @@ interface MediaProvider : Parcelable {
     /** Returns true when the provider carries out the seek itself. */
     fun seekToPosition(seconds: Long): Boolean = false
 
-    fun seekToDate(date: Date): Boolean = false
+    /** Seeks to [date], or back to live for null. Returns true when the provider did it. */
+    fun seekToDate(date: Date?): Boolean = false
 
     /** Returns true when the provider has handled the error. */
     fun handleError(error: PlayerError): Boolean = false

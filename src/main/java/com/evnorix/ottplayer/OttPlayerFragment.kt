@@ -98,11 +98,17 @@ open class OttPlayerFragment : Fragment() {
     lateinit var playerView: PlayerView
         private set
 
+    /** The streams of the media that the provider loaded last. */
+    var loadedSources: List<MediaSource2> = emptyList()
+        private set
+
     private lateinit var controllerContainer: FrameLayout
     private var player: ExoPlayer? = null
     private var trackSelector: DefaultTrackSelector? = null
     private var services: List<PlayerService> = emptyList()
     private var sources: List<MediaSource2> = emptyList()
+    private var watchedDuration = 0L
+    private var lastPosition = 0L
     private var drmData: MediaProvider.DrmData? = null
     private var prepared = false
     private var resumingFromPause = false
@@ -401,6 +407,8 @@ open class OttPlayerFragment : Fragment() {
         if (!provider.getPlayable()) return
         val context = requireContext().applicationContext
         prepared = false
+        watchedDuration = 0L
+        lastPosition = 0L
         state.started = false
         state.isLoading = true
         notifyStateChanged()
@@ -423,6 +431,7 @@ open class OttPlayerFragment : Fragment() {
         when (result) {
             is LoadResult.DefaultMediaItemSpec -> {
                 drmData = result.drmData
+                loadedSources = result.items
                 setMediaSources(result.items)
                 notifyFragmentEvent(PlayerEventListener.PlayerEvent.MEDIA_PROVIDER_LOADED)
             }
@@ -461,6 +470,10 @@ open class OttPlayerFragment : Fragment() {
         val player = player ?: return
         val position = player.currentPosition
         val duration = getDuration()
+        // Only the time played between two reports counts as watched, not a seek.
+        val played = position - lastPosition
+        if (player.isPlaying && played in 1..2 * PROGRESS_INTERVAL_MS) watchedDuration += played
+        lastPosition = position
         // A live stream can be sought back to the timeshift date, or by the live window offset.
         val range = if (isLive()) {
             dateTimestampLimit?.let { System.currentTimeMillis() - it.time } ?: liveWindowOffset
@@ -471,6 +484,7 @@ open class OttPlayerFragment : Fragment() {
             it.onPositionChanged(position)
             it.onProgress(position, duration)
             it.onTimeRangeChanged(0L, range)
+            it.onWatchedDurationChanged(watchedDuration)
         }
     }
 

@@ -23,6 +23,7 @@ class ToneProvider(
     private val nextPlayController: NextPlayController? = null,
     private val extraStreams: List<MediaSource2> = emptyList(),
     private val failure: Exception? = null,
+    private val onAttach: (OttPlayerFragment) -> Unit = {},
 ) : MediaProvider {
     override val mediaInfo = MediaInfo(id)
     override var shouldExternalNavigationGracefullyExit = false
@@ -43,7 +44,7 @@ class ToneProvider(
     override fun setPlayable(playable: Boolean) {}
     override fun getThumbnail(): Bitmap? = null
     override fun setThumbnail(newThumbnail: Bitmap?) {}
-    override fun attach(fragment: OttPlayerFragment) {}
+    override fun attach(fragment: OttPlayerFragment) = onAttach(fragment)
     override fun release() {}
     override fun destroy() {}
     override fun describeContents() = 0

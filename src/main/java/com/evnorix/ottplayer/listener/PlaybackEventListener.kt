@@ -28,4 +28,7 @@ interface PlaybackEventListener {
     fun onTimeRangeChanged(min: Long, max: Long) {}
 
     fun onResolutionChanged(resolution: VideoResolution) {}
+
+    /** Called with the time that the media has been watched, in milliseconds. */
+    fun onWatchedDurationChanged(time: Long) {}
 }

@@ -16,9 +16,13 @@ import java.util.Date
 
 abstract class CRaLiveMediaProvider() : MediaProvider {
 
-    abstract val isLiveStream: Boolean?
+    open val isLiveStream: Boolean?
+        get() = isLive()
 
-    abstract val mediaSources: List<MediaSource2>
+    open val mediaSources: List<MediaSource2>
+        get() = player?.loadedSources.orEmpty()
+
+    override var shouldExternalNavigationGracefullyExit = false
 
     var granularity = 0L
     var liveStreamOffset = 0L
@@ -72,9 +76,9 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
         }
     }
 
-    final override fun seekTo(playerPosition: Long): Boolean {
+    final override fun seekToPosition(playerPosition: Long): Boolean {
         if (isLiveStream != true) return false
-        applyLiveOffset(alignToGranularity(playerPosition.clampComparable(0L, liveStreamDuration)))
+        applyLiveOffset(alignToGranularity(clampComparable(playerPosition, 0L, liveStreamDuration)))
         return true
     }
 
@@ -95,7 +99,7 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
     }
 
     final override fun handleError(error: PlayerError): Boolean {
-        if (error is PlayerError.Media.Live.BehindLiveWindow) {
+        if (error is PlayerError.Playback.Other.BehindLiveWindow) {
             // Reloads at the current lag, clamped to liveStreamDuration.
             applyLiveOffset(alignToGranularity(currentLiveTime))
             return true
@@ -104,9 +108,9 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
         return false
     }
 
-    override fun attachPlayer(ottPlayer: OttPlayerFragment) {
+    override fun attach(ottPlayer: OttPlayerFragment) {
         player = ottPlayer
-        ottPlayer.playbackListeners().add(playbackListener)
+        ottPlayer.playbackListeners.add(playbackListener)
         // Set only once, so a value kept from an earlier attach stays.
         if (streamOffsetTime == null) {
             streamOffsetTime = System.currentTimeMillis()
@@ -114,7 +118,7 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
     }
 
     override fun release() {
-        player?.playbackListeners()?.removeElement(playbackListener)
+        player?.playbackListeners?.removeElement(playbackListener)
         player = null
     }
 
@@ -165,7 +169,7 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
     fun applyLiveOffset(offset: Long) {
         if (isLiveStream != true) return
 
-        liveStreamOffset = offset.clampLong(0, liveStreamDuration)
+        liveStreamOffset = clampLong(offset, 0, liveStreamDuration)
         streamOffsetTime = System.currentTimeMillis()
         // Positions from the reloaded sources must not be diffed against one from the previous
         // sources.

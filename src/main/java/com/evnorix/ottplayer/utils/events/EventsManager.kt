@@ -3,14 +3,12 @@ package com.evnorix.ottplayer.utils.events
 import ads.AdInfo
 import android.os.Parcel
 import android.os.Parcelable
-import callbacks.EventListener
-import com.google.android.gms.internal.cast.l0_2
 import com.evnorix.ottplayer.OttPlayerFragment
+import com.evnorix.ottplayer.listener.PlaybackEventListener
 import com.evnorix.ottplayer.model.VideoResolution
+import com.evnorix.ottplayer.utils.ListenerCollection
 import observable.FilteredObservableArrayList
-import observable.RemoveOnDestroyListeners
 import player.AdListener
-import player.PlayerListener
 
 class EventsManager() : Parcelable {
     internal var fragment: OttPlayerFragment? = null
@@ -29,23 +27,25 @@ class EventsManager() : Parcelable {
 
             override fun createRemoved(removed: Any?) {
                 removed as Event
-                l0_2.y(removed, firedEvents)
+                firedEvents.remove(removed)
             }
         }
     )
 
-    internal val listeners = RemoveOnDestroyListeners<EventListener>(HashSet())
+    internal val listeners = ListenerCollection<EventListener2>(HashSet())
 
-    internal val playerListener = object : PlayerListener {
-        override fun onPlaybackEvent(event: PlayerListener.PlaybackEvent) {
-            if (event == PlayerListener.PlaybackEvent.END) {
+    internal val playerListener = object : PlaybackEventListener {
+        override fun onPlayerEvent(event: PlaybackEventListener.PlayerEvent) {
+            if (event == PlaybackEventListener.PlayerEvent.END) {
                 // Only End events with time <= 0 fire on playback end; End events with a positive
                 // time fire from position updates instead.
                 fireMatching(this@EventsManager, EndAtStartFilter.instance)
             }
         }
 
-        override fun onPositionChanged(position: Long, duration: Long) {
+        override fun onPositionChanged(position: Long) = Unit
+
+        override fun onProgress(position: Long, duration: Long) {
             // Each position update checks position events first, then end-offset events, so
             // listeners see them in that order.
             fireMatching(this@EventsManager, PositionFilter(position))
@@ -54,7 +54,7 @@ class EventsManager() : Parcelable {
             fireMatching(this@EventsManager, EndNearFilter(duration, position))
         }
 
-        override fun onVideoResolutionChanged(resolution: VideoResolution?) {
+        override fun onResolutionChanged(resolution: VideoResolution) {
         }
 
         override fun onWatchedDurationChanged(time: Long) {
@@ -185,13 +185,13 @@ class EventsManager() : Parcelable {
                 // An event already in firedEvents is skipped, so it reaches listeners at most once
                 // while it stays there.
                 if (filter(event) && !evm.firedEvents.contains(event)) {
-                    l0_2.z(event, evm.firedEvents)
+                    evm.firedEvents.add(event)
                     // Listeners are also copied, so one can unregister itself inside onEvent.
-                    val listenerIterator = ArrayList(evm.listeners.collection).iterator()
+                    val listenerIterator = ArrayList(evm.listeners).iterator()
 
                     while (listenerIterator.hasNext()) {
                         val listener = listenerIterator.next()
-                        listener.onEvent(event)
+                        listener.dispatch(event)
                     }
                 }
             }
