@@ -3,16 +3,18 @@ package com.evnorix.ottplayer.conviva
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import androidx.compose.ui.platform.s2_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.android.exoplayer2.k_2
-import com.google.android.gms.internal.cast.l0_2
+import androidx.media3.exoplayer.ExoPlayer
 import com.evnorix.ottplayer.AnalyticsCollector
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.OttPlayerFragment
+import com.evnorix.ottplayer.listener.ErrorListener
+import com.evnorix.ottplayer.listener.PlaybackEventListener
+import com.evnorix.ottplayer.listener.PlayerEventListener
 import com.evnorix.ottplayer.model.MediaInfo
+import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.model.VideoResolution
 import convivabridge.ConvivaBridge
 import convivabridge.ConvivaBridge.emptyTags
@@ -28,11 +30,6 @@ import convivabridge.LogLevel
 import convivabridge.SetPlayerEvent
 import convivabridge.ShutdownEvent
 import convivabridge.UpdateTagsEvent
-import filters.StreamFilters
-import listeners.FragmentListener
-import listeners.PlaybackErrorListener
-import listeners.PlaybackListener
-import streams.StreamInfo
 
 /**
  * A basic conviva collector, which can be extended by creating a subclass and overriding the [addMetadata] method.
@@ -60,30 +57,32 @@ open class ConvivaCollector(
   private var fragment: OttPlayerFragment? = null
   private var session: ConvivaSession? = null
 
-  private val mediaProviderListener = FragmentListener { _, event ->
-    if (event == FragmentListener.Event.MEDIA_PROVIDER_CHANGED) {
-      // Only ends the session. A new one starts only when startSession is called again.
-      endSession()
+  private val mediaProviderListener = object : PlayerEventListener {
+    override fun onPlayerEvent(player: OttPlayerFragment, event: PlayerEventListener.PlayerEvent) {
+      if (event == PlayerEventListener.PlayerEvent.MEDIA_PROVIDER_CHANGED) {
+        // Only ends the session. A new one starts only when startSession is called again.
+        endSession()
+      }
     }
   }
 
-  private val playbackListener = object : PlaybackListener {
-    override fun onEvent(event: PlaybackListener.Event) {
-      if (event == PlaybackListener.Event.END) {
+  private val playbackListener = object : PlaybackEventListener {
+    override fun onPlayerEvent(event: PlaybackEventListener.PlayerEvent) {
+      if (event == PlaybackEventListener.PlayerEvent.END) {
         endSession()
       }
     }
 
-    override fun onPosition(position: Long) {}
-    override fun onResolution(resolution: VideoResolution) {}
+    override fun onPositionChanged(position: Long) {}
+    override fun onResolutionChanged(resolution: VideoResolution) {}
     override fun onProgress(position: Long, duration: Long) {}
   }
 
   /**
    * Every player error is reported as fatal. Errors arriving with no open session are dropped.
    */
-  private val errorListener = PlaybackErrorListener { error, _ ->
-    session?.post(ErrorEvent(session ?: return@PlaybackErrorListener, "$error", ErrorSeverity.FATAL))
+  private val errorListener = ErrorListener { error, _ ->
+    session?.post(ErrorEvent(session ?: return@ErrorListener, "$error", ErrorSeverity.FATAL))
   }
 
   private val processLifecycleObserver = object : DefaultLifecycleObserver {
@@ -108,8 +107,8 @@ open class ConvivaCollector(
 
   override fun attach(fragment: OttPlayerFragment) {
     this.fragment = fragment
-    fragment.fragmentListeners += mediaProviderListener
-    fragment.playerController.onPlaybackErrorListeners += errorListener
+    fragment.playerEventListeners += mediaProviderListener
+    fragment.errorListeners += errorListener
     fragment.playbackListeners += playbackListener
     ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
   }
@@ -117,13 +116,13 @@ open class ConvivaCollector(
   override fun detach() {
     ProcessLifecycleOwner.get().lifecycle.removeObserver(processLifecycleObserver)
     endSession()
-    fragment?.fragmentListeners?.let { l0_2.y(mediaProviderListener, it) }
-    fragment?.playerController?.onPlaybackErrorListeners?.let { l0_2.y(errorListener, it) }
-    fragment?.playbackListeners?.let { l0_2.y(playbackListener, it) }
+    fragment?.playerEventListeners?.remove(mediaProviderListener)
+    fragment?.errorListeners?.remove(errorListener)
+    fragment?.playbackListeners?.remove(playbackListener)
     fragment = null
   }
 
-  override fun startSession(player: k_2, videoSurfaceView: View) {
+  override fun startSession(player: ExoPlayer, videoSurfaceView: View) {
     // Ends any earlier session first so the counter and the old Conviva session are not left open.
     endSession()
     // Throws IllegalStateException when startSession runs before attach or after detach.
@@ -146,7 +145,7 @@ open class ConvivaCollector(
       val info = provider.mediaInfo
 
       // Url of the selected stream, "unknown" if there is none
-      val streamUrl = (fragment?.playerController?.currentStreams?.let { s2_2.v(it, StreamFilters.DEFAULT) } as StreamInfo.Link?)?.url ?: "unknown"
+      val streamUrl = fragment?.loadedSources?.filterIsInstance<MediaSource2.MediaStream>()?.firstOrNull()?.url ?: "unknown"
 
       // Title formatted as [ID] ASSET_NAME by default. See additional cases below
       var title: String = when (info.type) {
