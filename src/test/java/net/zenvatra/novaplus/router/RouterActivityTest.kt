@@ -2,15 +2,22 @@ package net.zenvatra.novaplus.router
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.IntentCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import net.zenvatra.novaplus.R
+import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import net.zenvatra.novaplus.domain.deeplink.DeepLinkCategory
 import net.zenvatra.novaplus.login.screens.LoginActivity
 import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
@@ -32,9 +39,15 @@ class RouterActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun newUserIsRoutedToTheOnboardingWithTheBenefitsFromAppInit() {
-        ActivityScenario.launch(RouterActivity::class.java).use {
-            ActivityScenario.launch<Activity>(nextScreen(LoginActivity::class.java)).use {
+    fun newUserOpeningAWebLinkIsRoutedToTheOnboardingWithTheBenefitsFromAppInitAndTheLink() {
+        val webLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/series"), app, RouterActivity::class.java)
+        ActivityScenario.launch<RouterActivity>(webLink).use {
+            val login = nextScreen(LoginActivity::class.java)
+            assertEquals(
+                DeepLink.Overview(DeepLinkCategory.SERIES, null),
+                IntentCompat.getParcelableExtra(login, "deep_link", DeepLink::class.java),
+            )
+            ActivityScenario.launch<Activity>(login).use {
                 compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText("Films and shows").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithText("Log in").assertExists()
             }
@@ -54,13 +67,16 @@ class RouterActivityTest {
         }
         ActivityScenario.launch(RouterActivity::class.java).use {
             ActivityScenario.launch<Activity>(nextScreen(MainActivity::class.java)).use { main ->
-                main.onActivity { assertEquals("Home", it.findViewById<android.view.View>(net.zenvatra.novaplus.R.id.bottom_navigation).let { nav -> (nav as com.google.android.material.bottomnavigation.BottomNavigationView).menu.getItem(0).title }) }
+                main.onActivity {
+                    val tabs = it.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+                    assertEquals("Home", tabs.getItem(0).title)
+                }
             }
         }
     }
 
     /** The screen that the app starts next, once its work on other threads is done. */
-    private fun nextScreen(screen: Class<out Activity>): android.content.Intent {
+    private fun nextScreen(screen: Class<out Activity>): Intent {
         val deadline = System.currentTimeMillis() + TIMEOUT
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
