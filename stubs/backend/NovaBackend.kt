@@ -43,6 +43,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
 
     private class Account(val id: String, val email: String, var password: String, val name: String) {
         var paid = false
+        var verified = true
         val profiles = mutableListOf(Profile("$id-p0", name, isMain = true))
         val favourites = linkedSetOf<String>()
         val devices = linkedMapOf<String, Device>()
@@ -59,6 +60,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val sessions = mutableMapOf<String, Session>()
     private val tvCodes = mutableMapOf<String, String>()
     private val resets = mutableListOf<String>()
+    private val confirmations = mutableListOf<String>()
+    private val notices = mutableListOf<Map<String, Any?>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
@@ -76,7 +79,16 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     /** The e-mail addresses that asked for a new password, in order. */
     val passwordResetRequests: List<String> @Synchronized get() = resets.toList()
 
+    /** The e-mail addresses that were sent the link that confirms an account, in order. */
+    val confirmationEmails: List<String> @Synchronized get() = confirmations.toList()
+
     fun stop() = server.stop(0)
+
+    /** The operator's call: app init tells every app the notice from now on (type "updateApps" asks for an update). */
+    @Synchronized
+    fun publishNotice(title: String, text: String, isImportant: Boolean, type: String) {
+        notices += mapOf("id" to "n${notices.size + 1}", "title" to title, "text" to text, "isImportant" to isImportant, "type" to type)
+    }
 
     /** The test's own call: the account's subscription is paid (or not). */
     @Synchronized
@@ -144,6 +156,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "DELETE v1/auth-sessions/current" -> { call.session?.let { s -> sessions.values.remove(s) }; null }
             "POST v1/users" -> register(call)
             "POST v1/password-resets" -> { resets += call.body["email"] as String; null }
+            "POST v1/users/me/confirmation-emails" -> { confirmations += signedIn(call).account.email; null }
             "POST v1/auth-sessions/telekom", "POST v1/auth-sessions/orange", "POST v1/partners/*/auth-sessions",
             "POST v1/partners/*/code-logins" -> partnerSession(call.body.values.joinToString("|"))
             "GET v1/app-init" -> appInit(call)
@@ -188,7 +201,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         val password = call.body["password"] as String
         if (email in accounts) throw HttpError(400, "email_taken", "An account with this e-mail exists.")
         if (password.length < 6) throw HttpError(400, "weak_password", "The password needs 6 characters or more.")
-        return sessionJson(newSession(createAccount(email, password, email.substringBefore('@'))))
+        return sessionJson(newSession(createAccount(email, password, email.substringBefore('@')).also { it.verified = false }))
     }
 
     private fun partnerToken(vararg parts: Any?): String {
@@ -222,7 +235,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private fun appInit(call: Call) = mapOf(
         "user" to call.session?.let { userJson(it.account, it) },
         "infos" to emptyList<Any>(),
-        "notices" to emptyList<Any>(),
+        "notices" to notices.toList(),
         "trackingConfig" to mapOf(
             "trackingInternal" to mapOf(
                 "heartbeat" to mapOf("id" to "heartbeat", "intervalSeconds" to 60, "timeoutSeconds" to 10),

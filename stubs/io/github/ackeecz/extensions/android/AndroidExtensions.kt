@@ -3,6 +3,8 @@
 package io.github.ackeecz.extensions.android
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -79,6 +81,9 @@ object d {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 }
+
+/** Opens the app's page in the app store. */
+fun Fragment.c() = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${requireContext().packageName}")))
 
 /** Fragment colours. */
 object f {

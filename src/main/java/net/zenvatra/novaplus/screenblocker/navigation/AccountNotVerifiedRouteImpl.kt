@@ -13,30 +13,30 @@ import net.zenvatra.novaplus.screenblocker.screens.accountnotverified.AccountNot
  */
 class AccountNotVerifiedRouteImpl : AccountNotVerifiedRoute {
 
-    override fun navigateFromFragment(fragment: Fragment) {
+    override fun navigate(fragment: Fragment) {
         // ScreenBlockerActivity receives the fragment by class name, so renaming or moving
         // AccountNotVerifiedFragment changes this value.
         val className = AccountNotVerifiedFragment::class.java.name
         val intent = FragmentActivity.createIntent(
             context = fragment.activity,
             activityClass = ScreenBlockerActivity::class.java,
-            fragmentClassName = className,
-            arguments = null,
+            fragmentName = className,
+            fragmentArgs = null,
             null,
-            singleTop = true,
+            provideToolbar = false,
         )
         fragment.startActivity(intent)
     }
 
-    override fun navigateFromActivity(activity: Activity) {
+    override fun open(activity: Activity) {
         val className = AccountNotVerifiedFragment::class.java.name
         val intent = FragmentActivity.createIntent(
             context = activity,
             activityClass = ScreenBlockerActivity::class.java,
-            fragmentClassName = className,
-            arguments = null,
+            fragmentName = className,
+            fragmentArgs = null,
             null,
-            singleTop = true,
+            provideToolbar = false,
         )
         activity.startActivity(intent)
     }

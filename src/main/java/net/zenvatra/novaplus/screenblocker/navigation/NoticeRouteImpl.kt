@@ -19,10 +19,10 @@ class NoticeRouteImpl : NoticeNavigator {
         val intent = FragmentActivity.createIntent(
             context = fragment.activity,
             activityClass = ScreenBlockerActivity::class.java,
-            fragmentClassName = className,
-            arguments = arguments,
+            fragmentName = className,
+            fragmentArgs = arguments,
             null,
-            singleTop = true,
+            provideToolbar = false,
         )
         fragment.startActivity(intent)
     }

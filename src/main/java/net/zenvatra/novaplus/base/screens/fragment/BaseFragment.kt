@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.R
 
@@ -54,4 +55,7 @@ abstract class BaseFragment<V : Any> : Fragment() {
         }
         layout.viewCreated(savedInstanceState)
     }
+
+    /** Hands each value of liveData to action while the fragment's view lives. */
+    fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = liveData.observe(viewLifecycleOwner) { action(it) }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import io.github.ackeecz.extensions.android.t
 import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
 import net.zenvatra.novaplus.base.screens.fragment.observer.CompositeEventObserver
+import net.zenvatra.novaplus.navigation.LoginNavigator
 import net.zenvatra.novaplus.user.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,8 +16,9 @@ class AccountNotVerifiedFragment : BaseFragment<AccountNotVerifiedView>() {
     private val viewModel by viewModel<AccountNotVerifiedViewModel>()
 
     private val compositeEventObserver by inject<CompositeEventObserver>()
+    private val loginNavigator by inject<LoginNavigator>()
 
-    override fun createView(parent: Context): AccountNotVerifiedView = AccountNotVerifiedView(parent)
+    override fun createContentView(parent: Context): AccountNotVerifiedView = AccountNotVerifiedView(parent)
 
     override fun AccountNotVerifiedView.viewCreated(savedState: Bundle?) {
         primaryButton.t { viewModel.resendEmail() }
@@ -27,6 +29,7 @@ class AccountNotVerifiedFragment : BaseFragment<AccountNotVerifiedView>() {
             // user value.
             emailText.text = getString(R.string.account_not_verified_message1, it.email)
         }
+        observe(viewModel.loggedOutEvent) { loginNavigator.openLoginFromFragment(this@AccountNotVerifiedFragment, LoginNavigator.NavigationMode.NewTask) }
         observe(viewModel.emailSentEvent) {
             // requireActivity() throws if the fragment is not attached when the event arrives.
             Toast.makeText(
@@ -43,6 +46,6 @@ class AccountNotVerifiedFragment : BaseFragment<AccountNotVerifiedView>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        compositeEventObserver.register(this, viewModel)
+        compositeEventObserver.observe(this, viewModel)
     }
 }

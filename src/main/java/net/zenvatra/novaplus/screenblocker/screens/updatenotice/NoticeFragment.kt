@@ -16,29 +16,29 @@ class NoticeFragment : BaseFragment<NoticeView>() {
 
     private val userRepository: UserRepository by inject()
 
-    override fun createView(parent: Context) = NoticeView(parent)
+    override fun createContentView(parent: Context) = NoticeView(parent)
 
-    override fun NoticeView.bindView(savedState: Bundle?) {
+    override fun NoticeView.viewCreated(savedState: Bundle?) {
         // The notice must come from createArguments; without it the `!!` throws as soon as the
         // view is bound.
         val notice = requireArguments().getParcelable<Notice>(NOTICE_KEY)!!
 
         titleView.text = notice.title
-        messageView.text = notice.message
+        messageView.text = notice.text
 
         // A mandatory notice has no close button, so the user cannot dismiss it.
-        closeButton.isVisible = !notice.isMandatory
-        actionButton.isVisible = notice.type != Notice.NoticeType.NONE
+        closeButton.isVisible = !notice.forced
+        actionButton.isVisible = notice.action != Notice.NoticeAction.NONE
         // Only UPDATE_APPS gets a label; NONE hides the button, and other types show it without
         // text.
-        actionButton.text = when (notice.type) {
-            Notice.NoticeType.UPDATE_APPS -> getString(R.string.basic_update)
+        actionButton.text = when (notice.action) {
+            Notice.NoticeAction.UPDATE_APPS -> getString(R.string.basic_update)
             else -> null
         }
 
         actionButton.t {
-            when (notice.type) {
-                Notice.NoticeType.UPDATE_APPS -> this@NoticeFragment.c()
+            when (notice.action) {
+                Notice.NoticeAction.UPDATE_APPS -> this@NoticeFragment.c()
                 else -> Unit
             }
         }
