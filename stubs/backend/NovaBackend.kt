@@ -17,6 +17,7 @@ import java.util.concurrent.Executors
  * Stand-in for the app's backend (the API under /v1/) and for the partner sign-in servers
  * (/telekom/token, /sso/token, /partner/token). A small HTTP server on 127.0.0.1 that keeps its
  * state while it runs: accounts with passwords and sessions, profiles with PINs, favourites,
+ * continue-watching positions, rentals, recent searches,
  * devices and TV activation codes. The catalogue (contents, channels, programmes) and the
  * accounts it starts with come from catalogue.json beside this file. Subscriptions are unpaid;
  * only [setSubscriptionPaid], which a test calls, pays one.
@@ -47,6 +48,9 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         val profiles = mutableListOf(Profile("$id-p0", name, isMain = true))
         val favourites = linkedSetOf<String>()
         val devices = linkedMapOf<String, Device>()
+        val watching = linkedMapOf<String, Int>()
+        val rented = linkedMapOf<String, java.time.ZonedDateTime>()
+        val recentSearches = mutableListOf<String>()
     }
 
     private class Session(val account: Account, var profileId: String)
@@ -67,7 +71,10 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     init {
         (catalogue["accounts"] as List<*>).forEach {
             val account = it as Map<*, *>
-            createAccount(account["email"] as String, account["password"] as String, account["name"] as String)
+            createAccount(account["email"] as String, account["password"] as String, account["name"] as String).apply {
+                (account["watching"] as List<*>?)?.forEach { w -> w as Map<*, *>; watching[w["contentId"] as String] = (w["position"] as Number).toInt() }
+                (account["rented"] as List<*>?)?.forEach { r -> r as Map<*, *>; rented[r["contentId"] as String] = java.time.ZonedDateTime.now().plusDays((r["days"] as Number).toLong()) }
+            }
         }
         server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
@@ -177,6 +184,13 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "GET v1/devices" -> devices(call)
             "DELETE v1/devices/*" -> { signedIn(call).account.devices.remove(segments[2]) ?: throw HttpError(404, "not_found", "No such device."); null }
             "POST v1/device-activations" -> activate(call)
+            "GET v1/overview" -> overview(call.session, call.query["categoryId"] ?: "home")
+            "DELETE v1/watched/*" -> { signedIn(call).account.watching.remove(segments[2]); null }
+            "GET v1/rented" -> mapOf("sections" to listOfNotNull(section(call.session, mapOf("id" to "rented", "type" to "rented", "title" to "Rented"))))
+            "GET v1/search" -> search(call.session, call.query["query"].orEmpty())
+            "POST v1/recent-searches" -> { signedIn(call).account.recentSearches.apply { remove(call.body["phrase"]); add(0, call.body["phrase"] as String) }; null }
+            "GET v1/upcoming" -> upcoming()
+            "GET v1/category-content" -> categoryContent(call.query)
             "GET v1/epg/daily" -> dailyProgramme(call.query["date"]?.let(LocalDate::parse) ?: LocalDate.now())
             "POST telekom/token" -> mapOf("token" to partnerToken(call.body["username"], call.body["password"]))
             "POST sso/token" -> mapOf("access_token" to partnerToken(call.body["code"]), "id_token" to "id-${call.body["code"]}")
@@ -382,6 +396,74 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                     },
                 )
             },
+        )
+    }
+
+    private fun overview(session: Session?, categoryId: String) = mapOf(
+        "sections" to ((catalogue["overview"] as Map<*, *>)[categoryId] as List<*>? ?: throw HttpError(404, "not_found", "No such category."))
+            .mapNotNull { section(session, it as Map<*, *>) }
+    )
+
+    /** A row of the overview with what each of its contents has in it; a row with nothing in it is left out. */
+    private fun section(session: Session?, section: Map<*, *>): Map<String, Any?>? {
+        val now = java.time.ZonedDateTime.now()
+        val items: List<Pair<Map<*, *>, Map<String, Any?>>> = when (section["type"]) {
+            "watching" -> session?.account?.watching.orEmpty().map { (id, position) -> content(id) to mapOf("watchedTime" to position) }
+            "rented" -> session?.account?.rented.orEmpty().filterValues { it.isAfter(now) }
+                .map { (id, expiresAt) -> content(id) to mapOf("expiresAt" to expiresAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) }
+            "live" -> (catalogue["channels"] as List<*>).map { channel ->
+                channel as Map<*, *>
+                val programme = (dailyProgramme(now.toLocalDate()) as Map<*, *>)["channelPrograms"].let { it as List<*> }
+                    .map { it as Map<*, *> }.first { (it["channel"] as Map<*, *>)["id"] == channel["id"] }["items"].let { it as List<*> }
+                    .map { it as Map<*, *> }.firstOrNull {
+                        !now.isBefore(java.time.ZonedDateTime.parse(it["startAt"] as String)) && now.isBefore(java.time.ZonedDateTime.parse(it["endAt"] as String))
+                    }
+                content(channel["id"] as String) to mapOf("programme" to programme?.let { mapOf("title" to it["title"], "startAt" to it["startAt"], "endAt" to it["endAt"]) })
+            }
+            else -> (section["contents"] as List<*>).map { content(it as String) to emptyMap() }
+        }
+        if (items.isEmpty()) return null
+        return section.filterKeys { it != "contents" }.mapKeys { it.key as String } + mapOf("contents" to items.map { it.first }, "items" to items.map { it.second })
+    }
+
+    /** Titles that hold the query; without a query, the user's recent searches. */
+    private fun search(session: Session?, query: String): Any {
+        if (query.isBlank()) return mapOf("suggestions" to session?.account?.recentSearches.orEmpty(), "groups" to emptyList<Any>())
+        val found = contents.values.filter { (it["title"] as String).contains(query.trim(), ignoreCase = true) }
+        val (videos, shows) = found.partition { it["type"] == "episode" }
+        return mapOf(
+            "suggestions" to found.map { it["title"] }.take(5),
+            "groups" to listOf("shows" to shows, "videos" to videos).filter { it.second.isNotEmpty() }
+                .map { (id, list) -> mapOf("id" to id, "title" to id.replaceFirstChar(Char::uppercase), "results" to list.map { mapOf("content" to it) }) },
+        )
+    }
+
+    private fun upcoming() = mapOf("groups" to (catalogue["upcoming"] as List<*>).map { group ->
+        mapOf("shows" to ((group as Map<*, *>)["shows"] as List<*>).map { show ->
+            show as Map<*, *>
+            val preview = (show["preview"] as String?)?.let(::content)
+            mapOf("id" to show["id"], "content" to content(show["contentId"] as String), "isLive" to show["isLive"],
+                "stream" to preview?.let { mapOf("isLive" to false, "length" to it["duration"], "url" to (it["stream"] as Map<*, *>)["url"],
+                    "videoType" to (it["stream"] as Map<*, *>)["type"], "content" to it, "allowCasting" to true, "properties" to emptyList<Any>()) })
+        })
+    })
+
+    /** The catalogue by type and genre: the filters chosen narrow the list, and each filter lists its options. */
+    private fun categoryContent(query: Map<String, String>): Any {
+        val all = contents.values.filter { it["type"] != "livechannel" }
+        fun genres(content: Map<*, *>) = (content["genres"] as List<*>?).orEmpty().map { (it as Map<*, *>)["name"] as String }
+        val found = all.filter { c -> query["category"].let { it == null || c["type"] == it } && query["genre"].let { it == null || it in genres(c) } }
+        fun modifier(name: String, type: String, title: String, values: List<String>) = mapOf(
+            "name" to name, "type" to type, "title" to title, "isSelected" to (name in query),
+            "options" to values.distinct().sorted().map { mapOf("name" to it.replaceFirstChar(Char::uppercase), "value" to it, "isSelected" to (query[name] == it)) },
+        )
+        return mapOf(
+            "total" to found.size, "page" to 1, "contents" to found,
+            "listingModifiers" to listOf(
+                modifier("category", "listing-modifier-category", "Category", all.map { it["type"] as String }),
+                modifier("genre", "listing-modifier-genre", "Genre", all.flatMap(::genres)),
+            ),
+            "resetFilters" to emptyList<Any>(),
         )
     }
 

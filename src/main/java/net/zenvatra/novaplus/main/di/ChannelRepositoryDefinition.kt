@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import net.zenvatra.novaplus.main.model.repository.ChannelRepository2
 import net.zenvatra.novaplus.main.model.repository.RentedRepositoryImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal class ChannelRepositoryDefinition : Lambda<ChannelRepository2>(2),

@@ -10,9 +10,9 @@ class FactoryConverterDefinition : Function2<Scope, ParametersHolder, OverviewCo
         scope: Scope,
         it: ParametersHolder
     ): OverviewConverter {
-            // Builds a fresh OverviewConverterImpl on each invocation, with its three
+            // Builds a fresh OverviewConverterImpl on each invocation, with its
             // collaborators taken from the scope by type.
-            return OverviewConverterImpl(scope.get(), scope.get(), scope.get())
+            return OverviewConverterImpl(scope.get())
     }
 
     companion object {

@@ -5,8 +5,15 @@ import net.zenvatra.novaplus.epg.domain.DailyEpgProgramConverter
 import net.zenvatra.novaplus.epg.domain.EpgRepository
 import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverter
 import net.zenvatra.novaplus.main.model.converter.DevicesConverter
+import net.zenvatra.novaplus.main.model.converter.OverviewConverter
+import net.zenvatra.novaplus.main.model.converter.SearchConverter
+import net.zenvatra.novaplus.main.model.converter.UpcomingShowsConverter
 import net.zenvatra.novaplus.main.model.repository.ChannelRepository
+import net.zenvatra.novaplus.main.model.repository.ChannelRepository2
 import net.zenvatra.novaplus.main.model.repository.ContentRepository
+import net.zenvatra.novaplus.main.model.repository.MainRepository
+import net.zenvatra.novaplus.main.model.repository.SettingsRepository
+import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
 import org.koin.dsl.module
 
 val mainModule = module {
@@ -17,4 +24,11 @@ val mainModule = module {
     single<ContentRepository> { ApiRepositoryDefinition.instance(this, it) }
     factory<DevicesConverter> { DefaultConverterDefinition.instance(this, it) }
     factory<DeviceActivationConverter> { BaseConverterDefinition.instance(this, it) }
+    single<MainRepository> { MainRepositoryDefinition.instance(this, it) }
+    single<ChannelRepository2> { ChannelRepositoryDefinition.instance(this, it) }
+    single<SubscriptionRepository> { NetworkRepositoryDefinition.instance(this, it) }
+    single<SettingsRepository> { CompositeRepositoryDefinition.instance(this, it) }
+    factory<OverviewConverter> { FactoryConverterDefinition.instance(this, it) }
+    factory<SearchConverter> { SingleConverterDefinition.instance(this, it) }
+    factory<UpcomingShowsConverter>(definition = modelConverterFactory)
 }

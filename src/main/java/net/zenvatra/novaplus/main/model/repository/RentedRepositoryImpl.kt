@@ -12,7 +12,7 @@ internal class RentedRepositoryImpl(private val apiDescription: NovaApi,
         // Only the first section is used; any further sections are ignored.
         val first = sections.firstOrNull()
         // A response with no sections yields an empty list, not null or an error.
-        return first?.let { overviewConverter.convertSection(first).items } ?: listOf()
+        return first?.let { overviewConverter.convertSection(first).items.filterIsInstance<RentedItem>() } ?: listOf()
     }
 
 }

@@ -139,7 +139,27 @@ data class UpcomingShowsResponse(val groups: List<Group>) {
 }
 
 data class OverviewResponse(val sections: List<Section>) {
-    data class Section(val id: String, val type: String, val title: String?, val contents: List<ApiContent>?)
+    /** [items] holds what each content of [contents] has in this row, in the same order. */
+    data class Section(
+        val id: String,
+        val type: String,
+        val title: String?,
+        val contents: List<ApiContent>?,
+        val items: List<Item>? = null,
+        val filter: Filter? = null,
+    ) {
+        data class Item(
+            val watchedTime: Int? = null,
+            val expiresAt: ZonedDateTime? = null,
+            val teaserText1: String? = null,
+            val teaserText2: String? = null,
+            val programme: Programme? = null,
+        )
+
+        data class Programme(val title: String, val startAt: ZonedDateTime, val endAt: ZonedDateTime)
+
+        data class Filter(val name: String, val value: String, val title: String)
+    }
 }
 
 data class MovieDetailResponse(
