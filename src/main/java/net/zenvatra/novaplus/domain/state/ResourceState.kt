@@ -17,11 +17,14 @@ sealed interface ResourceState<out T> {
 
     object Loading : ContentState<Nothing>
 
-    class LoadingPlaceholder : ContentState<Nothing>
+    /** Loading again, with what was there before where anything was. */
+    data class LoadingPlaceholder<out T>(val value: T? = null) : ContentState<T>
 
     data class Error(val exception: Throwable?) : ContentState<Nothing>
 
-    data class Success<out T>(val data: T) : ContentState<T>
+    data class Success<out T>(val data: T) : ContentState<T> {
+        val value: T get() = data
+    }
 
     data class Refreshing<out T>(val data: T) : ContentState<T>
 }

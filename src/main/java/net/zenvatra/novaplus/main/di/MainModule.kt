@@ -14,6 +14,8 @@ import net.zenvatra.novaplus.main.model.repository.ContentRepository
 import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.model.repository.SettingsRepository
 import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
+import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val mainModule = module {
@@ -31,4 +33,5 @@ val mainModule = module {
     factory<OverviewConverter> { FactoryConverterDefinition.instance(this, it) }
     factory<SearchConverter> { SingleConverterDefinition.instance(this, it) }
     factory<UpcomingShowsConverter>(definition = modelConverterFactory)
+    viewModel<UpcomingShowsViewModel>(definition = UpcomingShowsViewModelDefinition)
 }

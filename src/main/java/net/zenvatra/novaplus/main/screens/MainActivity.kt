@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
 import net.zenvatra.novaplus.main.R
+import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 
 /**
  * The main screen: the tabs of the bottom navigation over one fragment container.
@@ -38,7 +39,9 @@ class MainActivity : AppCompatActivity() {
         /**
          * Each tab's screen, by its bottom navigation item.
          */
-        private val tabs: Map<Int, () -> Fragment> = emptyMap()
+        private val tabs: Map<Int, () -> Fragment> = mapOf(
+            R.id.Navigation_Upcoming to ::UpcomingShowsFragment,
+        )
 
         fun newIntent(context: Context, deepLink: DeepLink?): Intent =
             Intent(context, MainActivity::class.java).putExtra(EXTRA_DEEP_LINK, deepLink)

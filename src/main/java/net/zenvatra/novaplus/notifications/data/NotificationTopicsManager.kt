@@ -9,4 +9,10 @@ class NotificationTopicsManager(private val messaging: () -> FirebaseMessaging =
     fun subscribeToTopic(id: String) {
         messaging().subscribeToTopic(id)
     }
+
+    fun subscribe(id: String) = subscribeToTopic(id)
+
+    fun unsubscribe(id: String) {
+        messaging().unsubscribeFromTopic(id)
+    }
 }

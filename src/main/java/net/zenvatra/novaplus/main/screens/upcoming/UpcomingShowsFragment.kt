@@ -32,7 +32,7 @@ class UpcomingShowsFragment : BaseComposeFragment(), UpcomingShowsActions {
         )
     }
 
-    override fun openDetail(content: Content) {
+    override fun onTitleClick(content: Content) {
         detailRoute.openDetail(
             fragment = this, content = content
         )
@@ -41,11 +41,11 @@ class UpcomingShowsFragment : BaseComposeFragment(), UpcomingShowsActions {
     /**
      * Selecting an item toggles its favorite state, so a second selection undoes the first.
      */
-    override fun selectContent(content: Content) {
+    override fun onFavoriteClick(content: Content) {
         viewModel.toggleFavorite(content)
     }
 
-    override fun playContent(content: Content) {
+    override fun onPlayClick(content: Content) {
         openPlayerNavigationDelegate.openContent(content)
     }
 
@@ -53,8 +53,8 @@ class UpcomingShowsFragment : BaseComposeFragment(), UpcomingShowsActions {
      * A manual refresh forces a fetch but, unlike the login return, does not pass
      * ignoreCacheResource.
      */
-    override fun refresh() {
-        viewModel.fetch(forceRefresh = true)
+    override fun onPullToRefresh() {
+        viewModel.fetch(isRefresh = true)
     }
 
     /**
@@ -64,7 +64,7 @@ class UpcomingShowsFragment : BaseComposeFragment(), UpcomingShowsActions {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Returning from the login screen reloads the list
-            200 -> viewModel.fetch(forceRefresh = true, ignoreCacheResource = true)
+            200 -> viewModel.fetch(isRefresh = true, isSilent = true)
             else -> openPlayerNavigationDelegate.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -79,9 +79,9 @@ class UpcomingShowsFragment : BaseComposeFragment(), UpcomingShowsActions {
             fragment = this,
             viewModel = viewModel
         )
-        openPlayerNavigationDelegate.bind(
-            screen = fragmentScreen(owner = this),
-            viewModel = viewModel
+        openPlayerNavigationDelegate.attachScreen(
+            screen = fragmentScreen(),
+            controller = viewModel
         )
     }
 }

@@ -67,7 +67,7 @@ internal fun UpcomingShowsScreen(
             .background(NovaTheme.colors.background)
             .statusBarsPadding()
     ) {
-        AppBars.TopAppBar(title = stringResource(id = R.string.upcoming_title))
+        AppBars.Top(text = stringResource(id = R.string.upcoming_title))
         // Only Success and LoadingPlaceholder carry a value, so shows already loaded stay on
         // screen while a refresh runs; any other state leaves the list empty.
         val upcomingState = when (state) {
@@ -198,7 +198,7 @@ private fun ShowDetails(
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {
-        content.teaser?.let {
+        content.teaserText1?.let {
             ShowTeaser(it)
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -235,7 +235,7 @@ private fun ShowTitle(
                 .clickable(enabled = content.hasDetail, onClick = onTitleClick),
             fontSize = 28.sp,
             lineHeight = 36.sp,
-            style = NovaTheme.typography.headline.large,
+            style = NovaTheme.typography.heading.large,
         )
 
         Spacer(modifier = Modifier.width(30.dp))
@@ -264,7 +264,7 @@ private fun ShowTeaser(text: String) {
         modifier = Modifier
             .background(NovaTheme.colors.surface, RoundedCornerShape(4.dp))
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        style = NovaTheme.typography.label
+        style = NovaTheme.typography.label.bold
     )
 }
 
@@ -282,7 +282,7 @@ private fun ShowTags(
         ) {
             Text(
                 text = content.subtitle ?: "",
-                style = NovaTheme.typography.subtitle
+                style = NovaTheme.typography.subtitle1
             )
             Spacer(modifier = Modifier.width(8.dp))
             // The separator appears only when a rating or descriptor icon follows it.
@@ -315,10 +315,10 @@ private fun ShowTags(
 @Composable
 fun ShowDescriptors(ageRating: AgeRating?, descriptors: List<Descriptor>) {
     ageRating?.let {
-        val imageUrl = it.imageUrl
+        val imageUrl = it.code
         // A rating without an image falls back to its text label.
         if (imageUrl == null) {
-            Text(text = it.text, color = NovaTheme.colors.textSecondary, style = NovaTheme.typography.subtitle)
+            Text(text = it.name, color = NovaTheme.colors.textSecondary, style = NovaTheme.typography.subtitle1)
         } else {
             IconImage(imageUrl)
         }
@@ -330,7 +330,7 @@ fun ShowDescriptors(ageRating: AgeRating?, descriptors: List<Descriptor>) {
     }
     // Every descriptor icon is followed by an 8dp gap, including the last one.
     descriptors.forEach {
-        IconImage(it.imageUrl)
+        IconImage(it.value)
         Spacer(modifier = Modifier.width(8.dp))
     }
 }
@@ -351,7 +351,7 @@ private fun GenresLayout(content: Content) {
                 modifier = Modifier
                     .border(1.dp, NovaTheme.colors.border, RoundedCornerShape(8.dp))
                     .padding(horizontal = 12.dp, vertical = 4.dp),
-                style = NovaTheme.typography.caption,
+                style = NovaTheme.typography.caption.regular,
             )
         }
     }

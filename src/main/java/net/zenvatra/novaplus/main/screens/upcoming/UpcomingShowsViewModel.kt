@@ -29,12 +29,12 @@ class UpcomingShowsViewModel(
     init {
         // The delegated player calls run in viewModelScope, so it is attached before anything
         // else.
-        openPlayerController.attachToScope(viewModelScope)
+        openPlayerController.bindScope(viewModelScope)
         fetch(false)
     }
 
     fun fetch(isRefresh: Boolean, isSilent: Boolean = false) {
-        launchCoroutine {
+        launch {
             val currentValue = (_state.value as? ResourceState.Success)?.data
             // A silent refresh keeps the current state until the new data arrives.
             if (isRefresh && !isSilent) {
@@ -44,7 +44,7 @@ class UpcomingShowsViewModel(
                 _state.value = ResourceState.Empty
             }
 
-            val upcomingShows = upcomingShowsRepository.fetchUpcomingShows()
+            val upcomingShows = upcomingShowsRepository.getItems()
             _state.value = ResourceState.Success(
                 UpcomingShowsState(
                     upcomingShows = upcomingShows,
@@ -59,7 +59,7 @@ class UpcomingShowsViewModel(
     }
 
     fun toggleFavorite(content: Content) {
-        launchCoroutine {
+        launch {
             // A null isFavorite counts as not favorite, so toggling it always adds the favorite.
             val newIsFavorite = content.isFavorite != true
 

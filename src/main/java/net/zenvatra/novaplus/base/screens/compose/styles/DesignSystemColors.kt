@@ -46,6 +46,7 @@ class DesignSystemColors(
     val appBarText: Color get() = content
     val appBarBackground: Color get() = background
     val outline: Color get() = info
+    val border: Color get() = divider
     val helper: Color get() = info
     val link: Color get() = accent
     val progressBackground: Color get() = info

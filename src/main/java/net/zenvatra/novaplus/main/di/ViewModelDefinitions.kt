@@ -1,0 +1,10 @@
+package net.zenvatra.novaplus.main.di
+
+import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UpcomingShowsViewModelDefinition : (Scope, ParametersHolder) -> UpcomingShowsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        UpcomingShowsViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+}
