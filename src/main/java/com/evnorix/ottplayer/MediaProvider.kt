@@ -3,12 +3,15 @@ package com.evnorix.ottplayer
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcelable
+import androidx.media3.datasource.DataSource
+import com.evnorix.ottplayer.model.IndexedStreamKey
 import com.evnorix.ottplayer.model.MediaInfo
 import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.model.PlayerError
 import eh.PlayerAction
 import eh.PlayerService
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 import og.ProviderExtras
 
 /**
@@ -75,21 +78,37 @@ interface MediaProvider : Parcelable {
 
     sealed class LoadResult {
         /**
-         * The streams to play, merged into one media source, with the DRM data they need.
+         * The streams to play, merged into one media source, with the DRM data they need. A
+         * stored media reads them through [sourceFactoryProvider], limited to the stream keys of
+         * [metadata].
          */
         class DefaultMediaItemSpec(
             val items: List<MediaSource2>,
             val drmData: DrmData? = null,
+            val sourceFactoryProvider: (() -> DataSource.Factory)? = null,
+            val metadata: Config? = null,
         ) : LoadResult()
 
         class Failure(val exception: Exception) : LoadResult()
     }
 
+    /**
+     * When a media expires, and the license server and token that renew it; [streamKeys] are the
+     * tracks that a stored media holds.
+     */
+    class Config(
+        val expiryTime: Long?,
+        val url: String?,
+        val token: String?,
+        val streamKeys: List<IndexedStreamKey>?,
+    )
+
+    @Parcelize
     class DrmData(
         val scheme: Scheme,
         val licenseUrl: String,
         val token: String?,
-    ) {
+    ) : Parcelable {
         enum class Scheme {
             WIDEVINE
         }

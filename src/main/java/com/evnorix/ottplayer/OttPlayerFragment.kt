@@ -35,6 +35,12 @@ import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.model.PlayerError
 import com.evnorix.ottplayer.model.PlayerState
 import com.evnorix.ottplayer.model.VideoResolution
+import com.evnorix.ottplayer.offline.DownloadRegistry
+import com.evnorix.ottplayer.offline.StoredMediaProvider
+import com.evnorix.ottplayer.offline.listener.OfflineHandlerListener
+import com.evnorix.ottplayer.offline.model.Barrier
+import com.evnorix.ottplayer.offline.model.DownloadState
+import com.evnorix.ottplayer.offline.model.OfflineError
 import com.evnorix.ottplayer.utils.CRaErrorSender
 import com.evnorix.ottplayer.utils.ListenerCollection
 import com.evnorix.ottplayer.utils.MediaSourceHelper
@@ -95,6 +101,25 @@ open class OttPlayerFragment : Fragment() {
 
     val castListeners: MutableCollection<CastListener> = ListenerCollection(HashSet())
 
+    /** Told about the downloads of the download registry while the player is open. */
+    val downloadListeners: MutableCollection<OfflineHandlerListener> = ListenerCollection(HashSet())
+
+    private val downloadForwarder = object : OfflineHandlerListener {
+        override fun onPaused() = downloadListeners.forEach { it.onPaused() }
+
+        override fun onResumed() = downloadListeners.forEach { it.onResumed() }
+
+        override fun onStateChanged(mediaProvider: StoredMediaProvider, state: DownloadState) =
+            downloadListeners.forEach { it.onStateChanged(mediaProvider, state) }
+
+        override fun onCanceled(mediaProvider: StoredMediaProvider) = downloadListeners.forEach { it.onCanceled(mediaProvider) }
+
+        override fun onError(mediaProvider: StoredMediaProvider, error: OfflineError) =
+            downloadListeners.forEach { it.onError(mediaProvider, error) }
+
+        override fun onBarriersChanged(barriers: List<Barrier>) = downloadListeners.forEach { it.onBarriersChanged(barriers) }
+    }
+
     lateinit var playerView: PlayerView
         private set
 
@@ -109,7 +134,7 @@ open class OttPlayerFragment : Fragment() {
     private var sources: List<MediaSource2> = emptyList()
     private var watchedDuration = 0L
     private var lastPosition = 0L
-    private var drmData: MediaProvider.DrmData? = null
+    private var spec: LoadResult.DefaultMediaItemSpec? = null
     private var prepared = false
     private var resumingFromPause = false
 
@@ -229,6 +254,7 @@ open class OttPlayerFragment : Fragment() {
             }
         mediaController?.attach(controllerContainer, this)
         analyticsCollectors.forEach { it.attach(this) }
+        DownloadRegistry.instance?.listeners?.add(downloadForwarder)
         if (activity is OttPlayerFullscreenActivity) {
             fullscreenListeners.forEach { it.onFullscreenEntered(this, true) }
         }
@@ -255,6 +281,7 @@ open class OttPlayerFragment : Fragment() {
             it.release()
         }
         mediaController?.detach()
+        DownloadRegistry.instance?.listeners?.remove(downloadForwarder)
         mediaProvider?.let { releaseProvider(it) }
         player?.release()
         player = null
@@ -280,13 +307,22 @@ open class OttPlayerFragment : Fragment() {
     }
 
     /**
-     * Plays [sources] from the start, with the DRM data of the last loaded media.
+     * Plays [sources] from the start, with the DRM data and the data source of the last loaded
+     * media.
      */
     fun setMediaSources(sources: List<MediaSource2>) {
         val player = player ?: return
         this.sources = sources
         prepared = false
-        player.setMediaSource(MediaSourceHelper(requireContext()).buildMediaSource(sources, drmData = drmData))
+        val factory = spec?.sourceFactoryProvider
+        player.setMediaSource(
+            MediaSourceHelper(requireContext()).buildMediaSource(
+                sources,
+                factory?.let { { _: MediaSource2 -> it() } },
+                spec?.metadata?.streamKeys,
+                spec?.drmData
+            )
+        )
         player.prepare()
         player.playWhenReady = true
     }
@@ -430,7 +466,7 @@ open class OttPlayerFragment : Fragment() {
         state.isLoading = false
         when (result) {
             is LoadResult.DefaultMediaItemSpec -> {
-                drmData = result.drmData
+                spec = result
                 loadedSources = result.items
                 setMediaSources(result.items)
                 notifyFragmentEvent(PlayerEventListener.PlayerEvent.MEDIA_PROVIDER_LOADED)

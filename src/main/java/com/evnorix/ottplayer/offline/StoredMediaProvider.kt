@@ -7,27 +7,24 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseArray
-import androidx.compose.ui.platform.s2_2
-import androidx.lifecycle.m1_2
-import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.common.collect.v1_2
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.offline.DownloadRequest
+import com.google.common.collect.ImmutableList
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.OttPlayerFragment
 import com.evnorix.ottplayer.model.IndexedStreamKey
+import com.evnorix.ottplayer.model.MediaSource2
 import com.evnorix.ottplayer.offline.model.DrmLicense
+import com.evnorix.ottplayer.offline.model.LicenseException
+import com.evnorix.ottplayer.offline.model.LicenseStatus
 import com.evnorix.ottplayer.providers.MediaProviderWrapper
 import downloads.CacheObserver
 import downloads.DownloadCache
-import downloads.ProviderRegistry
-import licenses.DrmException
 import licenses.LicenseExpiredException
-import licenses.LicenseState
 import licenses.ProviderInfo
-import parcels.readNullableBoolean
-import parcels.writeNullableBoolean
-import parcels.writeParcelableValue
-import tracks.Track
-import utils.MediaDrmHandler
+import com.evnorix.ottplayer.utils.DrmHelper
+import com.evnorix.ottplayer.utils.extensions.readNullableBoolean
+import com.evnorix.ottplayer.utils.extensions.writeBoolean
 import java.io.FileInputStream
 
 class StoredMediaProvider: MediaProviderWrapper {
@@ -46,8 +43,8 @@ class StoredMediaProvider: MediaProviderWrapper {
 
     val findStoredProvider: StoredMediaProvider?
         get() {
-            val registry = ProviderRegistry.instance ?: error("Instance was not created!")
-            return s2_2.r(mediaInfo.key, registry.providers()) as StoredMediaProvider?
+            val registry = DownloadRegistry.instance ?: error("Instance was not created!")
+            return registry.providers.firstOrNull { it.media.id == media.id }
         }
 
     constructor(info: ProviderInfo, requests: ArrayList<DownloadRequest>): super() {
@@ -76,11 +73,11 @@ class StoredMediaProvider: MediaProviderWrapper {
             try {
                 // An expired license or a DrmException becomes an Error result instead of a thrown
                 // exception.
-                if (it.state(context) is LicenseState.Expired) {
-                    return MediaProvider.LoadResult.Error(LicenseExpiredException())
+                if (it.state(context) is LicenseStatus.Expired) {
+                    return MediaProvider.LoadResult.Failure(LicenseExpiredException())
                 }
-            } catch (m: DrmException) {
-                return MediaProvider.LoadResult.Error(m)
+            } catch (m: LicenseException) {
+                return MediaProvider.LoadResult.Failure(m)
             }
         }
 
@@ -135,8 +132,8 @@ class StoredMediaProvider: MediaProviderWrapper {
             with(result) {
                 if (drmData != null) {
                     drmLicense?.also {
-                        val drmSessionManager = MediaDrmHandler.drmSessionManager(context, drmData, null)
-                        drmSessionManager.l(0, it.keySetId)
+                        val drmSessionManager = DrmHelper.createDrmSessionManager(context, drmData, null)
+                        drmSessionManager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, it.license)
                     }
                 }
                 val trimmed = items.toMutableList()
@@ -144,30 +141,25 @@ class StoredMediaProvider: MediaProviderWrapper {
                 // item is dropped.
                 trimmed.retainAll { stream ->
                     downloadRequests.any { req ->
-                        stream is Track.Audio && req.c == m1_2.a0(stream.id) ||
-                                stream is Track.Video && req.c == m1_2.a0(stream.id)
+                        stream is MediaSource2.MediaStream && req.id == DownloadRegistry.requestId(media, stream)
                     }
                 }
                 // Each key carries the index of its request, so keys follow downloadRequests
                 // order.
                 val streamKeys = downloadRequests.flatMapIndexed { index, req ->
                     req.streamKeys.map {
-                        IndexedStreamKey(index, it.a, it.c, it.d)
+                        IndexedStreamKey(index, it.periodIndex, it.groupIndex, it.streamIndex)
                     }
                 }
                 // An empty track list throws IllegalStateException rather than producing a spec
                 // with nothing playable.
                 check(trimmed.isNotEmpty()) { "MediaProvider integrity was breached. Function 'loadOnline' probably updated cached state." }
-                val config = MediaProvider.Config(latestExpiry, metadata?.url, metadata?.token, null, streamKeys)
+                val config = MediaProvider.Config(latestExpiry, metadata?.url, metadata?.token, streamKeys)
                 return MediaProvider.LoadResult.DefaultMediaItemSpec(
                     trimmed,
-                    { cache.sourceFactory },
                     drmData,
-                    id,
-                    thumbnail,
-                    subtitles,
-                    config,
-                    state
+                    { cache.sourceFactory },
+                    config
                 )
             }
         } else {
@@ -228,8 +220,8 @@ class StoredMediaProvider: MediaProviderWrapper {
         parcel.writeInt(3)
         parcel.writeParcelable(mediaProvider, flags)
         parcel.writeParcelableArray(downloadRequests.toTypedArray(), 0)
-        parcel.writeNullableBoolean(removed)
-        parcel.writeParcelableValue(drmLicense)
+        parcel.writeBoolean(removed)
+        parcel.writeParcelable(drmLicense, flags)
         // A null expiryTime is stored as Long.MIN_VALUE and read back as null.
         parcel.writeLong(expiryTime ?: Long.MIN_VALUE)
     }
@@ -258,15 +250,10 @@ class StoredMediaProvider: MediaProviderWrapper {
                 with (downloadRequests[i]) {
                     // Version 2 requests get the DASH MIME type, and their key list is kept when
                     // non-null.
-                    downloadRequests[i] = DownloadRequest(
-                        id,
-                        Uri.parse(d),
-                        "application/dash+xml",
-                        streamKeys.takeIf { it != null } ?: v1_2.f,
-                        null,
-                        null,
-                        null
-                    )
+                    downloadRequests[i] = DownloadRequest.Builder(id, uri)
+                        .setMimeType("application/dash+xml")
+                        .setStreamKeys(streamKeys.takeIf { it != null } ?: ImmutableList.of())
+                        .build()
                 }
             }
         }

@@ -2,14 +2,14 @@ package com.evnorix.ottplayer.offline.model.stream
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.offline.StreamKey
+import androidx.media3.common.Format
+import androidx.media3.common.StreamKey
 
 class AudioStream : BitrateTrackStream {
     val language: String?
 
     constructor(id: Int, streamKey: StreamKey, format: Format) : super(id, streamKey, format) {
-        language = format.d
+        language = format.language
     }
 
     constructor(parcel: Parcel) : super(parcel) {

@@ -2,8 +2,8 @@ package com.evnorix.ottplayer.offline.model.stream
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.offline.StreamKey
+import androidx.media3.common.Format
+import androidx.media3.common.StreamKey
 
 class SubtitlesStream : TrackStream {
     val language: String
@@ -12,7 +12,7 @@ class SubtitlesStream : TrackStream {
      * Subtitle tracks pass 0 to the superclass instead of taking a value from the format.
      */
     constructor(id: Int, streamKey: StreamKey, format: Format) : super(id, streamKey, 0) {
-        language = format.d
+        language = format.language.orEmpty()
     }
 
     constructor(parcel: Parcel) : super(parcel) {

@@ -2,8 +2,8 @@ package com.evnorix.ottplayer.offline.model.stream
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.offline.StreamKey
+import androidx.media3.common.Format
+import androidx.media3.common.StreamKey
 import com.evnorix.ottplayer.model.VideoResolution
 
 class VideoStream : BitrateTrackStream {

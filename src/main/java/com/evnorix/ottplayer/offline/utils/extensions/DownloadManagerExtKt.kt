@@ -10,7 +10,7 @@ import com.evnorix.ottplayer.offline.StoredMediaProvider
  */
 internal val DownloadManager.allDownloads: List<Download>
     get() {
-        val cursor = downloadIndex.downloads
+        val cursor = downloadIndex.getDownloads()
         val list: MutableList<Download> = cursor.toDownloadList().toMutableList()
         // The cursor is closed once it has been copied into the list.
         cursor.close()
@@ -38,6 +38,6 @@ internal val DownloadManager.isDownloading: Boolean
 internal fun DownloadManager.isDownloadingFor(mediaProvider: StoredMediaProvider): Boolean {
     return currentDownloads.any {
         (it.state == Download.STATE_DOWNLOADING || it.state == Download.STATE_QUEUED) &&
-            it.mediaProviderId == mediaProvider.getMedia().id
+            it.mediaProviderId == mediaProvider.media.id
     }
 }

@@ -9,7 +9,7 @@ import com.evnorix.ottplayer.offline.model.stream.SubtitlesStream
 import com.evnorix.ottplayer.offline.model.stream.VideoStream
 
 private fun DownloadHelper.forEachTrack(
-    @C.TrackType trackType: Int,
+    trackType: @C.TrackType Int,
     consumer: (rendererIndex: Int, streamKey: StreamKey, format: Format) -> Unit,
 ) {
     // Visits every track of every period, reporting only renderers whose type equals trackType.
