@@ -102,6 +102,8 @@ abstract class MainScreenTest {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Runs the main looper until [condition] holds, while the app's work on other threads goes on. */
     protected fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + TIMEOUT

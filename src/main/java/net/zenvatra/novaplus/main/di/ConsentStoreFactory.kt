@@ -5,8 +5,8 @@ import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import org.koin.core.definition.Definition
 
 /**
- * Takes no dependencies from the container; the argument is fixed.
+ * Takes no dependencies from the container.
  */
 val gdrpFactory: Definition<ConsentRequester> = {
-    ConsentFormLoader(0)
+    ConsentFormLoader()
 }

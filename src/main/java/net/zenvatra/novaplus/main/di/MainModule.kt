@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.main.di
 import net.zenvatra.novaplus.epg.domain.CurrentlyStreamedConverter
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgramConverter
 import net.zenvatra.novaplus.epg.domain.EpgRepository
+import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.model.converter.DeviceActivationConverter
 import net.zenvatra.novaplus.main.model.converter.DevicesConverter
 import net.zenvatra.novaplus.main.model.converter.OverviewConverter
@@ -33,5 +34,6 @@ val mainModule = module {
     factory<OverviewConverter> { FactoryConverterDefinition.instance(this, it) }
     factory<SearchConverter> { SingleConverterDefinition.instance(this, it) }
     factory<UpcomingShowsConverter>(definition = modelConverterFactory)
+    single<ConsentRequester>(definition = gdrpFactory)
     viewModel<UpcomingShowsViewModel>(definition = UpcomingShowsViewModelDefinition)
 }

@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import org.koin.android.ext.android.inject
 import net.zenvatra.novaplus.main.R
+import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 
 /**
@@ -15,12 +17,15 @@ import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 class MainActivity : AppCompatActivity() {
 
     private val layout by lazy { MainLayout(this) }
+    private val consentRequester: ConsentRequester by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layout.i())
         layout.bottomNavigation.setOnItemSelectedListener { item -> showTab(item.itemId) }
         if (savedInstanceState == null) showTab(R.id.Navigation_Overview)
+        // Asks for the privacy consent where the consent platform says it is required.
+        if (savedInstanceState == null) consentRequester.requestConsent(this, false)
     }
 
     /**

@@ -33,7 +33,7 @@ class ConsentFormLoader : ConsentRequester {
                 consentFormLoader.showForm(activity, consentInformation, force)
         }
 
-        private fun logConsentInfoError(error: FormError) = Timber.h(error.message)
+        private fun logConsentInfoError(error: FormError) = Timber.e(error.message)
 
         private fun onConsentFormLoaded(
             consentInformation: ConsentInformation,
@@ -43,7 +43,7 @@ class ConsentFormLoader : ConsentRequester {
             form: ConsentForm
         ) = showFormIfNeeded(consentInformation, force, activity, consentFormLoader, form)
 
-        private fun logFormLoadError(error: FormError) = Timber.h(error.message)
+        private fun logFormLoadError(error: FormError) = Timber.e(error.message)
 
         // Shows the form only when consent is required (or forced) and the activity is resumed.
         private fun showFormIfNeeded(
