@@ -59,6 +59,7 @@ val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 object c0 {
     val a: Int = ViewGroup.LayoutParams.MATCH_PARENT
     fun c(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    val b: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 }
 
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()

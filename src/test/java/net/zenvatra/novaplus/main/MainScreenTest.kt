@@ -2,6 +2,9 @@ package net.zenvatra.novaplus.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
@@ -100,6 +103,31 @@ abstract class MainScreenTest {
 
     protected fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(TIMEOUT) {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The shown view whose text is [text], once the screen shows it. */
+    protected fun ActivityScenario<MainActivity>.waitForView(text: String): TextView {
+        var found: TextView? = null
+        idleUntil {
+            onActivity { found = it.window.decorView.findShownText(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun View.findShownText(text: String): TextView? = when {
+        !isShown -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findShownText(text) }
+        else -> null
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    protected fun View.tap() {
+        var view: View = this
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -15,6 +15,7 @@ import net.zenvatra.novaplus.main.model.repository.ContentRepository
 import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.model.repository.SettingsRepository
 import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
+import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -36,4 +37,5 @@ val mainModule = module {
     factory<UpcomingShowsConverter>(definition = modelConverterFactory)
     single<ConsentRequester>(definition = gdrpFactory)
     viewModel<UpcomingShowsViewModel>(definition = UpcomingShowsViewModelDefinition)
+    viewModel<FavoritesViewModel>(definition = FavoritesViewModelDefinition)
 }

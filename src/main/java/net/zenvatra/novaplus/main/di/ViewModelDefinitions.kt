@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.main.di
 
+import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -7,4 +8,8 @@ import org.koin.core.scope.Scope
 object UpcomingShowsViewModelDefinition : (Scope, ParametersHolder) -> UpcomingShowsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         UpcomingShowsViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+}
+
+object FavoritesViewModelDefinition : (Scope, ParametersHolder) -> FavoritesViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = FavoritesViewModel(scope.get())
 }

@@ -9,6 +9,7 @@ import net.zenvatra.novaplus.domain.deeplink.DeepLink
 import org.koin.android.ext.android.inject
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
+import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 
 /**
@@ -46,6 +47,7 @@ class MainActivity : AppCompatActivity() {
          */
         private val tabs: Map<Int, () -> Fragment> = mapOf(
             R.id.Navigation_Upcoming to ::UpcomingShowsFragment,
+            R.id.Navigation_Favorites to ::FavoritesFragment,
         )
 
         fun newIntent(context: Context, deepLink: DeepLink?): Intent =

@@ -1,7 +1,12 @@
 package net.zenvatra.novaplus.base.screens.layout
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+import com.airbnb.epoxy.EpoxyController
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -14,15 +19,23 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
 
 /**
- * A screen with an optional app bar (built by createAppBarContent) over a list.
+ * A screen with an optional app bar (built by createAppBarContent) over a list. With an
+ * [emptyMessage], setEmpty shows it in place of the list.
  */
 open class ScreenLayout(
     context: Context,
     private val hasAppBar: Boolean = false,
-    private val recyclerViewSetup: EpoxyRecyclerView.() -> Unit = {}
+    private val recyclerViewSetup: EpoxyRecyclerView.() -> Unit = {},
+    @StringRes private val emptyMessage: Int? = null,
 ) : c(context) {
 
+    /** A list of [contentController]'s models under an app bar. */
+    constructor(context: Context, showNeptunTimetable: Boolean, contentController: EpoxyController, @StringRes emptyMessage: Int) :
+        this(context, showNeptunTimetable, { setController(contentController) }, emptyMessage)
+
     lateinit var listLayout: ListLayout
+
+    private var emptyView: TextView? = null
 
     open fun _AppBarLayout.createAppBarContent() {}
 
@@ -34,5 +47,27 @@ open class ScreenLayout(
         addView(listLayout.i(), CoordinatorLayout.LayoutParams(matchParent, matchParent).apply {
             behavior = AppBarLayout.ScrollingViewBehavior()
         })
+        emptyView = emptyMessage?.let { message ->
+            TextView(context).apply {
+                setText(message)
+                gravity = Gravity.CENTER
+                visibility = View.GONE
+            }.also {
+                addView(it, CoordinatorLayout.LayoutParams(matchParent, matchParent).apply {
+                    behavior = AppBarLayout.ScrollingViewBehavior()
+                })
+            }
+        }
+    }
+
+    /** Shows the empty message in place of the list, or the list again. */
+    fun setEmpty(empty: Boolean) {
+        emptyView?.isVisible = empty
+        listLayout.i().isVisible = !empty
+    }
+
+    /** Hides the list while its data is cleared. */
+    fun setCleared(cleared: Boolean) {
+        if (cleared) listLayout.i().isVisible = false
     }
 }

@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.screens.favorites
 import android.content.Context
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import net.zenvatra.novaplus.base.AppResources
+import net.zenvatra.novaplus.base.R as AppResources
 import net.zenvatra.novaplus.base.screens.content.ContentController
 import net.zenvatra.novaplus.base.screens.layout.ScreenLayout
 import net.zenvatra.novaplus.base.screens.layout.ToolbarLayout
@@ -28,7 +28,7 @@ internal class FavoritesLayout(
      * UninitializedPropertyAccessException.
      */
     lateinit var tabLayout: TabLayout
-    override fun _AppBarLayout.buildAppBar() {
+    override fun _AppBarLayout.createAppBarContent() {
         // Creates the toolbar layout and adds its view to the app bar
         val toolbarLayout = io.github.ackeecz.extensions.anko.layout.b.l(
             AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0),

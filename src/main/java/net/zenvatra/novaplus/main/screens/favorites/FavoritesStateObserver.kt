@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.screens.favorites
 import android.view.View
 import net.zenvatra.novaplus.domain.state.ResourceState
 
-class FavoritesStateObserver(
+internal class FavoritesStateObserver(
     private val layout: FavoritesLayout,
     private val fragment: FavoritesFragment
 ) : (ResourceState<out List<String>>) -> Unit {
