@@ -191,6 +191,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "POST v1/recent-searches" -> { signedIn(call).account.recentSearches.apply { remove(call.body["phrase"]); add(0, call.body["phrase"] as String) }; null }
             "GET v1/upcoming" -> upcoming()
             "GET v1/category-content" -> categoryContent(call.query)
+            "GET v1/movies/*" -> movieDetail(call.session, segments[2])
+            "GET v1/shows/*" -> showDetail(call.session, segments[2], call.query["seasonId"])
             "GET v1/epg/daily" -> dailyProgramme(call.query["date"]?.let(LocalDate::parse) ?: LocalDate.now())
             "POST telekom/token" -> mapOf("token" to partnerToken(call.body["username"], call.body["password"]))
             "POST sso/token" -> mapOf("access_token" to partnerToken(call.body["code"]), "id_token" to "id-${call.body["code"]}")
@@ -429,7 +431,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     /** Titles that hold the query; without a query, the user's recent searches. */
     private fun search(session: Session?, query: String): Any {
         if (query.isBlank()) return mapOf("suggestions" to session?.account?.recentSearches.orEmpty(), "groups" to emptyList<Any>())
-        val found = contents.values.filter { (it["title"] as String).contains(query.trim(), ignoreCase = true) }
+        val found = contents.values.filter { it["type"] != "trailer" && (it["title"] as String).contains(query.trim(), ignoreCase = true) }
         val (videos, shows) = found.partition { it["type"] == "episode" }
         return mapOf(
             "suggestions" to found.map { it["title"] }.take(5),
@@ -448,10 +450,58 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         })
     })
 
+    /** Whether the user may play the content: free, paid for, or rented until the time given. */
+    private fun playable(session: Session?, content: Map<*, *>, rentedUntil: java.time.ZonedDateTime?) =
+        content["distribution"] == "free" || session?.account?.paid == true || rentedUntil != null
+
+    private fun genres(content: Map<*, *>) = (content["genres"] as List<*>?).orEmpty().map { (it as Map<*, *>)["name"] as String }
+
+    /** What a movie's and a show's detail have in common: the tabs list only the pages with something on them. */
+    private fun detail(content: Map<*, *>, playButton: Map<String, Any?>?, pages: List<Pair<String, Boolean>>): Map<String, Any?> {
+        val trailers = (content["trailers"] as List<*>?).orEmpty().map { content(it as String) }
+        val alike = contents.values.filter { it["type"] == content["type"] && it["id"] != content["id"] && genres(it).any(genres(content)::contains) }
+        val titles = mapOf("episodes" to "Episodes", "info" to "About", "trailers" to "Trailer", "alike" to "More like this")
+        val shown = pages + listOf("trailers" to trailers.isNotEmpty(), "alike" to alike.isNotEmpty())
+        return mapOf(
+            "content" to content,
+            "playButton" to playButton,
+            "trailerButton" to trailers.firstOrNull()?.let { mapOf("id" to it["id"], "url" to (it["stream"] as Map<*, *>?)?.get("url")) },
+            "productionInfo" to content["productionInfo"],
+            "subPages" to shown.filter { it.second }.mapIndexed { i, (type, _) -> mapOf("id" to type, "title" to titles[type], "type" to type, "isDefault" to (i == 0)) },
+            "announcements" to content["announcement"]?.let { mapOf("text" to it) },
+            "trailers" to trailers,
+            "alike" to alike,
+        )
+    }
+
+    private fun movieDetail(session: Session?, id: String): Any {
+        val content = content(id).takeIf { it["type"] != "tvshow" } ?: throw HttpError(404, "not_found", "No such movie.")
+        val rentedUntil = session?.account?.rented?.get(id)?.takeIf { it.isAfter(java.time.ZonedDateTime.now()) }
+        val playable = playable(session, content, rentedUntil) && content["stream"] != null
+        val playButton = mapOf("id" to id, "title" to "Play", "url" to (content["stream"] as Map<*, *>?)?.get("url"),
+            "startTime" to session?.account?.watching?.get(id), "endTime" to content["duration"], "isLive" to (content["isLive"] == true))
+        return detail(content, playButton.takeIf { playable }, listOf("info" to true)) + mapOf(
+            "downloadInfo" to mapOf("available" to playable, "startTime" to 0),
+            "subShows" to emptyList<Any>(),
+            "availableUntil" to rentedUntil?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+        )
+    }
+
+    /** A show with its seasons (numbered from its episodes) and the episodes of one: seasonId's, else the first. */
+    private fun showDetail(session: Session?, id: String, seasonId: String?): Any {
+        val content = content(id).takeIf { it["type"] == "tvshow" } ?: throw HttpError(404, "not_found", "No such show.")
+        val episodes = contents.values.filter { (it["parentShow"] as Map<*, *>?)?.get("id") == id }
+            .groupBy { "$id-${(it["seasonNumber"] as Number?)?.toInt() ?: 1}" }.toSortedMap()
+        val selected = seasonId?.takeIf { it in episodes } ?: episodes.keys.firstOrNull()
+        return detail(content, null, listOf("episodes" to episodes.isNotEmpty(), "info" to true)) + mapOf(
+            "seasons" to episodes.keys.map { mapOf("id" to it, "name" to "Season ${it.substringAfterLast('-')}", "flag" to (it == selected)) },
+            "episodes" to episodes[selected].orEmpty(),
+        )
+    }
+
     /** The catalogue by type and genre: the filters chosen narrow the list, and each filter lists its options. */
     private fun categoryContent(query: Map<String, String>): Any {
-        val all = contents.values.filter { it["type"] != "livechannel" }
-        fun genres(content: Map<*, *>) = (content["genres"] as List<*>?).orEmpty().map { (it as Map<*, *>)["name"] as String }
+        val all = contents.values.filter { it["type"] != "livechannel" && it["type"] != "trailer" }
         val found = all.filter { c -> query["category"].let { it == null || c["type"] == it } && query["genre"].let { it == null || it in genres(c) } }
         fun modifier(name: String, type: String, title: String, values: List<String>) = mapOf(
             "name" to name, "type" to type, "title" to title, "isSelected" to (name in query),

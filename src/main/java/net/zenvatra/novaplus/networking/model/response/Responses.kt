@@ -170,6 +170,10 @@ data class MovieDetailResponse(
     val subPages: List<ApiSubPage>?,
     val announcements: ApiAnnouncements?,
     val downloadInfo: ApiDownloadInfo?,
+    val trailers: List<ApiContent>?,
+    val alike: List<ApiContent>?,
+    val subShows: List<ApiContent>?,
+    val availableUntil: ZonedDateTime?,
 )
 
 data class ShowDetailResponse(
@@ -181,6 +185,8 @@ data class ShowDetailResponse(
     val announcements: ApiAnnouncements?,
     val seasons: List<ApiSeason>?,
     val episodes: List<ApiContent>?,
+    val trailers: List<ApiContent>?,
+    val alike: List<ApiContent>?,
 )
 
 data class CurrentlyStreamedResponse(val meta: Meta, val channels: List<Channel>) {
