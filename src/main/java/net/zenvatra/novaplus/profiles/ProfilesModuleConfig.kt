@@ -58,7 +58,7 @@ object ProfilesModuleConfig {
          * Parameters are ignored here, so anything passed with parametersOf has no effect. The
          * same holds for every factory below.
          */
-        override fun invoke (scope: Scope, parameters: ParametersHolder): ProfileDelegate { return ProfileDelegate(scope.get<SelectUserProfileUseCase>()) }
+        override fun invoke (scope: Scope, parameters: ParametersHolder): ProfileDelegate { return ProfileDelegate(scope.get<SelectUserProfileUseCase>(), scope.getOrNull()) }
     }
     private object  ProfileDelegateHolderFactory : (Scope, ParametersHolder) -> SelectProfileObserver {
         override fun invoke (scope: Scope, parameters: ParametersHolder): SelectProfileObserver { return SelectProfileObserver(scope.get()) }

@@ -8,29 +8,35 @@ import net.zenvatra.novaplus.profiles.domain.SelectUserProfileUseCase
 
 /**
  * What a screen that selects profiles asks of its controller: the PIN screens to show, and the
- * profiles whose PIN was entered.
+ * PINs that were entered on them.
  */
 interface ProfileDelegateBase {
     fun pinRequests(): Flow<PinRequest>
 
-    fun onPinEntered(profileId: String)
+    fun onPinEntered(pin: String)
 
     data class PinRequest(val profileId: String, val forgottenPin: ForgottenPin?)
 }
 
 /**
- * Selects a profile; a profile with a PIN goes through the PIN screen first, which selects it.
+ * Selects a profile; a profile with a PIN goes through the PIN screen first, which selects it with
+ * the PIN entered there.
  */
-class ProfileDelegate(private val selectUserProfileUseCase: SelectUserProfileUseCase) : ProfileDelegateBase {
+class ProfileDelegate(
+    private val selectUserProfileUseCase: SelectUserProfileUseCase,
+    private val forgottenPin: ForgottenPin? = null,
+) : ProfileDelegateBase {
     private val pinRequests = MutableSharedFlow<ProfileDelegateBase.PinRequest>(extraBufferCapacity = 1)
     private val selections = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private var profileAwaitingPin: String? = null
 
     /** The profiles selected, by id. */
     val selectedProfiles: Flow<String> = selections
 
     suspend fun selectProfile(profile: Profile2) {
         if (profile.lockType == Profile2.LockType.PIN) {
-            pinRequests.emit(ProfileDelegateBase.PinRequest(profile.id, null))
+            profileAwaitingPin = profile.id
+            pinRequests.emit(ProfileDelegateBase.PinRequest(profile.id, forgottenPin))
         } else {
             selectUserProfileUseCase(profile.id, null)
             selections.emit(profile.id)
@@ -39,7 +45,7 @@ class ProfileDelegate(private val selectUserProfileUseCase: SelectUserProfileUse
 
     override fun pinRequests(): Flow<ProfileDelegateBase.PinRequest> = pinRequests
 
-    override fun onPinEntered(profileId: String) {
-        selections.tryEmit(profileId)
+    override fun onPinEntered(pin: String) {
+        profileAwaitingPin?.let { selections.tryEmit(it) }
     }
 }

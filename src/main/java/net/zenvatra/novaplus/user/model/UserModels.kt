@@ -1,5 +1,8 @@
 package net.zenvatra.novaplus.user.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Which contents' announcements the detail screen has shown since the last app start-up data.
  */
@@ -17,7 +20,8 @@ class DetailAnnouncementDisplayCache {
 }
 
 data class ProfileAvatarsSection(val group: String, val title: String, val avatars: List<Avatar>) {
-    data class Avatar(val name: String, val url: String)
+    @Parcelize
+    data class Avatar(val name: String, val url: String) : Parcelable
 }
 
 /**

@@ -10,7 +10,7 @@ class LeaveKidsRouteImpl : BottomNavRouter {
         // Call only while the fragment is attached, since startActivity throws otherwise. The
         // screen opens with no arguments.
         fragment.startActivity(
-            FragmentActivity.newIntent(
+            FragmentActivity.createIntent(
                 fragment.activity,
                 FragmentActivity::class.java,
                 LeaveKidsProfileFragment::class.java.name,

@@ -10,11 +10,11 @@ import net.zenvatra.novaplus.profiles.ui.screens.select.SelectProfileScreen
 class SelectProfileRouteImpl : DeepLinkNavigator {
     override fun navigate(activity: Activity, deepLink: DeepLink?) {
         val args = SelectProfileScreen.createArgs(deepLink)
-        val intent = FragmentActivity.newIntent(
+        val intent = FragmentActivity.createIntent(
             context = activity,
             fragmentName = SelectProfileScreen::class.java.name,
-            arguments = args,
-            asDialog = false
+            fragmentArgs = args,
+            provideToolbar = false
         )
         // Clearing the current task makes the profile screen the root of a new task, so Back
         // cannot return to the screens that were open before.

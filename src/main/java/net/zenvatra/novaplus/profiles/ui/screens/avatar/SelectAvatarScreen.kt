@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.zenvatra.novaplus.base.screens.compose.components.AppBars
-import net.zenvatra.novaplus.base.screens.compose.components.PrimaryProgress
-import net.zenvatra.novaplus.base.screens.compose.styles.AppTheme
+import net.zenvatra.novaplus.base.screens.compose.components.Progress as PrimaryProgress
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme as AppTheme
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.domain.state.ResourceState
 import net.zenvatra.novaplus.profiles.ui.R
@@ -33,7 +33,7 @@ fun SelectAvatarScreen(
     actions: AvatarActions
 ) {
     Scaffold(
-        topBar = { AppBars.TopAppBarWithBack(stringResource(R.string.select_avatar_title)) { actions.onBack() } },
+        topBar = { AppBars.Top(stringResource(R.string.select_avatar_title)) { actions.onBackPressed() } },
         backgroundColor = NovaTheme.colors.background
     ) { padding ->
         Box(
@@ -45,8 +45,8 @@ fun SelectAvatarScreen(
             // The local `val state` shadows the parameter so `Success` can be smart-cast to reach
             // `data`. Every other resource state, including errors, shows the progress indicator.
             when (val state = state.resourceState) {
-                is ResourceState.Success -> ScreenContent(state.data) { actions.onAvatarClick(it) }
-                else -> PrimaryProgress.primary()
+                is ResourceState.Success -> ScreenContent(state.data) { actions.onAvatarSelected(it) }
+                else -> PrimaryProgress.Primary()
             }
         }
     }
@@ -81,7 +81,7 @@ private fun AvatarsSection(
             text = section.title,
             modifier = Modifier
                 .padding(horizontal = 15.dp),
-            style = NovaTheme.typography.titles.section,
+            style = NovaTheme.typography.heading.title,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // A horizontal LazyRow is allowed inside a LazyColumn item. A vertical lazy list here

@@ -17,11 +17,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import net.zenvatra.novaplus.base.screens.compose.components.NovaButtons
-import net.zenvatra.novaplus.base.screens.compose.styles.NovaAppTheme
+import net.zenvatra.novaplus.base.screens.compose.components.Buttons as NovaButtons
+import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme as NovaAppTheme
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.base.utils.AndroidString
-import net.zenvatra.novaplus.base.utils.asString
+import net.zenvatra.novaplus.base.utils.resolve
 import net.zenvatra.novaplus.profiles.ui.R
 
 @Composable
@@ -86,12 +86,12 @@ private fun Header(
             Spacer(modifier = Modifier.height(32.dp))
         }
         Text(
-            text = title.asString(),
-            style = NovaTheme.typography.headline.textStyle
+            text = title.resolve(),
+            style = NovaTheme.typography.heading.title
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(
-            text = subtitle.asString(),
+            text = subtitle.resolve(),
             style = NovaTheme.typography.body.textStyle
         )
     }
@@ -114,7 +114,7 @@ private fun Buttons(
         NovaButtons.PrimaryLarge(
             text = stringResource(primary.label),
             onClick = getButtonClickAction(primary, actions),
-            isLoading = isPrimaryLoading
+            isProgress = isPrimaryLoading
         )
         // With a null secondary only the primary button is drawn, and the 20dp spacing is not
         // applied.

@@ -22,7 +22,7 @@ class LeaveKidsProfileFragment : BaseComposeFragment(), LeaveKidsActions {
 
     override fun navigateToProfilesAndClearTask() {
         val act = requireActivity()
-        profilesRoute.navigate(act)
+        profilesRoute.navigate(act, null)
         // Runs after navigate, so the profiles route starts from a live activity before this one
         // and those below it in the task close.
         act.finishAffinity()

@@ -55,12 +55,12 @@ fun LeaveKidsProfileScreen(
             Spacer(modifier = Modifier.weight(1f))
             Buttons.PrimaryLarge(
                 text = stringResource(R.string.leave_kids_profile_leave_btn),
-                onClick = actions::onLeaveClick
+                onClick = actions::navigateToProfilesAndClearTask
             )
             Spacer(modifier = Modifier.height(20.dp))
             Buttons.Secondary(
                 text = stringResource(R.string.leave_kids_profile_close_btn),
-                onClick = actions::onCloseClick
+                onClick = actions::finishActivity
             )
         }
     }
@@ -73,7 +73,7 @@ private fun Header(profile: Profile2) {
     ) {
         Text(
             text = stringResource(R.string.leave_kids_profile_title),
-            style = NovaTheme.typography.styles.titleMedium,
+            style = NovaTheme.typography.heading.title,
         )
 
         Spacer(modifier = Modifier.height(32.dp))
@@ -93,7 +93,7 @@ private fun Header(profile: Profile2) {
             // Crop fills the square box whatever the avatar's aspect ratio. There is no content
             // description because the name is shown as text below.
             Image(
-                painter = rememberAsyncImagePainter(profile.avatar.url),
+                painter = rememberAsyncImagePainter(profile.image.url),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -102,22 +102,25 @@ private fun Header(profile: Profile2) {
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = profile.name,
-            style = NovaTheme.typography.styles.titleSmall,
+            style = NovaTheme.typography.heading.medium,
         )
     }
 }
 
 /**
- * Uses the fixture state and actions from LeaveKidsProfileScreenLambdas, so it needs no view
- * model.
+ * Uses a sample kids profile and actions that do nothing, so it needs no view model.
  */
 @Composable
 @Preview
 private fun Preview() {
     NovaTheme {
         LeaveKidsProfileScreen(
-            state = LeaveKidsProfileScreenLambdas.leaveKidsContent.state,
-            actions = LeaveKidsProfileScreenLambdas.leaveKidsContent.actions,
+            state = LeaveKidsState(previewProfile),
+            actions = object : LeaveKidsActions { override fun navigateToProfilesAndClearTask() {}; override fun finishActivity() {} },
         )
     }
 }
+
+private val previewProfile = Profile2(
+    "1", Profile2.Image("1", ""), false, "Jan", true, null, Profile2.LockType.NONE, null, null, Profile2.Settings(null, null, null, null, 7, null),
+)

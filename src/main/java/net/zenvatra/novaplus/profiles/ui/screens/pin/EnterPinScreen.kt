@@ -59,7 +59,7 @@ private const val PIN_LENGTH = 4
  * Кнопки восстановления пина может не быть.
  */
 @Composable
-private fun Content(state: EnterPinUi.EnterPinState, actions: PinScreenActions) {
+private fun Content(state: EnterPinState, actions: PinScreenActions) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = stringResource(R.string.enter_pin_title),
@@ -69,8 +69,8 @@ private fun Content(state: EnterPinUi.EnterPinState, actions: PinScreenActions) 
         PinInput(
             pin = state.pin,
             isBadPin = state.isBadPin,
-            onPinChange = actions::onPinChange,
-            onPinEnter = actions::onPinEnter,
+            onPinChange = actions::submitPin,
+            onPinEnter = actions::clearPin,
         )
         // The fixed height keeps the space for the error text even while it is hidden, so the
         // forgot-PIN button does not jump when the error appears.
@@ -87,11 +87,11 @@ private fun Content(state: EnterPinUi.EnterPinState, actions: PinScreenActions) 
 }
 
 @Composable
-fun EnterPinScreen(state: EnterPinUi.EnterPinState, actions: PinScreenActions) {
+fun EnterPinScreen(state: EnterPinState, actions: PinScreenActions) {
     // The content sits a little above the vertical centre (bias -0.3) of the area below the top
     // bar.
     Scaffold(
-        topBar = { AppBars.TopAppBarBackOnly(onBack = actions::onBackPress) },
+        topBar = { AppBars.Top(onNavigateBack = actions::dismiss) },
         backgroundColor = NovaTheme.colors.background,
     ) { paddingValues ->
         Box(
@@ -121,7 +121,7 @@ private fun ErrorBox(
         ) {
             Text(
                 text = stringResource(R.string.pin_code_wrong),
-                style = NovaTheme.typography.body.small,
+                style = NovaTheme.typography.caption.error,
             )
         }
     }
@@ -142,7 +142,7 @@ private fun Indicator(isError: Boolean, modifier: Modifier = Modifier) {
 private fun PinCell(code: String?, isSelected: Boolean, isError: Boolean) {
     // The cell background fades between the surface and selected colours as the selection moves.
     val backgroundColor by animateColorAsState(
-        if (isSelected) NovaTheme.colors.primary.base else NovaTheme.colors.surface,
+        if (isSelected) NovaTheme.colors.selectedBackground else NovaTheme.colors.surface,
     )
 
     Box(
