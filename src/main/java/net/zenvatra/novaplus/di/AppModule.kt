@@ -3,6 +3,8 @@ package net.zenvatra.novaplus.di
 import android.content.Context
 import net.zenvatra.novaplus.domain.deeplink.DeepLinkParser
 import net.zenvatra.novaplus.domain.deeplink.DeepLinkPaths
+import net.zenvatra.novaplus.navigation.DeepLinkIntentFactory
+import net.zenvatra.novaplus.router.DeeplinkIntentHandler
 import net.zenvatra.novaplus.utils.AppVersionProvider
 import net.zenvatra.novaplus.utils.AwaitingScope
 import net.zenvatra.novaplus.utils.DeviceNameProvider
@@ -21,6 +23,7 @@ val appModule = module {
     single { DeviceNameProvider(androidContext()) }
     factory { StartupInitializer(androidContext()) }
     factory { DeepLinkParser(DeepLinkPaths(), get()) }
+    factory<DeepLinkIntentFactory> { DeeplinkIntentHandler() }
     // One id per installation, kept until the app's data is cleared.
     single<String>(named("DeviceId")) {
         val preferences = androidContext().getSharedPreferences("device", Context.MODE_PRIVATE)

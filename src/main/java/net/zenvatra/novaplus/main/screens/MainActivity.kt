@@ -4,13 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
+import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
+import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
+import net.zenvatra.novaplus.navigation.NavigationRouter
+import net.zenvatra.novaplus.navigation.ProfileNavigator
+import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
+import timber.log.Timber
 
 /**
  * The main screen: the tabs of the bottom navigation over one fragment container.
@@ -25,8 +35,48 @@ class MainActivity : AppCompatActivity() {
         setContentView(layout.i())
         layout.bottomNavigation.setOnItemSelectedListener { item -> showTab(item.itemId) }
         if (savedInstanceState == null) showTab(R.id.Navigation_Overview)
+        if (savedInstanceState == null) openDeepLink()
         // Asks for the privacy consent where the consent platform says it is required.
         if (savedInstanceState == null) consentRequester.requestConsent(this, false)
+    }
+
+    /**
+     * The link that the main screen was opened on; the overview tab reads the links to its
+     * categories from here.
+     */
+    val deepLink: DeepLink? get() = IntentCompat.getParcelableExtra(intent, EXTRA_DEEP_LINK, DeepLink::class.java)
+
+    /**
+     * Opens over the tabs the screen that the deep link names.
+     */
+    private fun openDeepLink() {
+        when (val link = deepLink) {
+            is DeepLink.ComingSoon -> layout.bottomNavigation.selectedItemId = R.id.Navigation_Upcoming
+            is DeepLink.EditProfile -> get<ProfileNavigator>().openProfile(this, link.profileId)
+            is DeepLink.MovieDetail -> openDetail(link.id)
+            is DeepLink.SeriesDetail -> openDetail(link.id)
+            is DeepLink.ShowDetail -> openDetail(link.id)
+            is DeepLink.LiveChannel -> openLiveChannel(link.id)
+            else -> Unit
+        }
+    }
+
+    /**
+     * The content's detail, opened from the tab on screen once the content is loaded.
+     */
+    private fun openDetail(contentId: String) = onDeepLinkLoaded({ get<ContentInfoApi>().getContent(contentId) }) { content ->
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.let { get<NavigationRouter>().openDetail(it, content) }
+    }
+
+    /**
+     * The channel, found among the live channels, played.
+     */
+    private fun openLiveChannel(channelId: String) = onDeepLinkLoaded({
+        get<MainRepository>().getOverview(LIVE_CATEGORY).liveChannels.orEmpty().first { it.id == channelId }
+    }) { channel -> get<PlayerDelegateForwarder>().openLiveChannel(channel) }
+
+    private fun <T> onDeepLinkLoaded(load: suspend () -> T, open: (T) -> Unit) = lifecycleScope.launch {
+        runCatching { load() }.onSuccess(open).onFailure { Timber.w(it, "Deep link $deepLink") }
     }
 
     /**
@@ -41,6 +91,7 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_DEEP_LINK = "deep_link"
+        private const val LIVE_CATEGORY = "livetv"
 
         /**
          * Each tab's screen, by its bottom navigation item.

@@ -3,10 +3,14 @@ package net.zenvatra.novaplus.notifications.data
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import com.exponea.sdk.Exponea
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import net.zenvatra.novaplus.domain.deeplink.DeepLinkParser
 import net.zenvatra.novaplus.navigation.MainRouter
 import net.zenvatra.novaplus.notifications.R
 import org.koin.android.ext.android.getKoin
@@ -19,18 +23,18 @@ class NotificationService : FirebaseMessagingService() {
         // Messages handled by Exponea are not shown again here.
         val handledByExponea = Exponea.handleRemoteMessage(applicationContext, message.data, notificationManager)
         if (handledByExponea) return
-        // When m() returns null, no notification is posted.
-        message.m()?.run {
-            val channelId = d() ?: getString(R.string.default_notification_channel_id)
+        // A message without a notification part posts no notification.
+        message.notification?.run {
+            val channelId = this.channelId ?: getString(R.string.default_notification_channel_id)
             // A random id keeps each message as its own notification instead of replacing an
             // earlier one posted under the same id.
             val notificationId = Random.nextInt()
 
             val notification = NotificationCompat.Builder(this@NotificationService, channelId)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentTitle(w())
-                .setContentText(a())
-                .setContentIntent(createContentIntent())
+                .setContentTitle(title)
+                .setContentText(body)
+                .setContentIntent(createContentIntent(link))
                 .setAutoCancel(true)
                 .build()
 
@@ -43,7 +47,7 @@ class NotificationService : FirebaseMessagingService() {
         Timber.e("onNewToken: token = $token")
     }
 
-    private fun createContentIntent(): PendingIntent {
+    private fun createContentIntent(link: Uri?): PendingIntent {
         val mainRouter = getKoin().get<MainRouter>()
         // A fresh random request code keeps each notification's PendingIntent separate, since
         // FLAG_UPDATE_CURRENT with a matching code and intent would overwrite an earlier one.
@@ -51,9 +55,17 @@ class NotificationService : FirebaseMessagingService() {
         return PendingIntent.getActivity(
             this,
             Random.nextInt(),
-            mainRouter.buildIntent(this),
+            mainRouter.buildIntent(this, link?.let(::deepLink)),
             PendingIntent.FLAG_IMMUTABLE or
             PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
+
+    /**
+     * The content that the message's link names; a link that can't be read opens the main screen
+     * where it starts.
+     */
+    private fun deepLink(link: Uri): DeepLink? =
+        runCatching { runBlocking { getKoin().get<DeepLinkParser>().parse(link) } }
+            .onFailure { Timber.w(it, "Deep link $link") }.getOrNull()
 }
