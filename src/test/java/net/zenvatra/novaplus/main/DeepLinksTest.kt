@@ -9,6 +9,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
 import net.zenvatra.novaplus.domain.deeplink.DeepLinkCategory
@@ -16,33 +17,16 @@ import net.zenvatra.novaplus.domain.deeplink.DeepLinkParser
 import net.zenvatra.novaplus.domain.deeplink.DeepLinkSetting
 import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
-import net.zenvatra.novaplus.navigation.ProfileNavigator
+import net.zenvatra.novaplus.profiles.ui.screens.edit.EditProfileFragment
 import net.zenvatra.novaplus.router.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 
 class DeepLinksTest : MainScreenTest() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** The profiles whose editing a link opened. */
-    private val editedProfiles = mutableListOf<String?>()
-
-    @Before
-    fun recordProfileEditing() {
-        loadKoinModules(module {
-            single<ProfileNavigator> {
-                object : ProfileNavigator {
-                    override fun openProfile(activity: Activity, profileId: String?) { editedProfiles += profileId }
-                }
-            }
-        })
-    }
 
     @Test
     fun webLinkOpensTheLauncherFromItsFilterAndTakesASignedInUserToTheScreenItNames() {
@@ -65,8 +49,10 @@ class DeepLinksTest : MainScreenTest() {
 
     @Test
     fun mainScreenOpensTheProfileEditingAndTheLiveChannelThatItsLinkNames() {
-        ActivityScenario.launch<MainActivity>(MainActivity.newIntent(app, DeepLink.EditProfile("p2", null))).use {
-            assertEquals(listOf<String?>("p2"), editedProfiles)
+        ActivityScenario.launch<MainActivity>(MainActivity.newIntent(app, DeepLink.EditProfile("u1-p0", null))).use {
+            val form = nextScreen(FragmentActivity::class.java)
+            assertEquals(EditProfileFragment::class.java.name, form.getStringExtra("fragment_name"))
+            ActivityScenario.launch<Activity>(form).use { waitForText("Viewer") }
         }
         ActivityScenario.launch<MainActivity>(MainActivity.newIntent(app, DeepLink.LiveChannel("c1"))).use {
             idleUntil { played.isNotEmpty() }
