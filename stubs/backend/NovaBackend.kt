@@ -432,7 +432,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private fun search(session: Session?, query: String): Any {
         if (query.isBlank()) return mapOf("suggestions" to session?.account?.recentSearches.orEmpty(), "groups" to emptyList<Any>())
         val found = contents.values.filter { it["type"] != "trailer" && (it["title"] as String).contains(query.trim(), ignoreCase = true) }
-        val (videos, shows) = found.partition { it["type"] == "episode" }
+        val (videos, shows) = found.partition { it["type"] in setOf("episode", "trailer", "bonus") }
         return mapOf(
             "suggestions" to found.map { it["title"] }.take(5),
             "groups" to listOf("shows" to shows, "videos" to videos).filter { it.second.isNotEmpty() }

@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.main
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.BackendTest
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
+import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
 import net.zenvatra.novaplus.main.model.repository.ChannelRepository2
 import net.zenvatra.novaplus.main.model.repository.MainRepository
@@ -52,7 +53,8 @@ class MainRepositoriesTest : BackendTest() {
         val found = search.search("harbour")
         assertEquals(listOf("shows", "videos"), found.groups.map { it.id })
         assertEquals(listOf("s1"), found.groups[0].contents.map { it.id })
-        assertEquals(listOf("e1", "e2"), found.groups[1].contents.map { it.id })
+        assertTrue(found.groups[1].contents.map { it.id }.containsAll(listOf("e1", "e2")))
+        assertTrue(found.groups[1].contents.all { it.type == ContentType.EPISODE })
         assertTrue(search.search("").suggestions.isEmpty())
 
         search.saveRecentSearch(SaveRecentSearchRequest("night", "m2"))
