@@ -53,7 +53,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         val recentSearches = mutableListOf<String>()
     }
 
-    private class Session(val account: Account, var profileId: String)
+    private class Session(val account: Account, var profileId: String?)
 
     private class HttpError(val status: Int, val code: String, message: String) : Exception(message)
 
@@ -123,7 +123,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         Account("u${accounts.size + 1}", email, password, name).also { accounts[email] = it }
 
     private fun newSession(account: Account): String =
-        UUID.randomUUID().toString().also { sessions[it] = Session(account, account.profiles.first().id) }
+        UUID.randomUUID().toString().also { sessions[it] = Session(account, account.profiles.singleOrNull()?.id) }
 
     private class Call(val exchange: HttpExchange, val body: Map<*, *>, val query: Map<String, String>, val session: Session?)
 
@@ -173,7 +173,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "DELETE v1/favorites/*" -> { signedIn(call).account.favourites -= segments[2]; null }
             "GET v1/contents/*" -> content(segments[2])
             "GET v1/contents/*/play" -> play(call, segments[2])
-            "GET v1/profiles/current" -> signedIn(call).let { s -> profileJson(s.account.profiles.first { it.id == s.profileId }) }
+            "GET v1/profiles/current" -> signedIn(call).let { s -> profileJson(s.account.profiles.firstOrNull { it.id == s.profileId } ?: throw HttpError(409, "profile_not_selected", "Choose a profile.")) }
             "GET v1/profiles/*" -> profileJson(profile(signedIn(call), segments[2]))
             "POST v1/profiles" -> { editProfile(call, null); null }
             "PUT v1/profiles/*" -> { editProfile(call, profile(signedIn(call), segments[2])); null }
@@ -242,15 +242,19 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         "activeProfile" to session.profileId,
     )
 
+    /** The account's plan, shown as a link on the profile screen. */
+    private fun infos(account: Account) =
+        listOf(if (account.paid) mapOf("id" to "plan", "name" to "Plan: Premium", "level" to "premium") else mapOf("id" to "plan", "name" to "Plan: Free", "level" to "free"))
+
     private fun userInfo(session: Session) = mapOf(
         "user" to userJson(session.account, session),
-        "infos" to emptyList<Any>(),
+        "infos" to infos(session.account),
         "profiles" to session.account.profiles.map(::profileJson),
     )
 
     private fun appInit(call: Call) = mapOf(
         "user" to call.session?.let { userJson(it.account, it) },
-        "infos" to emptyList<Any>(),
+        "infos" to call.session?.let { infos(it.account) }.orEmpty(),
         "notices" to notices.toList(),
         "trackingConfig" to mapOf(
             "trackingInternal" to mapOf(

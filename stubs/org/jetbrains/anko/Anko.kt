@@ -10,6 +10,7 @@ import android.view.ViewManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -153,3 +154,22 @@ open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
 
 /** A view manager of the DSL (the receiver that views are built into). */
 interface p1 : ViewManager
+
+/** View factories by their minified names: the text view. */
+object b {
+    val N: (Context) -> TextView = { TextView(it) }
+}
+
+/** View factories by their minified names: the frame layout. */
+object c {
+    val c: (Context) -> _FrameLayout = { _FrameLayout(it) }
+}
+
+inline fun o<*>.scrollView(init: _ScrollView.() -> Unit = {}): ScrollView = ankoView({ _ScrollView(it) }, 0, init)
+
+open class _ScrollView(ctx: Context) : ScrollView(ctx) {
+    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, init: FrameLayout.LayoutParams.() -> Unit = {}): T {
+        layoutParams = FrameLayout.LayoutParams(width, height).apply(init)
+        return this
+    }
+}

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
@@ -94,6 +95,17 @@ object f {
 object j {
     /** The dimension (in pixels) that the theme gives the attribute. */
     fun a(view: View, @AttrRes attr: Int): Int = d.a(view.context, attr)
+
+    /** The colour of a colour resource at the given opacity (0 to 100). */
+    fun d(view: View, @ColorRes colorRes: Int, opacity: Int): Int = view.d(colorRes, opacity)
+
+    /** The drawable at the start of the text. */
+    fun x(view: TextView, @DrawableRes drawableRes: Int) =
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+
+    /** The drawable at the end of the text. */
+    fun z(view: TextView, @DrawableRes drawableRes: Int) =
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
 
     /** The drawable that the theme gives the attribute. */
     fun b(view: View, @AttrRes attr: Int): Drawable? {

@@ -14,6 +14,9 @@ abstract class c(val context: Context) {
 
     private var built: View? = null
 
+    /** The context, by its minified name. */
+    val b: Context get() = context
+
     abstract fun a(ui: AnkoContext<Context>): View
 
     /** The layout's view. */

@@ -18,6 +18,8 @@ import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import net.zenvatra.novaplus.main.screens.profile.ProfileViewModel
+import net.zenvatra.novaplus.main.screens.profile.tvconnect.TvConnectViewModel
 import org.koin.dsl.module
 
 val mainModule = module {
@@ -38,4 +40,6 @@ val mainModule = module {
     single<ConsentRequester>(definition = gdrpFactory)
     viewModel<UpcomingShowsViewModel>(definition = UpcomingShowsViewModelDefinition)
     viewModel<FavoritesViewModel>(definition = FavoritesViewModelDefinition)
+    viewModel<ProfileViewModel> { ProfileViewModelDefinition.instance(this, it) }
+    viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }
 }

@@ -15,6 +15,7 @@ import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
 import net.zenvatra.novaplus.main.model.repository.MainRepository
+import net.zenvatra.novaplus.main.screens.profile.ProfileFragment
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
 import net.zenvatra.novaplus.navigation.NavigationRouter
@@ -99,6 +100,7 @@ class MainActivity : AppCompatActivity() {
         private val tabs: Map<Int, () -> Fragment> = mapOf(
             R.id.Navigation_Upcoming to ::UpcomingShowsFragment,
             R.id.Navigation_Favorites to ::FavoritesFragment,
+            R.id.Navigation_Profile to ::ProfileFragment,
         )
 
         fun newIntent(context: Context, deepLink: DeepLink?): Intent =

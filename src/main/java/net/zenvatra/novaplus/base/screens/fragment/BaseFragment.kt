@@ -21,6 +21,9 @@ abstract class BaseFragment<V : Any> : Fragment() {
 
     open var provideToolbar: Boolean = false
 
+    /** The action bar's title, where the screen has one. */
+    open val title: String? = null
+
     lateinit var layout: V
         private set
 
@@ -52,6 +55,7 @@ abstract class BaseFragment<V : Any> : Fragment() {
             val activity = requireActivity() as AppCompatActivity
             toolbar = view.findViewById<Toolbar>(R.id.toolbar)?.also(activity::setSupportActionBar)
             setupActionBar(activity.supportActionBar, toolbar)
+            title?.let { activity.supportActionBar?.apply { setDisplayShowTitleEnabled(true); setTitle(it) } }
         }
         layout.viewCreated(savedInstanceState)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * enthält die Logik für "anythingsDownloaded"
  */
-class IsAnythingDownloadedSuspend(val fragment: ProfileFragment) : suspend CoroutineScope.() -> Boolean {
+class IsAnythingDownloadedSuspend(val fragment: ProfileFragment) : suspend (CoroutineScope) -> Boolean {
     /**
      * Ignores the scope; asks the fragment's profile view model instead.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import io.github.ackeecz.extensions.android.d
 import io.github.ackeecz.extensions.anko.layout.c
-import net.zenvatra.novaplus.base.utils.ViewUtils
+import net.zenvatra.novaplus.base.utils.applyContentBody
 import net.zenvatra.novaplus.main.R
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
@@ -29,7 +29,7 @@ internal class ApiEnvironmentLayout(context: Context) : c(context) {
             )
             // Applied first so the color, padding and gravity set below override any the style
             // sets.
-            ViewUtils.applyTextStyle(this)
+            applyContentBody()
             textColor = d(R.color.content, 40)
             horizontalPadding = dip(8)
             gravity = Gravity.CENTER_HORIZONTAL

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.k0
+import com.airbnb.epoxy.EpoxyModel as k0
 import io.github.ackeecz.extensions.android.d
-import net.zenvatra.novaplus.base.utils.ViewUtils
+import net.zenvatra.novaplus.base.utils.applyContentBody
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.networking.environment.ApiEnvironment
 import org.jetbrains.anko.dip
@@ -28,19 +28,21 @@ internal open class ApiEnvironmentModel : k0<TextView>() {
     @EpoxyAttribute
     lateinit var environment: ApiEnvironment
 
-    override fun M0(view: TextView) {
+    override fun getDefaultLayout() = 0
+
+    override fun bind(view: TextView) {
         view.text = environment.label
     }
 
     /**
      * Same styling as ApiEnvironmentLayout; change both to keep them alike.
      */
-    override fun P0(parent: ViewGroup): TextView = TextView(parent.context).apply {
+    override fun buildView(parent: ViewGroup): TextView = TextView(parent.context).apply {
         layoutParams = ViewGroup.LayoutParams(
             matchParent,
             wrapContent
         )
-        ViewUtils.applyTextStyle(this)
+        applyContentBody()
         textColor = d(R.color.content, 40)
         horizontalPadding = dip(8)
         gravity = Gravity.CENTER_HORIZONTAL

@@ -27,7 +27,7 @@ public class ApiEnvironmentModel2 extends ApiEnvironmentModel implements Generat
   public OnModelVisibilityChangedListener<ApiEnvironmentModel2, TextView> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   public ApiEnvironmentModel2() {
-    super(0);
+    super();
   }
 
   @Override
@@ -51,7 +51,7 @@ public class ApiEnvironmentModel2 extends ApiEnvironmentModel implements Generat
   public void addTo(EpoxyController controller) {
     // The model is added to the controller first; only then does debug validation capture its
     // state for the later validateStateHasNotChangedSinceAdded checks.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController
 inline fun EpoxyController.addProfileItem(
     modelInitializer: ApiEnvironmentModelBuilder.() -> Unit
 ) {
-    ApiEnvironmentModel_().apply { modelInitializer() }.addTo(this)
+    ApiEnvironmentModel2().apply { modelInitializer() }.addTo(this)
 }
 
 inline fun EpoxyController.addIconTextItem(
@@ -24,7 +24,7 @@ inline fun EpoxyController.addIconTextItem(
 inline fun EpoxyController.addProfileSection(
     modelInitializer: ProfileLinkModelBuilder.() -> Unit
 ) {
-    ProfileLinkModel_().apply { modelInitializer() }.addTo(this)
+    ProfileLinkModel().apply { modelInitializer() }.addTo(this)
 }
 
 /**
@@ -34,23 +34,23 @@ inline fun EpoxyController.addTestIdItem(
     testId: Int?,
     modelInitializer: ProfileTextModelBuilder.() -> Unit
 ) {
-    SecondaryButtonModel_(testId).apply { modelInitializer() }.addTo(this)
+    SecondaryButtonModel(testId).apply { modelInitializer() }.addTo(this)
 }
 
 inline fun EpoxyController.addItem(
     modelInitializer: ProfileTextModelBuilder.() -> Unit
 ) {
-    SecondaryButtonModel_().apply { modelInitializer() }.addTo(this)
+    SecondaryButtonModel().apply { modelInitializer() }.addTo(this)
 }
 
 inline fun EpoxyController.addToggleItem(
     modelInitializer: UsernameModelBuilder.() -> Unit
 ) {
-    UsernameModel_().apply { modelInitializer() }.addTo(this)
+    UsernameModel().apply { modelInitializer() }.addTo(this)
 }
 
 inline fun EpoxyController.addRowItem(
     modelInitializer: VersionModelBuilder.() -> Unit
 ) {
-    VersionModel_().apply { modelInitializer() }.addTo(this)
+    VersionModel().apply { modelInitializer() }.addTo(this)
 }

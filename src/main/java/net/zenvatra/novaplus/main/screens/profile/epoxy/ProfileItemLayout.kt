@@ -7,7 +7,7 @@ import android.widget.TextView
 import io.github.ackeecz.extensions.android.j
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.screens.content.ListItemInvoker
-import net.zenvatra.novaplus.base.utils.applyTextItemStyle
+import net.zenvatra.novaplus.base.utils.applyContentBody
 import net.zenvatra.novaplus.main.R
 import org.jetbrains.anko.c0
 import org.jetbrains.anko.i0
@@ -24,9 +24,9 @@ class ProfileItemLayout(context: Context) : c(context) {
 		val factory = org.jetbrains.anko.b.N
 		val internals = org.jetbrains.anko.internals.a
 		// Create the text view inside the UI context; it is attached to the UI below
-		val view = ListItemInvoker.createView(internals, ui, 0, factory) as TextView
+		val view = ListItemInvoker.invokeWithItem(internals, ui, 0, factory) as TextView
 		view.layoutParams = ViewGroup.LayoutParams(c0.c(), c0.b)
-		view.applyTextItemStyle()
+		view.applyContentBody()
 		j.z(view, R.drawable.ic_arrow_clickable)
 		view.compoundDrawablePadding = i0.h(view.context, 16)
 		val padding = i0.h(view.context, 30)

@@ -52,7 +52,7 @@ public class ProfileItemModel extends ProfileItemBaseModel implements GeneratedM
   public void addTo(EpoxyController controller) {
     // Adding comes before the debug validation that records the state later checks compare
     // against.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -31,7 +31,7 @@ public class ProfileLinkModel extends ProfileLinkBaseModel implements GeneratedM
 
   public ProfileLinkModel() {
     // The superclass receives 0; what that value means is decided by ProfileLinkBaseModel.
-    super(0);
+    super();
   }
 
   @Override
@@ -53,7 +53,7 @@ public class ProfileLinkModel extends ProfileLinkBaseModel implements GeneratedM
   @Override
   public void addTo(EpoxyController controller) {
     // The model is registered with the controller before debug validation captures its state.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

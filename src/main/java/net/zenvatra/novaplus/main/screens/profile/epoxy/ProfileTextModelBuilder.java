@@ -26,29 +26,29 @@ public interface ProfileTextModelBuilder {
    */
   ProfileTextModelBuilder text(AndroidString text);
 
-  ProfileTextModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ProfileTextModel, View> listener);
+  ProfileTextModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SecondaryButtonModel, View> listener);
 
-  ProfileTextModelBuilder id(@Nullable Number... ids);
+  ProfileTextModelBuilder withId(@Nullable Number... ids);
 
-  ProfileTextModelBuilder onUnbind(OnModelUnboundListener<ProfileTextModel, View> listener);
+  ProfileTextModelBuilder onUnbind(OnModelUnboundListener<SecondaryButtonModel, View> listener);
 
-  ProfileTextModelBuilder id(long id);
+  ProfileTextModelBuilder withId(long id);
 
-  ProfileTextModelBuilder onBind(OnModelBoundListener<ProfileTextModel, View> listener);
+  ProfileTextModelBuilder onBind(OnModelBoundListener<SecondaryButtonModel, View> listener);
 
-  ProfileTextModelBuilder id(@Nullable CharSequence key);
+  ProfileTextModelBuilder withId(@Nullable CharSequence key);
 
-  ProfileTextModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
+  ProfileTextModelBuilder withId(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-  ProfileTextModelBuilder id(long id1, long id2);
+  ProfileTextModelBuilder withId(long id1, long id2);
 
-  ProfileTextModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
+  ProfileTextModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-  ProfileTextModelBuilder id(@Nullable CharSequence key, long id);
+  ProfileTextModelBuilder withId(@Nullable CharSequence key, long id);
 
-  ProfileTextModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ProfileTextModel, View> listener);
+  ProfileTextModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SecondaryButtonModel, View> listener);
 
-  ProfileTextModelBuilder layout(@LayoutRes int layoutRes);
+  ProfileTextModelBuilder withLayout(@LayoutRes int layoutRes);
 
   /**
    * A function with no arguments. Callers supply it as a Function0 returning Unit.

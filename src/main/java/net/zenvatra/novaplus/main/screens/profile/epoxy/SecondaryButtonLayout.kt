@@ -23,7 +23,7 @@ class SecondaryButtonLayout(context: Context) : c(context) {
 		val factory = org.jetbrains.anko.c.c
 		val internals = org.jetbrains.anko.internals.a
 		// Create the frame inside the UI context; it is attached to the UI below
-		val view = ListItemInvoker.createView(internals, ui, 0, factory) as View
+		val view = ListItemInvoker.invokeWithItem(internals, ui, 0, factory) as View
 		// If the created view is not a j1, this cast throws ClassCastException.
 		val frame = view as j1
 		frame.layoutParams = ViewGroup.LayoutParams(c0.c(), c0.b)

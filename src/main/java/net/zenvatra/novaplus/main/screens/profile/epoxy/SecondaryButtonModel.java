@@ -81,7 +81,7 @@ public class SecondaryButtonModel extends BaseSecondaryButtonModel implements Ge
     public void addTo(EpoxyController controller) {
         // The model is added to the controller first. addWithDebugValidation then records the
         // state that the pre-bind and post-bind checks compare against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -252,7 +252,7 @@ public class SecondaryButtonModel extends BaseSecondaryButtonModel implements Ge
 
     @Override
     public SecondaryButtonModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import io.github.ackeecz.extensions.android.j
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.screens.content.ListItemInvoker
-import net.zenvatra.novaplus.base.utils.applyTextItemStyle
+import net.zenvatra.novaplus.base.utils.applyContentBody
 import net.zenvatra.novaplus.main.R
 import org.jetbrains.anko.c0
 import org.jetbrains.anko.e0
@@ -26,11 +26,11 @@ class UsernameLayout(context: Context) : c(context) {
 		val factory = org.jetbrains.anko.b.N
 		val internals = org.jetbrains.anko.internals.a
 		// Create the text view inside the UI context; it is attached to the UI below
-		val view = ListItemInvoker.createView(internals, ui, 0, factory) as TextView
+		val view = ListItemInvoker.invokeWithItem(internals, ui, 0, factory) as TextView
 		// A fixed id lets this view be found with findViewById within the item.
 		view.id = R.id.Profile_CurrentUserEmail
 		view.layoutParams = ViewGroup.LayoutParams(c0.c(), c0.b)
-		view.applyTextItemStyle()
+		view.applyContentBody()
 		e0.I(view, R.color.accent)
 		j.x(view, R.drawable.ic_profile_user)
 		view.compoundDrawablePadding = i0.h(view.context, 16)

@@ -27,7 +27,7 @@ public class UsernameModel extends BaseTextFieldModel implements GeneratedModel<
 
     public UsernameModel() {
         // Always passes 0 to the base constructor.
-        super(0);
+        super();
     }
 
     public String getUsername() {
@@ -92,7 +92,7 @@ public class UsernameModel extends BaseTextFieldModel implements GeneratedModel<
     public void addTo(EpoxyController controller) {
         // The model is added first. addWithDebugValidation then records the state that the
         // bind-time checks compare against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -180,7 +180,7 @@ public class UsernameModel extends BaseTextFieldModel implements GeneratedModel<
 
     @Override
     public UsernameModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 

@@ -1,11 +1,11 @@
 package net.zenvatra.novaplus.main.screens.profile.epoxy
 
 import android.view.ViewGroup
-import com.airbnb.epoxy.f0
+import com.airbnb.epoxy.EpoxyModelClass as f0
 import io.github.ackeecz.extensions.epoxy.c
 
 @f0
-public open class VersionEpoxyModel : c<VersionLayout>(0) {
+public open class VersionEpoxyModel : c<VersionLayout>() {
 
 	override fun VersionLayout.w1() {
 		// Looks up this app's own package.

@@ -26,7 +26,7 @@ public class VersionModel extends VersionEpoxyModel implements GeneratedModel<Vi
 
     public VersionModel() {
         // Always passes 0 to the base constructor.
-        super(0);
+        super();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class VersionModel extends VersionEpoxyModel implements GeneratedModel<Vi
     public void addTo(EpoxyController controller) {
         // The model is added first. addWithDebugValidation then records the state that the
         // bind-time checks compare against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -168,7 +168,7 @@ public class VersionModel extends VersionEpoxyModel implements GeneratedModel<Vi
 
     @Override
     public VersionModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 

@@ -24,10 +24,10 @@ class SmartTvConnectFragment : BaseFragment<TvCodeSanitizer>() {
     private val globalLogoutObserver: CompositeEventObserver by inject()
     private val noticesObserver: CompositeEventObserver by inject()
 
-    override fun getTitle(): String = getString(R.string.smart_tv_connect_title)
+    override val title: String get() = getString(R.string.smart_tv_connect_title)
 
     private val enteredCode: String?
-        get() = binding.codeInput.text?.toString()
+        get() = layout.codeInput.text?.toString()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,15 +43,15 @@ class SmartTvConnectFragment : BaseFragment<TvCodeSanitizer>() {
         observeErrors()
     }
 
-    override fun setupToolbar(supportActionBar: ActionBar?, toolbar: Toolbar?) {
-        setupActionBar(supportActionBar)
+    override fun setupActionBar(supportActionBar: ActionBar?, toolbar: Toolbar?) {
+        setupDefaultActionBar(supportActionBar)
         toolbar?.setNavigationIcon(R.drawable.ic_ab_back)
     }
 
     override fun createContentView(parent: Context): TvCodeSanitizer =
         TvCodeSanitizer(parent)
 
-    override fun TvCodeSanitizer.bindView(savedInstanceState: Bundle?) {
+    override fun TvCodeSanitizer.viewCreated(savedInstanceState: Bundle?) {
         observe(viewModel.deviceState) { state ->
             content.visibility = if (state == ResourceState.Empty) View.GONE else View.VISIBLE
             emptyState.visibility = if (state == ResourceState.Empty) View.VISIBLE else View.GONE
@@ -83,7 +83,7 @@ class SmartTvConnectFragment : BaseFragment<TvCodeSanitizer>() {
     }
 
     private fun observeErrors() {
-        observe(viewModel.errorHandler.errors) { error ->
+        observe(viewModel.errors) { error ->
             TvConnectDialog.newInstance(
                 title = error.title ?: getString(R.string.basic_error),
                 message = error.message ?: getString(R.string.basic_api_error_message),
@@ -93,7 +93,7 @@ class SmartTvConnectFragment : BaseFragment<TvCodeSanitizer>() {
 
     private fun updateSubmitButton(text: CharSequence?) {
         // Only a code of exactly six characters enables submit, and null text disables it.
-        binding.submitButton.isEnabled = text != null && text.length == SmartTvConnectFragment.VALID_CODE_LENGTH
+        layout.submitButton.isEnabled = text != null && text.length == SmartTvConnectFragment.VALID_CODE_LENGTH
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.main.screens.profile.tvconnect
 
 import net.zenvatra.novaplus.base.screens.fragment.BaseDialogFragment
+import net.zenvatra.novaplus.main.R
 import org.jetbrains.anko.support.v4.withArguments
 
 class TvConnectDialog : BaseDialogFragment() {
@@ -17,7 +18,10 @@ class TvConnectDialog : BaseDialogFragment() {
     override val cancelTitle: String?
         get() = null
 
-    override fun onPositiveClick() {
+    override val confirmTitle: String
+        get() = getString(R.string.smart_tv_connect_ok)
+
+    override fun onConfirm() {
         (parentFragment as? Callback)?.onConfirm()
         dismiss()
     }

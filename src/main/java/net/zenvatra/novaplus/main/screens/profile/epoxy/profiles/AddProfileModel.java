@@ -2,17 +2,17 @@ package net.zenvatra.novaplus.main.screens.profile.epoxy.profiles;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
 
@@ -21,112 +21,112 @@ import kotlin.Unit;
  * set, not which one. Swapping one non-null lambda for another does not by itself make the model
  * compare as changed.
  */
-public class AddProfileModel extends ProfileAddModel implements s0<View>, AddProfileModelBuilder {
+public class AddProfileModel extends ProfileAddModel implements GeneratedModel<View>, AddProfileModelBuilder {
   public AddProfileModel() {
-    super(0);
+    super();
   }
 
-  public o1<AddProfileModel, View> boundListener;
+  public OnModelBoundListener<AddProfileModel, View> boundListener;
 
-  public t1<AddProfileModel, View> detachedListener;
+  public OnModelUnboundListener<AddProfileModel, View> detachedListener;
 
-  public u1<AddProfileModel, View> visibilityListener;
+  public OnModelVisibilityChangedListener<AddProfileModel, View> visibilityListener;
 
-  public v1<AddProfileModel, View> visibilityStateListener;
+  public OnModelVisibilityStateChangedListener<AddProfileModel, View> visibilityStateListener;
 
   /**
    * The bound listener runs first. The call carrying the "changed during the bind call" message
    * runs after it, so whatever the listener did is already in place when that call runs.
    */
   @Override
-  public void I(View object, int position) {
+  public void handlePostBind(View object, int position) {
     if (boundListener!= null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * The superclass detach runs before the detached listener is told.
    */
   @Override
-  public void t1(View object) {
-    super.t1(object);
+  public void unbind(View object) {
+    super.unbind(object);
     if (detachedListener!= null) {
-      detachedListener.a(this, object);
+      detachedListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void C0(p0 controller, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder controller, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public AddProfileModel W0() {
-    q1(false);
+  public AddProfileModel hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public AddProfileModel Y0(long id) {
-    super.Y0(id);
+  public AddProfileModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void K0(w holder) {
-    holder.addInternal(this);
-    L0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public AddProfileModel Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public AddProfileModel id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public AddProfileModel a1(@q0 CharSequence key) {
-    super.a1(key);
+  public AddProfileModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public AddProfileModel b1(@q0 CharSequence key, long id) {
-    super.b1(key, id);
+  public AddProfileModel id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public AddProfileModel c1(@q0 CharSequence key1, @q0 CharSequence... otherKeys) {
-    super.c1(key1, otherKeys);
+  public AddProfileModel id(@Nullable CharSequence key1, @Nullable CharSequence... otherKeys) {
+    super.id(key1, otherKeys);
     return this;
   }
 
   @Override
   public AddProfileModelBuilder setId(long id) {
-    return Y0(id);
+    return id(id);
   }
 
   @Override
   public AddProfileModelBuilder setId(long id1, long id2) {
-    return Z0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
-  public AddProfileModelBuilder setId(@q0 CharSequence key) {
-    return a1(key);
+  public AddProfileModelBuilder setId(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
-  public AddProfileModelBuilder setId(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-    return c1(key, otherKeys);
+  public AddProfileModelBuilder setId(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public AddProfileModelBuilder setId(@q0 CharSequence key, long id) {
-    return b1(key, id);
+  public AddProfileModelBuilder setId(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   /**
@@ -134,8 +134,8 @@ public class AddProfileModel extends ProfileAddModel implements s0<View>, AddPro
    * recurse until the stack overflows.
    */
   @Override
-  public AddProfileModel setId(@q0 Number... ids) {
-    super.d1(ids);
+  public AddProfileModel setId(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -143,50 +143,50 @@ public class AddProfileModel extends ProfileAddModel implements s0<View>, AddPro
    * This forwards to setId so the chained call returns this type.
    */
   @Override
-  public e0 d1(@q0 Number[] ids) {
+  public EpoxyModel id(@Nullable Number[] ids) {
     return setId(ids);
   }
 
   @Override
-  public AddProfileModelBuilder setLayoutRes(@j0 int layoutRes) {
-    return g1(layoutRes);
+  public AddProfileModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
-  public AddProfileModel g1(@j0 int layoutRes) {
-    super.g1(layoutRes);
+  public AddProfileModel layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   public kotlin.jvm.functions.Function0<Unit> getOnUnbind() {
-    return onUnbind;
+    return onAddClick;
   }
 
   @Override
   public AddProfileModel setOnUnbind(kotlin.jvm.functions.Function0<Unit> onUnbind) {
-    i1();
-    this.onUnbind = onUnbind;
+    onMutation();
+    this.onAddClick = onUnbind;
     return this;
   }
 
   @Override
-  public AddProfileModel setOnBind(o1<AddProfileModel, View> listener) {
-    i1();
+  public AddProfileModel setOnBind(OnModelBoundListener<AddProfileModel, View> listener) {
+    onMutation();
     this.boundListener = listener;
     return this;
   }
 
   @Override
-  public AddProfileModel setOnDetach(t1<AddProfileModel, View> listener) {
-    i1();
+  public AddProfileModel setOnDetach(OnModelUnboundListener<AddProfileModel, View> listener) {
+    onMutation();
     this.detachedListener = listener;
     return this;
   }
 
   @Override
   public AddProfileModel setOnVisibilityChanged(
-      u1<AddProfileModel, View> listener) {
-    i1();
+      OnModelVisibilityChangedListener<AddProfileModel, View> listener) {
+    onMutation();
     this.visibilityListener = listener;
     return this;
   }
@@ -196,25 +196,25 @@ public class AddProfileModel extends ProfileAddModel implements s0<View>, AddPro
    * happens.
    */
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, View view) {
     if (visibilityListener!= null) {
-      visibilityListener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
   }
 
   @Override
   public AddProfileModel setOnVisibilityStateChanged(
-      v1<AddProfileModel, View> listener) {
-    i1();
+      OnModelVisibilityStateChangedListener<AddProfileModel, View> listener) {
+    onMutation();
     this.visibilityStateListener = listener;
     return this;
   }
 
   @Override
-  public void m1(int visibilityState, View view) {
+  public void onVisibilityStateChanged(int visibilityState, View view) {
     if (visibilityStateListener!= null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
@@ -223,35 +223,35 @@ public class AddProfileModel extends ProfileAddModel implements s0<View>, AddPro
    * from its last setup.
    */
   @Override
-  public AddProfileModel n1() {
+  public AddProfileModel reset() {
     boundListener = null;
     detachedListener = null;
     visibilityStateListener = null;
     visibilityListener = null;
-    onUnbind = null;
-    super.n1();
+    onAddClick = null;
+    super.reset();
     return this;
   }
 
   @Override
-  public AddProfileModel p1() {
-    return q1(true);
+  public AddProfileModel show() {
+    return show(true);
   }
 
   @Override
-  public AddProfileModel q1(boolean disable) {
-    super.q1(disable);
+  public AddProfileModel show(boolean disable) {
+    super.show(disable);
     return this;
   }
 
   @Override
-  public AddProfileModel setSpanSizeOverride(@q0 e0.c spanSizeOverride) {
-    this.j_3 = spanSizeOverride;
+  public AddProfileModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public e0 s1(@q0 e0.c spanSizeOverride) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     return setSpanSizeOverride(spanSizeOverride);
   }
 
@@ -283,7 +283,7 @@ public class AddProfileModel extends ProfileAddModel implements s0<View>, AddPro
     if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
-    if ((onUnbind == null) != (that.onUnbind == null)) {
+    if ((onAddClick == null) != (that.onAddClick == null)) {
       return false;
     }
     return true;
@@ -301,7 +301,7 @@ public class AddProfileModel extends ProfileAddModel implements s0<View>, AddPro
     result = 31 * result + (detachedListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
-    result = 31 * result + (onUnbind != null ? 1 : 0);
+    result = 31 * result + (onAddClick != null ? 1 : 0);
     return result;
   }
 

@@ -2,14 +2,14 @@ package net.zenvatra.novaplus.main.screens.profile.epoxy.profiles;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public interface AddProfileModelBuilder {
    *
    * @param key
    */
-  AddProfileModelBuilder setId(@q0 CharSequence key);
+  AddProfileModelBuilder setId(@Nullable CharSequence key);
 
   /**
    * set a stable and unique id for this model
@@ -46,7 +46,7 @@ public interface AddProfileModelBuilder {
    * @param key
    * @param other
    */
-  AddProfileModelBuilder setId(@q0 CharSequence key, @q0 CharSequence... other);
+  AddProfileModelBuilder setId(@Nullable CharSequence key, @Nullable CharSequence... other);
 
   /**
    * set a stable and unique id for this model
@@ -54,16 +54,16 @@ public interface AddProfileModelBuilder {
    * @param key
    * @param id
    */
-  AddProfileModelBuilder setId(@q0 CharSequence key, long id);
+  AddProfileModelBuilder setId(@Nullable CharSequence key, long id);
 
   /**
    * set a stable and unique id for this model
    *
    * @param ids
    */
-  AddProfileModelBuilder setId(@q0 Number... ids);
+  AddProfileModelBuilder setId(@Nullable Number... ids);
 
-  AddProfileModelBuilder setOnBind(o1<AddProfileModel, View> onBind);
+  AddProfileModelBuilder setOnBind(OnModelBoundListener<AddProfileModel, View> onBind);
 
   /**
    * Unlike the other listeners, the unbind callback takes no arguments and is given neither the
@@ -71,14 +71,14 @@ public interface AddProfileModelBuilder {
    */
   AddProfileModelBuilder setOnUnbind(kotlin.jvm.functions.Function0<Unit> onUnbind);
 
-  AddProfileModelBuilder setOnDetach(t1<AddProfileModel, View> onDetach);
+  AddProfileModelBuilder setOnDetach(OnModelUnboundListener<AddProfileModel, View> onDetach);
 
-  AddProfileModelBuilder setOnVisibilityChanged(u1<AddProfileModel, View> onVisibilityChanged);
+  AddProfileModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<AddProfileModel, View> onVisibilityChanged);
 
   AddProfileModelBuilder setOnVisibilityStateChanged(
-      v1<AddProfileModel, View> onVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<AddProfileModel, View> onVisibilityStateChanged);
 
-  AddProfileModelBuilder setSpanSizeOverride(@q0 e0.c spanSizeOverride);
+  AddProfileModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-  AddProfileModelBuilder setLayoutRes(@j0 int layoutRes);
+  AddProfileModelBuilder setLayoutRes(@LayoutRes int layoutRes);
 }

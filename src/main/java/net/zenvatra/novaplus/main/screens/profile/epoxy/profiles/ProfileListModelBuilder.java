@@ -2,21 +2,20 @@ package net.zenvatra.novaplus.main.screens.profile.epoxy.profiles;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.zenvatra.novaplus.domain.profiles.Profile;
 import net.zenvatra.novaplus.domain.profiles.Profile2;
 
 /**
@@ -45,7 +44,7 @@ public interface ProfileListModelBuilder {
    *
    * @param key
    */
-  ProfileListModelBuilder setId(@q0 CharSequence key);
+  ProfileListModelBuilder setId(@Nullable CharSequence key);
 
   /**
    * set a stable and unique id for this model
@@ -53,7 +52,7 @@ public interface ProfileListModelBuilder {
    * @param key
    * @param other
    */
-  ProfileListModelBuilder setId(@q0 CharSequence key, @q0 CharSequence... other);
+  ProfileListModelBuilder setId(@Nullable CharSequence key, @Nullable CharSequence... other);
 
   /**
    * set a stable and unique id for this model
@@ -61,28 +60,28 @@ public interface ProfileListModelBuilder {
    * @param key
    * @param id
    */
-  ProfileListModelBuilder setId(@q0 CharSequence key, long id);
+  ProfileListModelBuilder setId(@Nullable CharSequence key, long id);
 
   /**
    * set a stable and unique id for this model
    *
    * @param ids
    */
-  ProfileListModelBuilder setId(@q0 Number... ids);
+  ProfileListModelBuilder setIds(@Nullable Number... ids);
 
-  ProfileListModelBuilder setOnBind(o1<UserProfilesSectionModel2, View> onBind);
+  ProfileListModelBuilder setOnBind(OnModelBoundListener<UserProfilesSectionModel2, View> onBind);
 
-  ProfileListModelBuilder setOnDetach(t1<UserProfilesSectionModel2, View> onDetach);
+  ProfileListModelBuilder setOnDetach(OnModelUnboundListener<UserProfilesSectionModel2, View> onDetach);
 
   ProfileListModelBuilder setOnVisibilityChanged(
-      u1<UserProfilesSectionModel2, View> onVisibilityChanged);
+      OnModelVisibilityChangedListener<UserProfilesSectionModel2, View> onVisibilityChanged);
 
   ProfileListModelBuilder setOnVisibilityStateChanged(
-      v1<UserProfilesSectionModel2, View> onVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<UserProfilesSectionModel2, View> onVisibilityStateChanged);
 
-  ProfileListModelBuilder setSpanSizeOverride(@q0 e0.c spanSizeOverride);
+  ProfileListModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-  ProfileListModelBuilder setLayoutRes(@j0 int layoutRes);
+  ProfileListModelBuilder setLayout(@LayoutRes int layoutRes);
 
   /**
    * The retry callback takes no arguments.
@@ -95,9 +94,9 @@ public interface ProfileListModelBuilder {
    * The profiles are given as Profile, while the dismiss and selection callbacks receive Profile2,
    * so callers deal with both types.
    */
-  ProfileListModelBuilder setProfiles(List<Profile> profiles);
+  ProfileListModelBuilder setProfiles(List<Profile2> profiles);
 
-  ProfileListModelBuilder setOnDismiss(Function1<? super Profile2, Unit> onDismiss);
+  ProfileListModelBuilder setOnCreateProfile(Function1<? super Profile2, Unit> onDismiss);
 
   ProfileListModelBuilder setOnSelectionChanged(
       Function1<? super Profile2, Unit> onSelectionChanged);
@@ -105,7 +104,7 @@ public interface ProfileListModelBuilder {
   /**
    * Loading and header visibility are separate flags. Setting one does not change the other.
    */
-  ProfileListModelBuilder setLoading(boolean loading);
+  ProfileListModelBuilder setIsEditMode(boolean loading);
 
   ProfileListModelBuilder setShowHeader(boolean showHeader);
 }

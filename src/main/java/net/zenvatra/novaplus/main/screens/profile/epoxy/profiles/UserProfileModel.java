@@ -2,17 +2,17 @@ package net.zenvatra.novaplus.main.screens.profile.epoxy.profiles;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,22 +23,22 @@ import net.zenvatra.novaplus.domain.profiles.Profile2;
  * Model for one profile entry. Equality covers the profile and the active, editing and selected
  * flags by value, but listeners and callbacks only by presence.
  */
-public class UserProfileModel extends UserProfileModelBase implements s0<View>, UserProfileModelBuilder {
+public class UserProfileModel extends UserProfileModelBase implements GeneratedModel<View>, UserProfileModelBuilder {
   public UserProfileModel() {
   }
 
-  public o1<UserProfileModel, View> boundListener;
+  public OnModelBoundListener<UserProfileModel, View> boundListener;
 
-  public t1<UserProfileModel, View> detachedListener;
+  public OnModelUnboundListener<UserProfileModel, View> detachedListener;
 
-  public u1<UserProfileModel, View> visibilityListener;
+  public OnModelVisibilityChangedListener<UserProfileModel, View> visibilityListener;
 
-  public v1<UserProfileModel, View> visibilityStateListener;
+  public OnModelVisibilityStateChangedListener<UserProfileModel, View> visibilityStateListener;
 
   @Override
-  public void K0(w holder) {
-    holder.addInternal(this);
-    L0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   /**
@@ -46,88 +46,88 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
    * so that call sees anything the listener did.
    */
   @Override
-  public void I(View object, int position) {
+  public void handlePostBind(View object, int position) {
     if (boundListener!= null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * The superclass detach runs first, then the detached listener.
    */
   @Override
-  public void t1(View object) {
-    super.t1(object);
+  public void unbind(View object) {
+    super.unbind(object);
     if (detachedListener!= null) {
-      detachedListener.a(this, object);
+      detachedListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void C0(p0 controller, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder controller, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public UserProfileModel W0() {
-    q1(false);
+  public UserProfileModel hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public UserProfileModel Y0(long id) {
-    super.Y0(id);
+  public UserProfileModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public UserProfileModel Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public UserProfileModel id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public UserProfileModel a1(@q0 CharSequence key) {
-    super.a1(key);
+  public UserProfileModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public UserProfileModel b1(@q0 CharSequence key, long id) {
-    super.b1(key, id);
+  public UserProfileModel id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public UserProfileModel c1(@q0 CharSequence key1, @q0 CharSequence... otherKeys) {
-    super.c1(key1, otherKeys);
+  public UserProfileModel id(@Nullable CharSequence key1, @Nullable CharSequence... otherKeys) {
+    super.id(key1, otherKeys);
     return this;
   }
 
   @Override
   public UserProfileModelBuilder setId(long id) {
-    return Y0(id);
+    return id(id);
   }
 
   @Override
   public UserProfileModelBuilder setId(long id1, long id2) {
-    return Z0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
-  public UserProfileModelBuilder setId(@q0 CharSequence key) {
-    return a1(key);
+  public UserProfileModelBuilder setId(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
-  public UserProfileModelBuilder setId(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-    return c1(key, otherKeys);
+  public UserProfileModelBuilder setId(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public UserProfileModelBuilder setId(@q0 CharSequence key, long id) {
-    return b1(key, id);
+  public UserProfileModelBuilder setId(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   /**
@@ -135,28 +135,28 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
    * recurse without end.
    */
   @Override
-  public UserProfileModel setId(@q0 Number... ids) {
-    super.d1(ids);
+  public UserProfileModel setId(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
-  public e0 d1(@q0 Number[] ids) {
+  public EpoxyModel id(@Nullable Number[] ids) {
     return setId(ids);
   }
 
   @Override
-  public UserProfileModelBuilder setLayoutRes(@j0 int layoutRes) {
-    return g1(layoutRes);
+  public UserProfileModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   /**
-   * Each flag setter calls i1() before writing the field. The is-getters return the stored value
+   * Each flag setter calls onMutation() before writing the field. The is-getters return the stored value
    * unchanged.
    */
   @Override
   public UserProfileModel setActive(boolean active) {
-    i1();
+    onMutation();
     this.active = active;
     return this;
   }
@@ -168,7 +168,7 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
 
   @Override
   public UserProfileModel setEditing(boolean editing) {
-    i1();
+    onMutation();
     this.editing = editing;
     return this;
   }
@@ -180,7 +180,7 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
 
   @Override
   public UserProfileModel setProfileSelected(boolean profileSelected) {
-    i1();
+    onMutation();
     this.profileSelected = profileSelected;
     return this;
   }
@@ -191,55 +191,55 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
   }
 
   @Override
-  public UserProfileModel g1(@j0 int layoutRes) {
-    super.g1(layoutRes);
+  public UserProfileModel layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public UserProfileModel setOnBind(
-      o1<UserProfileModel, View> listener) {
-    i1();
+      OnModelBoundListener<UserProfileModel, View> listener) {
+    onMutation();
     this.boundListener = listener;
     return this;
   }
 
   @Override
   public UserProfileModel setOnDetach(
-      t1<UserProfileModel, View> listener) {
-    i1();
+      OnModelUnboundListener<UserProfileModel, View> listener) {
+    onMutation();
     this.detachedListener = listener;
     return this;
   }
 
   @Override
   public UserProfileModel setOnVisibilityChanged(
-      u1<UserProfileModel, View> listener) {
-    i1();
+      OnModelVisibilityChangedListener<UserProfileModel, View> listener) {
+    onMutation();
     this.visibilityListener = listener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, View view) {
     if (visibilityListener!= null) {
-      visibilityListener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
   }
 
   @Override
   public UserProfileModel setOnVisibilityStateChanged(
-      v1<UserProfileModel, View> listener) {
-    i1();
+      OnModelVisibilityStateChangedListener<UserProfileModel, View> listener) {
+    onMutation();
     this.visibilityStateListener = listener;
     return this;
   }
 
   @Override
-  public void m1(int visibilityState, View view) {
+  public void onVisibilityStateChanged(int visibilityState, View view) {
     if (visibilityStateListener!= null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
@@ -249,7 +249,7 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
    * use.
    */
   @Override
-  public UserProfileModel n1() {
+  public UserProfileModel reset() {
     boundListener = null;
     detachedListener = null;
     visibilityStateListener = null;
@@ -260,30 +260,30 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
     active = false;
     onProfileSelected = null;
     onProfileChanged = null;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
-  public UserProfileModel p1() {
-    return q1(true);
+  public UserProfileModel show() {
+    return show(true);
   }
 
   @Override
-  public UserProfileModel q1(boolean disable) {
-    super.q1(disable);
+  public UserProfileModel show(boolean disable) {
+    super.show(disable);
     return this;
   }
 
   @Override
   public UserProfileModel setSpanSizeOverride(
-      @q0 e0.c spanSizeOverride) {
-    this.j_3 = spanSizeOverride;
+      @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public e0 s1(@q0 e0.c spanSizeOverride) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     return setSpanSizeOverride(spanSizeOverride);
   }
 
@@ -293,7 +293,7 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
 
   @Override
   public UserProfileModel setOnProfileSelected(Function1<? super Profile2, Unit> onProfileSelected) {
-    i1();
+    onMutation();
     this.onProfileSelected = onProfileSelected;
     return this;
   }
@@ -304,7 +304,7 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
 
   @Override
   public UserProfileModel setOnProfileChanged(Function1<? super Profile2, Unit> onProfileChanged) {
-    i1();
+    onMutation();
     this.onProfileChanged = onProfileChanged;
     return this;
   }
@@ -315,7 +315,7 @@ public class UserProfileModel extends UserProfileModelBase implements s0<View>, 
 
   @Override
   public UserProfileModel setProfile(Profile2 profile) {
-    i1();
+    onMutation();
     this.profile = profile;
     return this;
   }

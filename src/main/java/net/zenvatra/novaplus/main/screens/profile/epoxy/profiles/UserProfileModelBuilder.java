@@ -2,14 +2,14 @@ package net.zenvatra.novaplus.main.screens.profile.epoxy.profiles;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public interface UserProfileModelBuilder {
    *
    * @param key
    */
-  UserProfileModelBuilder setId(@q0 CharSequence key);
+  UserProfileModelBuilder setId(@Nullable CharSequence key);
 
   /**
    * set a stable and unique id for this model
@@ -49,7 +49,7 @@ public interface UserProfileModelBuilder {
    * @param key
    * @param other
    */
-  UserProfileModelBuilder setId(@q0 CharSequence key, @q0 CharSequence... other);
+  UserProfileModelBuilder setId(@Nullable CharSequence key, @Nullable CharSequence... other);
 
   /**
    * set a stable and unique id for this model
@@ -57,28 +57,28 @@ public interface UserProfileModelBuilder {
    * @param key
    * @param id
    */
-  UserProfileModelBuilder setId(@q0 CharSequence key, long id);
+  UserProfileModelBuilder setId(@Nullable CharSequence key, long id);
 
   /**
    * set a stable and unique id for this model
    *
    * @param ids
    */
-  UserProfileModelBuilder setId(@q0 Number... ids);
+  UserProfileModelBuilder setId(@Nullable Number... ids);
 
-  UserProfileModelBuilder setOnBind(o1<UserProfileModel, View> onBind);
+  UserProfileModelBuilder setOnBind(OnModelBoundListener<UserProfileModel, View> onBind);
 
-  UserProfileModelBuilder setOnDetach(t1<UserProfileModel, View> onDetach);
+  UserProfileModelBuilder setOnDetach(OnModelUnboundListener<UserProfileModel, View> onDetach);
 
   UserProfileModelBuilder setOnVisibilityChanged(
-      u1<UserProfileModel, View> onVisibilityChanged);
+      OnModelVisibilityChangedListener<UserProfileModel, View> onVisibilityChanged);
 
   UserProfileModelBuilder setOnVisibilityStateChanged(
-      v1<UserProfileModel, View> onVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<UserProfileModel, View> onVisibilityStateChanged);
 
-  UserProfileModelBuilder setSpanSizeOverride(@q0 e0.c spanSizeOverride);
+  UserProfileModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-  UserProfileModelBuilder setLayoutRes(@j0 int layoutRes);
+  UserProfileModelBuilder setLayoutRes(@LayoutRes int layoutRes);
 
   /**
    * These flags and the profile take part in the model's equality by value, so changing any of

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.d0
+import com.airbnb.epoxy.EpoxyItemSpacingDecorator as d0
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.utils.epoxyRecyclerView
 import org.jetbrains.anko.AnkoContext

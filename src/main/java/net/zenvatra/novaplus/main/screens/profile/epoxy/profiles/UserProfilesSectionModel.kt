@@ -7,7 +7,7 @@ import io.github.ackeecz.extensions.epoxy.c
 import net.zenvatra.novaplus.domain.profiles.Profile
 import net.zenvatra.novaplus.domain.profiles.Profile2
 
-open class UserProfilesSectionModel : c<UserProfilesSectionLayout>(0) {
+open class UserProfilesSectionModel : c<UserProfilesSectionLayout>() {
     /**
      * Every lateinit attribute must be set before bind runs, or reading it throws.
      */
@@ -40,20 +40,20 @@ open class UserProfilesSectionModel : c<UserProfilesSectionLayout>(0) {
         return UserProfilesSectionLayout(parent.context)
     }
 
-    override fun UserProfilesSectionLayout.bind() {
+    override fun UserProfilesSectionLayout.w1() {
         carousel.withModels {
             for (item in items) {
                 // A profile is selected only when its id equals selectedProfileId exactly; if none
                 // match, nothing is selected.
-                buildProfileItem(this, item, item.profile.id == selectedProfileId)
+                buildProfileItem(this, item, item.id == selectedProfileId)
             }
 
             // Built after the profile loop, so the add button always sits last in the carousel.
             if (canAddProfiles) {
-                AddProfileModel_()
-                    .id("add_profile")
-                    .onAddProfileClick(onAddProfileClick)
-                    .addTo(this)
+                AddProfileModel()
+                    .setOnUnbind(onAddProfileClick)
+                    .setId("add_profile")
+                    .let { (it as AddProfileModel).addTo(this) }
             }
         }
     }
@@ -64,14 +64,14 @@ open class UserProfilesSectionModel : c<UserProfilesSectionLayout>(0) {
         isSelected: Boolean,
     ) {
         // The profile id doubles as the Epoxy model id, so ids within items must be unique.
-        UserProfileModel_()
-            .id(profile.profile.id)
-            .profile(profile.profile)
-            .profileSelected(isSelected)
-            .onProfileChanged(onEditProfileClick)
-            .editing(isEditMode)
-            .active(profile.isActive)
-            .onProfileSelected(onProfileClick)
-            .addTo(controller)
+        UserProfileModel()
+            .setProfile(profile)
+            .setProfileSelected(isSelected)
+            .setOnProfileChanged(onEditProfileClick)
+            .setEditing(isEditMode)
+            .setActive(profile.lockType == Profile2.LockType.NONE)
+            .setOnProfileSelected(onProfileClick)
+            .setId(profile.id)
+            .let { (it as UserProfileModel).addTo(controller) }
     }
 }

@@ -2,23 +2,22 @@ package net.zenvatra.novaplus.main.screens.profile.epoxy.profiles;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import net.zenvatra.novaplus.domain.profiles.Profile;
 import net.zenvatra.novaplus.domain.profiles.Profile2;
 
 /**
@@ -27,182 +26,182 @@ import net.zenvatra.novaplus.domain.profiles.Profile2;
  * written by setSpanSizeOverride.
  */
 public class UserProfilesSectionModel2 extends UserProfilesSectionModel
-    implements s0<View>, ProfileListModelBuilder {
-  public o1<UserProfilesSectionModel2, View> boundListener_Epoxy_GeneratedModel;
+    implements GeneratedModel<View>, ProfileListModelBuilder {
+  public OnModelBoundListener<UserProfilesSectionModel2, View> boundListener_Epoxy_GeneratedModel;
 
-  public t1<UserProfilesSectionModel2, View> detachedListener_Epoxy_GeneratedModel;
+  public OnModelUnboundListener<UserProfilesSectionModel2, View> detachedListener_Epoxy_GeneratedModel;
 
-  public v1<UserProfilesSectionModel2, View> visibilityStateListener_Epoxy_GeneratedModel;
+  public OnModelVisibilityStateChangedListener<UserProfilesSectionModel2, View> visibilityStateListener_Epoxy_GeneratedModel;
 
-  public u1<UserProfilesSectionModel2, View> visibilityListener_Epoxy_GeneratedModel;
+  public OnModelVisibilityChangedListener<UserProfilesSectionModel2, View> visibilityListener_Epoxy_GeneratedModel;
 
   @Override
-  public void K0(w controller) {
-    controller.addInternal(this);
-    L0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public boolean isEditMode() {
-    return isEditMode;
+    return super.isEditMode();
   }
 
   @Override
   public UserProfilesSectionModel2 setShowHeader(boolean canAddProfiles) {
-    // Every setter here except setSpanSizeOverride calls i1() before it writes its field.
-    i1();
-    this.canAddProfiles = canAddProfiles;
+    // Every setter here except setSpanSizeOverride calls onMutation() before it writes its field.
+    onMutation();
+    setCanAddProfiles(canAddProfiles);
     return this;
   }
 
   public boolean getCanAddProfiles2() {
-    return canAddProfiles;
+    return getCanAddProfiles();
   }
 
   @Override
   public UserProfilesSectionModel2 setIsEditMode(boolean isEditMode) {
-    i1();
-    this.isEditMode = isEditMode;
+    onMutation();
+    setEditMode(isEditMode);
     return this;
   }
 
   @Override
-  public void I(View object, int position) {
+  public void handlePostBind(View object, int position) {
     if (boundListener_Epoxy_GeneratedModel != null) {
-      boundListener_Epoxy_GeneratedModel.a(this, object, position);
+      boundListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
     }
     // The bound listener runs before u1 receives the during-bind message, so anything the listener
     // changes happens ahead of that call.
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void C0(p0 previouslyBoundModel, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public UserProfilesSectionModel2 W0() {
+  public UserProfilesSectionModel2 hide() {
     // W0 and p1 are the two fixed forms of q1: false here, true in p1.
-    q1(false);
+    show(false);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 Y0(long id) {
-    super.Y0(id);
+  public UserProfilesSectionModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public UserProfilesSectionModel2 id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 a1(@q0 CharSequence key) {
-    super.a1(key);
+  public UserProfilesSectionModel2 id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 b1(@q0 CharSequence key, long id) {
-    super.b1(key, id);
+  public UserProfilesSectionModel2 id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 c1(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-    super.c1(key, otherKeys);
+  public UserProfilesSectionModel2 id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 setIds(@q0 Number... hashes) {
+  public UserProfilesSectionModel2 setIds(@Nullable Number... hashes) {
     // This calls super.d1 directly because this class's d1 forwards to setIds. Calling d1 here
     // would recurse without end.
-    super.d1(hashes);
+    super.id(hashes);
     return this;
   }
 
   @Override
   public ProfileListModelBuilder setId(long id) {
-    return Y0(id);
+    return id(id);
   }
 
   @Override
-  public ProfileListModelBuilder setId(@q0 CharSequence key) {
-    return a1(key);
+  public ProfileListModelBuilder setId(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
   public ProfileListModelBuilder setId(long id1, long id2) {
-    return Z0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
-  public ProfileListModelBuilder setId(@q0 CharSequence key, long id) {
-    return b1(key, id);
+  public ProfileListModelBuilder setId(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override
-  public e0 d1(@q0 Number[] hashes) {
+  public EpoxyModel id(@Nullable Number[] hashes) {
     return setIds(hashes);
   }
 
   @Override
-  public ProfileListModelBuilder setId(@q0 CharSequence key, @q0 CharSequence[] otherKeys) {
-    return c1(key, otherKeys);
+  public ProfileListModelBuilder setId(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public UserProfilesSectionModel2 setProfiles(List<Profile> items) {
-    i1();
+  public UserProfilesSectionModel2 setProfiles(List<Profile2> items) {
+    onMutation();
     this.items = items;
     return this;
   }
 
-  public List<Profile> getItems8() {
+  public List<Profile2> getItems8() {
     return items;
   }
 
   @Override
-  public UserProfilesSectionModel2 setOnCreateProfile(kotlin.jvm.functions.l<? super Profile2, Unit> onCreate) {
-    i1();
-    this.onCreate = onCreate;
+  public UserProfilesSectionModel2 setOnCreateProfile(kotlin.jvm.functions.Function1<? super Profile2, Unit> onCreate) {
+    onMutation();
+    this.onEditProfileClick = onCreate;
     return this;
   }
 
-  public kotlin.jvm.functions.l<? super Profile2, Unit> getOnCreate() {
-    return onCreate;
+  public kotlin.jvm.functions.Function1<? super Profile2, Unit> getOnCreate() {
+    return onEditProfileClick;
   }
 
   @Override
-  public UserProfilesSectionModel2 setOnSelectionChanged(kotlin.jvm.functions.l<? super Profile2, Unit> onSelect) {
-    i1();
-    this.onSelect = onSelect;
+  public UserProfilesSectionModel2 setOnSelectionChanged(kotlin.jvm.functions.Function1<? super Profile2, Unit> onSelect) {
+    onMutation();
+    this.onProfileClick = onSelect;
     return this;
   }
 
-  public kotlin.jvm.functions.l<? super Profile2, Unit> getOnSelect() {
-    return onSelect;
+  public kotlin.jvm.functions.Function1<? super Profile2, Unit> getOnSelect() {
+    return onProfileClick;
   }
 
   @Override
-  public UserProfilesSectionModel2 setOnRetry(kotlin.jvm.functions.a<Unit> onClick) {
-    i1();
-    this.onClick = onClick;
+  public UserProfilesSectionModel2 setOnRetry(kotlin.jvm.functions.Function0<Unit> onClick) {
+    onMutation();
+    this.onAddProfileClick = onClick;
     return this;
   }
 
-  public kotlin.jvm.functions.a<Unit> getOnClick() {
-    return onClick;
+  public kotlin.jvm.functions.Function0<Unit> getOnClick() {
+    return onAddProfileClick;
   }
 
   @Override
   public UserProfilesSectionModel2 setTitle(String selectedProfileId) {
-    i1();
+    onMutation();
     this.selectedProfileId = selectedProfileId;
     return this;
   }
@@ -213,110 +212,110 @@ public class UserProfilesSectionModel2 extends UserProfilesSectionModel
 
   @Override
   public UserProfilesSectionModel2 setOnBind(
-      o1<UserProfilesSectionModel2, View> listener) {
-    i1();
+      OnModelBoundListener<UserProfilesSectionModel2, View> listener) {
+    onMutation();
     boundListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public UserProfilesSectionModel2 setOnDetach(
-      t1<UserProfilesSectionModel2, View> listener) {
-    i1();
+      OnModelUnboundListener<UserProfilesSectionModel2, View> listener) {
+    onMutation();
     detachedListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public UserProfilesSectionModel2 setOnVisibilityStateChanged(
-      v1<UserProfilesSectionModel2, View> listener) {
-    i1();
+      OnModelVisibilityStateChangedListener<UserProfilesSectionModel2, View> listener) {
+    onMutation();
     visibilityStateListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public UserProfilesSectionModel2 setOnVisibilityChanged(
-      u1<UserProfilesSectionModel2, View> listener) {
-    i1();
+      OnModelVisibilityChangedListener<UserProfilesSectionModel2, View> listener) {
+    onMutation();
     visibilityListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, View object) {
     if (visibilityListener_Epoxy_GeneratedModel != null) {
-      visibilityListener_Epoxy_GeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener_Epoxy_GeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
   }
 
   @Override
-  public void m1(int visibilityState, View object) {
+  public void onVisibilityStateChanged(int visibilityState, View object) {
     if (visibilityStateListener_Epoxy_GeneratedModel != null) {
-      visibilityStateListener_Epoxy_GeneratedModel.a(this, object, visibilityState);
+      visibilityStateListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
   }
 
   @Override
-  public UserProfilesSectionModel2 n1() {
-    // Listeners and section fields are cleared back to null or false before super.n1() runs.
+  public UserProfilesSectionModel2 reset() {
+    // Listeners and section fields are cleared back to null or false before super.reset() runs.
     boundListener_Epoxy_GeneratedModel = null;
     detachedListener_Epoxy_GeneratedModel = null;
     visibilityStateListener_Epoxy_GeneratedModel = null;
     visibilityListener_Epoxy_GeneratedModel = null;
     this.items = null;
     this.selectedProfileId = null;
-    this.isEditMode = false;
-    this.canAddProfiles = false;
-    this.onCreate = null;
-    this.onSelect = null;
-    this.onClick = null;
-    super.n1();
+    setEditMode(false);
+    setCanAddProfiles(false);
+    this.onEditProfileClick = null;
+    this.onProfileClick = null;
+    this.onAddProfileClick = null;
+    super.reset();
     return this;
   }
 
   @Override
-  public void t1(View object) {
+  public void unbind(View object) {
     // super.t1 finishes before the detach listener is called, so the listener always runs last.
-    super.t1(object);
+    super.unbind(object);
     if (detachedListener_Epoxy_GeneratedModel != null) {
-      detachedListener_Epoxy_GeneratedModel.a(this, object);
+      detachedListener_Epoxy_GeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public UserProfilesSectionModel2 setSpanSizeOverride(@q0 e0.c spanSizeOverride) {
-    // Unlike the other setters, this writes j_3 without calling i1() first.
-    this.j_3 = spanSizeOverride;
+  public UserProfilesSectionModel2 setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    // Unlike the other setters, this writes j_3 without calling onMutation() first.
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public e0 s1(@q0 e0.c spanSizeOverride) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     return setSpanSizeOverride(spanSizeOverride);
   }
 
   @Override
-  public UserProfilesSectionModel2 g1(@j0 int layoutRes) {
-    super.g1(layoutRes);
+  public UserProfilesSectionModel2 layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public ProfileListModelBuilder setLayout(@j0 int layoutRes) {
-    return g1(layoutRes);
+  public ProfileListModelBuilder setLayout(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
-  public UserProfilesSectionModel2 p1() {
-    q1(true);
+  public UserProfilesSectionModel2 show() {
+    show(true);
     return this;
   }
 
   @Override
-  public UserProfilesSectionModel2 q1(boolean show) {
-    super.q1(show);
+  public UserProfilesSectionModel2 show(boolean show) {
+    super.show(show);
     return this;
   }
 
@@ -362,13 +361,13 @@ public class UserProfilesSectionModel2 extends UserProfilesSectionModel
     }
     // Callbacks follow the listener rule: only null versus non-null matters, so a fresh lambda on
     // each build does not make the model differ.
-    if ((onCreate == null) != (that.onCreate == null)) {
+    if ((onEditProfileClick == null) != (that.onEditProfileClick == null)) {
       return false;
     }
-    if ((onSelect == null) != (that.onSelect == null)) {
+    if ((onProfileClick == null) != (that.onProfileClick == null)) {
       return false;
     }
-    if ((onClick == null) != (that.onClick == null)) {
+    if ((onAddProfileClick == null) != (that.onAddProfileClick == null)) {
       return false;
     }
     return true;
@@ -389,9 +388,9 @@ public class UserProfilesSectionModel2 extends UserProfilesSectionModel
     result = 31 * result + (selectedProfileId != null ? selectedProfileId.hashCode() : 0);
     result = 31 * result + (isEditMode() ? 1 : 0);
     result = 31 * result + (getCanAddProfiles() ? 1 : 0);
-    result = 31 * result + (onCreate != null ? 1 : 0);
-    result = 31 * result + (onSelect != null ? 1 : 0);
-    result = 31 * result + (onClick != null ? 1 : 0);
+    result = 31 * result + (onEditProfileClick != null ? 1 : 0);
+    result = 31 * result + (onProfileClick != null ? 1 : 0);
+    result = 31 * result + (onAddProfileClick != null ? 1 : 0);
     return result;
   }
 
