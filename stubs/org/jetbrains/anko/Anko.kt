@@ -102,6 +102,10 @@ var View.backgroundDrawable
     get() = background
     set(value) { background = value }
 
+var View.backgroundColor: Int
+    get() = throw UnsupportedOperationException("Write only")
+    set(value) = setBackgroundColor(value)
+
 var View.backgroundColorResource: Int
     get() = throw UnsupportedOperationException("Write only")
     set(value) = e0.v(this, value)
@@ -142,12 +146,17 @@ open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
 
 typealias j1 = _FrameLayout
 
-inline fun o<*>.verticalLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout =
+inline fun ViewManager.verticalLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout =
     ankoView({ _LinearLayout(it).apply { orientation = LinearLayout.VERTICAL } }, 0, init)
 
 open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
     fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, weight: Float = 0f): T {
         layoutParams = LayoutParams(width, height, weight)
+        return this
+    }
+
+    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, init: LayoutParams.() -> Unit): T {
+        layoutParams = LayoutParams(width, height).apply(init)
         return this
     }
 }

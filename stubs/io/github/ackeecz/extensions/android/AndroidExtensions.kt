@@ -30,6 +30,12 @@ fun View.c(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, color
 /** The colour of a colour resource at the given opacity (0 to 100). */
 fun View.d(@ColorRes colorRes: Int, opacity: Int): Int = c(colorRes).e(opacity)
 
+/** The colour of a colour resource at the given opacity (0 to 100), in a fragment. */
+fun Fragment.b(@ColorRes colorRes: Int, opacity: Int): Int = f.a(this, colorRes).e(opacity)
+
+/** The height of the status bar in pixels. */
+fun Context.p(): Int = d.p(this)
+
 /** A colour state list of one colour. */
 fun d(@ColorInt color: Int): ColorStateList = ColorStateList.valueOf(color)
 

@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.domain
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import net.zenvatra.novaplus.base.screens.seasonselection.model.SelectableItem
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 
@@ -103,7 +104,11 @@ data class Stream(
 @Parcelize
 data class DownloadInfo(val available: Boolean, val startTime: Duration, val endTime: Duration?) : Parcelable
 
-data class EpisodeInfo(val id: String, val name: String, val selected: Boolean)
+/** A season of a show, as the season picker lists it. */
+@Parcelize
+data class EpisodeInfo(override val id: String, override val name: String, val selected: Boolean) : SelectableItem {
+    override val isSelected get() = selected
+}
 
 /**
  * The user's favourites: categoryNames[i] names contentLists[i].

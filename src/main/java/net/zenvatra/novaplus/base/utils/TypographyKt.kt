@@ -130,3 +130,6 @@ fun TextView.applyCompact() {
     textSize = 10f
     maxLines = 1
 }
+
+/** The colour of secondary text, such as a description under a title. */
+fun TextView.textColorTertiary() = e0.I(this, R.color.info)

@@ -16,6 +16,11 @@ import net.zenvatra.novaplus.detail.model.repository.MovieDetailRepository
 import net.zenvatra.novaplus.detail.model.repository.MovieDetailRepositoryImpl
 import net.zenvatra.novaplus.detail.model.repository.ShowDetailRepository
 import net.zenvatra.novaplus.detail.model.repository.ShowDetailRepositoryImpl
+import net.zenvatra.novaplus.detail.navigation.DetailRouteImpl
+import net.zenvatra.novaplus.detail.screens.movie.MovieDetailViewModel
+import net.zenvatra.novaplus.detail.screens.show.ShowDetailViewModel
+import net.zenvatra.novaplus.navigation.NavigationRouter
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val detailModule = module {
@@ -29,4 +34,8 @@ val detailModule = module {
     factory<ShowDetailRepository> { ShowDetailRepositoryImpl(get(), get()) }
 }
 
-val detailUiModule = module { }
+val detailUiModule = module {
+    factory<NavigationRouter> { DetailRouteImpl() }
+    viewModel { params -> MovieDetailViewModel(params.get(), get(), get(), get(), get(), inject(), get()) }
+    viewModel { params -> ShowDetailViewModel(params.get(), get(), get(), get(), get(), inject(), get()) }
+}

@@ -32,7 +32,6 @@ data class MovieDetail(
  */
 data class ShowDetail(
     val content: Content,
-    val playButton: PlayButton?,
     val trailerButton: TrailerButton?,
     val productionInfo: ProductionInfo?,
     val subPages: List<SubPage>,

@@ -62,4 +62,8 @@ abstract class BaseFragment<V : Any> : Fragment() {
 
     /** Hands each value of liveData to action while the fragment's view lives. */
     fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = liveData.observe(viewLifecycleOwner) { action(it) }
+
+    /** The same, called on the live data. */
+    @JvmName("observeThis")
+    fun <T> LiveData<T>.observe(action: (T) -> Unit) = this@BaseFragment.observe(this, action)
 }

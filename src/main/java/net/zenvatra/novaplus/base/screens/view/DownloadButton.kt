@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import net.zenvatra.novaplus.domain.Download
+import net.zenvatra.novaplus.domain.progress
 import org.jetbrains.anko.dip
 
 /**
@@ -33,4 +35,9 @@ class DownloadButton(context: Context) : FrameLayout(context) {
         ring.visibility = if (progress != null && progress < 100) View.VISIBLE else View.GONE
         ring.progress = progress ?: 0
     }
+
+    /** Shows a download's state: none yet (null), its progress, or done. */
+    fun setState(state: Download.DownloadState?) = setProgress(state?.progress())
+
+    fun setListener(listener: OnClickListener) = setOnClickListener(listener)
 }

@@ -53,7 +53,6 @@ internal class ShowDetailConverterImpl(
         val seasons = seasons.orEmpty().map(seasonConverter::convert)
         ShowDetail(
             content = contentConverter.fromApiContent(content),
-            playButton = playButton?.let(buttonConverter::toPlayButton),
             trailerButton = trailerButton?.let(buttonConverter::toTrailerButton),
             productionInfo = productionInfo?.let(productionInfoConverter::toProductionInfo),
             subPages = subPages.orEmpty().map(subPageConverter::toSubPage),

@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
 import net.zenvatra.novaplus.base.screens.fragment.observer.CompositeEventObserver
-import net.zenvatra.novaplus.base.utils.DrawableUtils
+import net.zenvatra.novaplus.base.utils.createTabView
 import net.zenvatra.novaplus.base.utils.ShareHelper
 import net.zenvatra.novaplus.base.utils.TabSelectedAdapter
 import net.zenvatra.novaplus.base.utils.formatDaysAndHours
-import net.zenvatra.novaplus.base.utils.loadImageWithTransforms
+import net.zenvatra.novaplus.base.utils.safeLoadMeasuredImage
 import net.zenvatra.novaplus.detail.R
 import net.zenvatra.novaplus.detail.model.Announcements
 import net.zenvatra.novaplus.detail.model.MovieDetail
@@ -31,6 +31,7 @@ import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.Download
 import net.zenvatra.novaplus.downloads.stream.DownloadsStreamViewHandler
 import net.zenvatra.novaplus.featureFlags.FeatureFlagGate
+import net.zenvatra.novaplus.navigation.LoginNavigator
 import net.zenvatra.novaplus.navigation.NavigationRouter
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import net.zenvatra.novaplus.playerdelegate.fragmentScreen
@@ -66,6 +67,8 @@ class MovieDetailFragment :
     override var provideToolbar: Boolean = true
 
     private val detailRoute: NavigationRouter by inject()
+    private val loginRoute: LoginNavigator by inject()
+    private val detailLayout get() = layout
 
     private lateinit var streamViewHandler: StreamViewHandler
     private val openPlayerDelegate: PlayerDelegateForwarder by inject()
@@ -82,7 +85,7 @@ class MovieDetailFragment :
     // Fades the header colors in while the app bar collapses
     private val appBarScrollListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
-        val view = toolbarView ?: return@OnOffsetChangedListener
+        val view = toolbar ?: return@OnOffsetChangedListener
 
         val totalScrollRange = appBarLayout.height -
             requireContext().p() -
@@ -104,9 +107,9 @@ class MovieDetailFragment :
         detailLayout.iconView.backgroundColor = b(R.color.primary, progress)
     }
 
-    override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) = attachActionBar(actionBar)
+    override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) = setupDefaultActionBar(actionBar)
 
-    override fun createBinding(parent: Context): MovieDetailLayout = MovieDetailLayout(
+    override fun createContentView(parent: Context): MovieDetailLayout = MovieDetailLayout(
         parent,
         isDescriptorsEnabledUseCase.invoke()
     )
@@ -146,6 +149,7 @@ class MovieDetailFragment :
         }
 
         announcementView.setOnRetryListener { viewModel.reload() }
+        viewModel.loginRequiredEvent.observe { loginRoute.openLoginFromFragment(this@MovieDetailFragment, LoginNavigator.NavigationMode.ForResult(9)) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -175,7 +179,7 @@ class MovieDetailFragment :
         // The tag marks the image as loaded, so repeated detail emissions for the same view do not
         // reload it.
         if (layout.imageView.tag != TAG_IMAGE_LOADED) {
-            layout.imageView.loadImageWithTransforms(movieDetail.content.imageUrl)
+            layout.imageView.safeLoadMeasuredImage(movieDetail.content.image)
             layout.imageView.tag = TAG_IMAGE_LOADED
         }
 
@@ -198,14 +202,14 @@ class MovieDetailFragment :
                     onPlayFromStart = { playMovieFromStart(movieDetail) },
                     onMarkAsFavoriteClick = { isFavorite -> viewModel.setFavorite(isFavorite) },
                     onShareClick = { shareMovie(movieDetail) },
-                    onPlayTrailer = { playMovie(movieDetail, false) }
+                    onPlayTrailer = { viewModel.trailerState.value?.let { openPlayerDelegate.openContent(it, false) } }
                 )
             )
         }
 
         // Hidden when downloadInfo is null or reports unavailable. The download button may be
         // absent from the layout.
-        layout.downloadButton?.isVisible = movieDetail.downloadInfo?.isAvailable == true
+        layout.downloadButton?.isVisible = movieDetail.downloadInfo?.available == true
         populateTabs(layout.tabLayout, movieDetail)
     }
 
@@ -218,7 +222,7 @@ class MovieDetailFragment :
         // positions in this filtered list, not in subPages.
         data.subPages.mapNotNull { subPage -> getTabTitle(subPage) }.forEachIndexed { index, title ->
             tabLayout.addTab(
-                tabLayout.newTab().setCustomView(DrawableUtils.createTabView(tabLayout.context, title)),
+                tabLayout.newTab().setCustomView(createTabView(tabLayout.context, title)),
                 index == viewModel.selectedTabIndex
             )
         }
@@ -258,13 +262,13 @@ class MovieDetailFragment :
 
     private fun shareMovie(movieDetail: MovieDetail) {
         val intent = ShareHelper.createShareIntent(
-            url = movieDetail.content.shareUrl.orEmpty(),
+            url = movieDetail.content.website.orEmpty(),
             title = movieDetail.content.title
         )
         startActivity(intent)
     }
 
-    private fun publishTextAnnouncement(annoucements: Announcements) {
+    private fun publishTextAnnouncement(annoucements: Announcements?) {
         detailLayout.announcementView.submit(annoucements)
     }
 

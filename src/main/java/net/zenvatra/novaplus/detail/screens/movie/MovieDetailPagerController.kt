@@ -63,7 +63,7 @@ class MovieDetailPagerController(
         // Skipped when empty, unlike the sub-shows list, which is added even with no items.
         if (detail.alike.isNotEmpty()) {
             ContentListModel().also { alikeModel ->
-                alikeModel.setIdString("movie_alike")
+                alikeModel.id("movie_alike")
                 alikeModel.setContentList(detail.alike)
                 alikeModel.setOnContentClick(onContentClick)
             }.addTo(this)
@@ -89,7 +89,7 @@ class MovieDetailPagerController(
      */
     private fun addSubShowsModel(detail: MovieDetail) {
         ContentListModel().also { subShowsModel ->
-            subShowsModel.setIdString("subshows")
+            subShowsModel.id("subshows")
             subShowsModel.setContentList(detail.subShows)
             subShowsModel.setOnContentClick(onContentClick)
         }.addTo(this)

@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.detail.screens.show
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.w
+import com.airbnb.epoxy.EpoxyController as w
 import net.zenvatra.novaplus.base.screens.content.ContentListModel
 import net.zenvatra.novaplus.base.screens.content.GeneratedPlayableContentListModel
 import net.zenvatra.novaplus.base.screens.content.PlayableContentLargeModel2
@@ -31,9 +31,9 @@ class ShowDetailPagerController(
         if (data.pageData.show.alikeContents.isEmpty()) return
 
         ContentListModel().apply {
-            idString("${data.pageData.id.toIdPrefix()}show_alike")
-            contentList(data.pageData.show.alikeContents)
-            onContentClick(this@ShowDetailPagerController.onContentClick)
+            id("${data.pageData.id.toIdPrefix()}show_alike")
+            setContentList(data.pageData.show.alikeContents)
+            setOnContentClick(this@ShowDetailPagerController.onContentClick)
         }.addTo(controller)
     }
 
@@ -45,7 +45,7 @@ class ShowDetailPagerController(
         // id, so group ids must be unique within a show.
         data.pageData.show.episodeGroups.forEach { episodeGroup ->
             GeneratedPlayableContentListModel()
-                .idString("${data.pageData.id.toIdPrefix()}${episodeGroup.id}")
+                .id("${data.pageData.id.toIdPrefix()}${episodeGroup.id}")
                 .contentList(
                     if (data.pageData.defaultSortOrder != data.pageData.sortOrder) {
                         // Any sort order other than the default is shown by reversing the stored
@@ -87,9 +87,9 @@ class ShowDetailPagerController(
         // Only the first trailer is shown; with no trailers, no model is added.
         val trailer = data.pageData.show.trailers.firstOrNull() ?: return
         PlayableContentLargeModel2()
-            .withStringId("${data.pageData.id.toIdPrefix()}show_trailer")
-            .content(trailer)
-            .contentAction(onPlayClick)
+            .id("${data.pageData.id.toIdPrefix()}show_trailer")
+            .setContent(trailer)
+            .apply { setContentAction(onPlayClick) }
             .addTo(this)
     }
 

@@ -27,7 +27,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-internal class AboutContentLayout(context: Context) : c(context) {
+class AboutContentLayout(context: Context) : c(context) {
 
     lateinit var txtDescription: TextView
     lateinit var layoutLabels: LinearLayout

@@ -33,7 +33,7 @@ implements GeneratedModel<View>, AboutContentModelBuilder  {
   public void addTo(EpoxyController modelCollector) {
     // Register with the controller first. The debug validation step then records the model's state
     // so later mutations can be detected.
-    modelCollector.addInternal(this);
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 @Override
@@ -230,7 +230,7 @@ public void handlePostBind(View view, int position) {
 
   @Override
   public AboutContentModel setSpanSizeOverrideCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    this.spanSizeOverride = spanSizeCallback;
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
@@ -302,7 +302,7 @@ public void handlePostBind(View view, int position) {
   }
 
   public AboutContentModel() {
-    super(0);
+    super();
   }
 
 }

@@ -17,17 +17,19 @@ open class AboutInfoModel : c<AboutContentLayout>() {
      * Must be set before binding; reading it while unset throws
      * UninitializedPropertyAccessException.
      */
+    @set:JvmName("setContentValue")
     @EpoxyAttribute
     lateinit var content: Content
 
     /**
      * When null, the origin countries, cast and directors labels get null text.
      */
+    @JvmField
     @EpoxyAttribute
     var productionInfo: ProductionInfo? = null
 
     override fun AboutContentLayout.w1() {
-        txtDescription.text = content.p
+        txtDescription.text = content.description
 
         renderLabels(buildAboutItems(this))
     }
@@ -47,12 +49,12 @@ open class AboutInfoModel : c<AboutContentLayout>() {
      * an empty list gives "".
      */
     private fun buildAboutItems(holder: AboutContentLayout) = listOf(
-        buildAboutItem(holder, R.string.content_detail_about_original_title, content.x),
-        buildAboutItem(holder, R.string.content_detail_about_release_date, content.g),
+        buildAboutItem(holder, R.string.content_detail_about_original_title, content.originalTitle),
+        buildAboutItem(holder, R.string.content_detail_about_release_date, content.releaseDateLabel),
         buildAboutItem(holder, R.string.content_detail_about_origin_countries, productionInfo?.originCountries?.joinToString()),
-        buildAboutItem(holder, R.string.content_detail_about_languages, content.l.joinToString()),
-        buildAboutItem(holder, R.string.content_detail_about_subtitles, content.m.joinToString()),
-        buildAboutItem(holder, R.string.content_detail_about_cast, productionInfo?.cast?.joinToString()),
+        buildAboutItem(holder, R.string.content_detail_about_languages, content.languages.joinToString()),
+        buildAboutItem(holder, R.string.content_detail_about_subtitles, content.subtitles.joinToString()),
+        buildAboutItem(holder, R.string.content_detail_about_cast, productionInfo?.actors?.joinToString()),
         buildAboutItem(holder, R.string.content_detail_about_directors, productionInfo?.directors?.joinToString())
     )
 }

@@ -1,0 +1,49 @@
+package net.zenvatra.novaplus.detail.screens.movie
+
+import androidx.lifecycle.MutableLiveData
+import net.zenvatra.novaplus.detail.model.MovieDetail
+import net.zenvatra.novaplus.detail.model.repository.MovieDetailRepository
+import net.zenvatra.novaplus.detail.screens.DetailViewModel
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.Download
+import net.zenvatra.novaplus.domain.repository.FavoritesRepository
+import net.zenvatra.novaplus.downloads.DownloadsRepository
+import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
+import net.zenvatra.novaplus.profiles.data.ProfilesRepository
+import net.zenvatra.novaplus.user.model.repository.UserRepository
+
+class MovieDetailViewModel(
+    private val content: Content,
+    private val movieDetailRepository: MovieDetailRepository,
+    favoritesRepository: FavoritesRepository,
+    userRepository: UserRepository,
+    profilesRepository: ProfilesRepository,
+    downloadsRepository: Lazy<DownloadsRepository>,
+    openPlayerController: PlayerDelegate,
+) : DetailViewModel(content.id, favoritesRepository, userRepository, profilesRepository, downloadsRepository, openPlayerController) {
+
+    /** The tab shown, kept across the detail's reloads. */
+    var selectedTabIndex = 0
+
+    val movieDetailState = MutableLiveData<MovieDetail?>()
+
+    /** The trailer that the header plays. */
+    val trailerState = MutableLiveData<Content?>()
+
+    val downloadState = MutableLiveData<Download?>(null)
+
+    init {
+        reload()
+    }
+
+    override fun reload() = launch {
+        val movieDetail = movieDetailRepository.getMovieDetail(content.id)
+        movieDetailState.value = movieDetail.copy(content = movieDetail.content.copy(isFavorite = isFavorite()))
+        trailerState.value = movieDetail.trailers.firstOrNull()
+    }
+
+    fun download() = download(content, null) { downloadState.value = it }
+
+    /** From the start means the movie itself, not where the user stopped. */
+    fun playFromStart(movieDetail: MovieDetail, onPlayback: (Content) -> Unit) = onPlayback(movieDetail.content)
+}

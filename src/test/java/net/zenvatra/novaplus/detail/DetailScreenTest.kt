@@ -1,0 +1,96 @@
+package net.zenvatra.novaplus.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.emptyFlow
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.detail.di.detailUiModule
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.downloads.DownloadsRepository
+import net.zenvatra.novaplus.main.MainScreenTest
+import net.zenvatra.novaplus.main.R
+import org.junit.Before
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/**
+ * The detail as the main screen opens it, through the detail's own navigator; downloads (their
+ * own part) are recorded where the detail hands them over.
+ */
+abstract class DetailScreenTest : MainScreenTest() {
+
+    /** Each download started: the content and its parent. */
+    protected val downloads = mutableListOf<Pair<String, String?>>()
+
+    @Before
+    fun detailNavigatorAndRecordedDownloads() {
+        loadKoinModules(listOf(detailUiModule, module {
+            single<DownloadsRepository> {
+                object : DownloadsRepository {
+                    override suspend fun isAnythingDownloaded(profileId: String?) = downloads.isNotEmpty()
+
+                    override suspend fun downloadContent(content: Content, currentProfileId: String?, parentContent: Content?, parentalPin: String?, claimedBirthDate: LocalDate?): Nothing {
+                        downloads += content.id to parentContent?.id
+                        awaitCancellation()
+                    }
+
+                    override fun observeDownload(contentId: String, profileId: String?) = emptyFlow<Nothing>()
+                }
+            }
+        }))
+    }
+
+    /** Taps the title in the coming-soon tab and opens the detail that the tap starts. */
+    protected fun openFromUpcoming(title: String): ActivityScenario<FragmentActivity> {
+        launchTab(R.id.Navigation_Upcoming).use {
+            waitForText("Summer Fair")
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
+            compose.onNodeWithText(title).performClick()
+        }
+        return ActivityScenario.launch(nextStarted())
+    }
+
+    protected fun nextStarted(): Intent {
+        var next: Intent? = null
+        idleUntil { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** The shown view whose text is [text], once the screen shows it. */
+    protected fun ActivityScenario<out Activity>.view(text: String): TextView {
+        var found: TextView? = null
+        idleUntil {
+            onActivity { found = it.window.decorView.shownText(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun View.shownText(text: String): TextView? = when {
+        !isShown -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+        else -> null
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    protected fun View.click() {
+        var view: View = this
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idleUntil { true }
+    }
+}
