@@ -114,6 +114,10 @@ var TextView.textColor: Int
     get() = currentTextColor
     set(value) = setTextColor(value)
 
+var TextView.textResource: Int
+    get() = throw UnsupportedOperationException("Write only")
+    set(value) = setText(value)
+
 var TextView.textColorResource: Int
     get() = throw UnsupportedOperationException("Write only")
     set(value) = e0.I(this, value)

@@ -1,6 +1,7 @@
 // Stand-in for Anko's coroutine listeners (not served): the handler runs on the main thread.
 package org.jetbrains.anko.sdk21.coroutines
 
+import android.view.View
 import android.widget.CompoundButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,4 +16,11 @@ fun CompoundButton.onCheckedChange(
     setOnCheckedChangeListener { buttonView, isChecked ->
         GlobalScope.launch(context) { handler(buttonView, isChecked) }
     }
+}
+
+fun View.onClick(
+    context: CoroutineContext = Dispatchers.Main,
+    handler: suspend CoroutineScope.(v: View?) -> Unit
+) {
+    setOnClickListener { v -> GlobalScope.launch(context) { handler(v) } }
 }

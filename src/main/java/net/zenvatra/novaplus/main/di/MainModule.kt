@@ -19,6 +19,7 @@ import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import net.zenvatra.novaplus.main.screens.profile.ProfileViewModel
+import net.zenvatra.novaplus.main.screens.profile.settings.ProfileSettingsViewModel
 import net.zenvatra.novaplus.main.screens.profile.tvconnect.TvConnectViewModel
 import org.koin.dsl.module
 
@@ -42,4 +43,5 @@ val mainModule = module {
     viewModel<FavoritesViewModel>(definition = FavoritesViewModelDefinition)
     viewModel<ProfileViewModel> { ProfileViewModelDefinition.instance(this, it) }
     viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }
+    viewModel<ProfileSettingsViewModel> { ProfileSettingsViewModel(get()) }
 }

@@ -1,9 +1,12 @@
 package net.zenvatra.novaplus.main.di
 
 import net.zenvatra.novaplus.main.navigation.MainRouterImpl
+import net.zenvatra.novaplus.main.navigation.SettingsRouteImpl
 import net.zenvatra.novaplus.navigation.MainRouter
+import net.zenvatra.novaplus.navigation.SettingsRoute
 import org.koin.dsl.module
 
 val mainUiModule = module {
     factory<MainRouter> { MainRouterImpl() }
+    factory<SettingsRoute> { SettingsRouteImpl() }
 }

@@ -21,6 +21,6 @@ class SettingsRouteImpl : SettingsRoute {
         val name = SettingsFragment::class.java.name
         // Relies on the createIntent defaults and returns the intent unstarted, so the caller
         // chooses how to launch it.
-        return FragmentActivity.createIntent(context, fragmentName = name, requiresAuthorization = false)
+        return FragmentActivity.createIntent(context, fragmentName = name, provideToolbar = false)
     }
 }

@@ -20,6 +20,7 @@ import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
 import net.zenvatra.novaplus.navigation.NavigationRouter
 import net.zenvatra.novaplus.navigation.ProfileNavigator
+import net.zenvatra.novaplus.navigation.SettingsRoute
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import timber.log.Timber
 
@@ -54,6 +55,7 @@ class MainActivity : AppCompatActivity() {
         when (val link = deepLink) {
             is DeepLink.ComingSoon -> layout.bottomNavigation.selectedItemId = R.id.Navigation_Upcoming
             is DeepLink.EditProfile -> get<ProfileNavigator>().openProfile(this, link.profileId)
+            is DeepLink.Settings -> startActivity(get<SettingsRoute>().createSettingsIntent(this))
             is DeepLink.MovieDetail -> openDetail(link.id)
             is DeepLink.SeriesDetail -> openDetail(link.id)
             is DeepLink.ShowDetail -> openDetail(link.id)

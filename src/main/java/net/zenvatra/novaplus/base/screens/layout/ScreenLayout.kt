@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyController
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import io.github.ackeecz.extensions.anko.layout.c
 import org.jetbrains.anko.AnkoContext
@@ -27,6 +28,7 @@ open class ScreenLayout(
     private val hasAppBar: Boolean = false,
     private val recyclerViewSetup: EpoxyRecyclerView.() -> Unit = {},
     @StringRes private val emptyMessage: Int? = null,
+    private val divider: RecyclerView.ItemDecoration? = null,
 ) : c(context) {
 
     /** A list of [contentController]'s models under an app bar. */
@@ -43,7 +45,7 @@ open class ScreenLayout(
         if (hasAppBar) {
             appBarLayout { createAppBarContent() }.lparams(matchParent, wrapContent)
         }
-        listLayout = ListLayout(context, listInit = recyclerViewSetup)
+        listLayout = ListLayout(context, itemDecoration = divider, listInit = recyclerViewSetup)
         addView(listLayout.i(), CoordinatorLayout.LayoutParams(matchParent, matchParent).apply {
             behavior = AppBarLayout.ScrollingViewBehavior()
         })

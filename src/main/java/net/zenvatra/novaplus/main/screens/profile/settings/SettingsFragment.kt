@@ -12,7 +12,7 @@ import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
 import net.zenvatra.novaplus.base.screens.fragment.observer.CompositeEventObserver
 import net.zenvatra.novaplus.base.screens.layout.ScreenLayout
 import net.zenvatra.novaplus.base.screens.seasonselection.ItemSelectionFragment
-import net.zenvatra.novaplus.base.utils.layoutConfig
+import net.zenvatra.novaplus.base.utils.createDivider
 import net.zenvatra.novaplus.domain.VideoQuality2
 import net.zenvatra.novaplus.main.R
 import org.koin.android.ext.android.inject
@@ -26,22 +26,22 @@ class SettingsFragment : BaseFragment<ScreenLayout>() {
     private val compositeEventObserver: CompositeEventObserver by inject()
 
     private val controller = SettingsController(
-        onNetworkDataChanged = { viewModel.updateNetworkRestriction(it) },
-        onVideoQualityClick = { showQualitySelector() }
+        onWiFiOnlyToggleChange = { viewModel.updateNetworkRestriction(it) },
+        onQualityDropdownClicked = { showQualitySelector() }
     )
 
     override val title: String
         get() = getString(R.string.profile_settings)
 
-    override fun configureActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
-        configureActionBar(actionBar)
+    override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        setupDefaultActionBar(actionBar)
     }
 
     override fun createContentView(parent: Context) = ScreenLayout(
         context = parent,
-        allowRefresh = true,
-        pagerAdapter = controller,
-        divider = parent.layoutConfig().createDivider()
+        hasAppBar = false,
+        recyclerViewSetup = { setController(controller) },
+        divider = parent.createDivider().build()
     )
 
     private fun buildQualityItems(): List<SettingsQualityItem> {
@@ -58,7 +58,7 @@ class SettingsFragment : BaseFragment<ScreenLayout>() {
                         activity,
                         FragmentActivity::class.java,
                         ItemSelectionFragment::class.java.name,
-                        ItemSelectionFragment.createBundle(buildQualityItems()),
+                        ItemSelectionFragment.createArgs(buildQualityItems()),
                         null,
                         false
                 ), REQUEST_SELECT_QUALITY
@@ -73,7 +73,7 @@ class SettingsFragment : BaseFragment<ScreenLayout>() {
             val item: SettingsQualityItem = ItemSelectionFragment.getSelectedItem(data) ?: return
             // The item name was set from quality.name in buildQualityItems, so valueOf maps it
             // back to the same constant.
-            viewModel.selectQuality(VideoQuality2.valueOf(item.name))
+            viewModel.selectQuality(VideoQuality2.valueOf(item.id))
         }
     }
 
@@ -89,7 +89,7 @@ class SettingsFragment : BaseFragment<ScreenLayout>() {
 
         // The controller backs the ScreenLayout built with the view, so data is bound only once
         // the view exists.
-        observeLiveData(viewModel.settingsLiveData) {
+        observe(viewModel.settingsLiveData) {
             controller.setData(it)
         }
     }

@@ -2,43 +2,43 @@ package net.zenvatra.novaplus.main.screens.profile.settings.epoxy;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
 
 import net.zenvatra.novaplus.domain.VideoQuality2;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Model over SettingsDropdownBaseModel. Its only own value is currentQuality; equals() and
  * hashCode() cover that value and whether each listener is set.
  */
 public class SettingsDropdownModel extends SettingsDropdownBaseModel
-    implements s0<View>, SettingsDropdownModelBuilder {
-  public o1<SettingsDropdownModel, View> boundListener_Epoxy_GeneratedModel;
+    implements GeneratedModel<View>, SettingsDropdownModelBuilder {
+  public OnModelBoundListener<SettingsDropdownModel, View> boundListener_Epoxy_GeneratedModel;
 
-  public t1<SettingsDropdownModel, View> detachedListener_Epoxy_GeneratedModel;
+  public OnModelUnboundListener<SettingsDropdownModel, View> detachedListener_Epoxy_GeneratedModel;
 
-  public v1<SettingsDropdownModel, View> visibilityStateListener_Epoxy_GeneratedModel;
+  public OnModelVisibilityStateChangedListener<SettingsDropdownModel, View> visibilityStateListener_Epoxy_GeneratedModel;
 
-  public u1<SettingsDropdownModel, View> visibilityListener_Epoxy_GeneratedModel;
+  public OnModelVisibilityChangedListener<SettingsDropdownModel, View> visibilityListener_Epoxy_GeneratedModel;
 
   /**
    * resId and onClick go straight to the base class. equals() in this class never looks at
    * onClick.
    */
-  public SettingsDropdownModel(int resId, @l kotlin.jvm.functions.a<Unit> onClick) {
+  public SettingsDropdownModel(int resId, @NotNull kotlin.jvm.functions.Function0<Unit> onClick) {
     super(resId, onClick);
   }
 
@@ -48,207 +48,207 @@ public class SettingsDropdownModel extends SettingsDropdownBaseModel
 
   @Override
   public SettingsDropdownModel setCurrentQuality(VideoQuality2 currentQuality) {
-    // As with the listener setters, i1() runs before the field is written.
-    i1();
+    // As with the listener setters, onMutation() runs before the field is written.
+    onMutation();
     this.currentQuality = currentQuality;
     return this;
   }
 
   @Override
-  public void I(View object, int position) {
+  public void handlePostBind(View object, int position) {
     if (boundListener_Epoxy_GeneratedModel != null) {
-      boundListener_Epoxy_GeneratedModel.a(this, object, position);
+      boundListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
     }
     // The bound listener runs before u1 receives the during-bind message.
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void C0(p0 previouslyBoundModel, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SettingsDropdownModel W0() {
-    q1(false);
+  public SettingsDropdownModel hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public void K0(w controller) {
-    controller.addInternal(this);
-    L0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SettingsDropdownModel Y0(long id) {
-    super.Y0(id);
+  public SettingsDropdownModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public SettingsDropdownModel Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public SettingsDropdownModel id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public SettingsDropdownModel a1(@q0 CharSequence key) {
-    super.a1(key);
+  public SettingsDropdownModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public SettingsDropdownModel b1(@q0 CharSequence key, long id) {
-    super.b1(key, id);
+  public SettingsDropdownModel id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public SettingsDropdownModel c1(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-    super.c1(key, otherKeys);
+  public SettingsDropdownModel id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public SettingsDropdownModel id(@q0 Number... hashes) {
+  public SettingsDropdownModel withId(@Nullable Number... hashes) {
     // This calls super.d1 because d1 in this class forwards here, and calling it would recurse
     // without end.
-    super.d1(hashes);
+    super.id(hashes);
     return this;
   }
 
   @Override
-  public SettingsDropdownModel g1(@j0 int layoutRes) {
-    super.g1(layoutRes);
+  public SettingsDropdownModel layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public SettingsDropdownModelBuilder id(long id) {
-    return Y0(id);
+  public SettingsDropdownModelBuilder withId(long id) {
+    return id(id);
   }
 
   @Override
-  public e0 d1(@q0 Number[] hashes) {
-    return id(hashes);
+  public EpoxyModel id(@Nullable Number[] hashes) {
+    return withId(hashes);
   }
 
   @Override
-  public SettingsDropdownModelBuilder id(@q0 CharSequence key) {
-    return a1(key);
+  public SettingsDropdownModelBuilder withId(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
-  public SettingsDropdownModelBuilder id(long id1, long id2) {
-    return Z0(id1, id2);
+  public SettingsDropdownModelBuilder withId(long id1, long id2) {
+    return id(id1, id2);
   }
 
   @Override
-  public SettingsDropdownModelBuilder id(@q0 CharSequence key, long id) {
-    return b1(key, id);
+  public SettingsDropdownModelBuilder withId(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override
-  public SettingsDropdownModelBuilder id(@q0 CharSequence key,
-      @q0 CharSequence[] otherKeys) {
-    return c1(key, otherKeys);
+  public SettingsDropdownModelBuilder withId(@Nullable CharSequence key,
+      @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public SettingsDropdownModel q1(boolean show) {
-    super.q1(show);
+  public SettingsDropdownModel show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
   public SettingsDropdownModel onBind(
-      o1<SettingsDropdownModel, View> listener) {
-    i1();
+      OnModelBoundListener<SettingsDropdownModel, View> listener) {
+    onMutation();
     boundListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public SettingsDropdownModel onUnbind(
-      t1<SettingsDropdownModel, View> listener) {
-    i1();
+      OnModelUnboundListener<SettingsDropdownModel, View> listener) {
+    onMutation();
     detachedListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public SettingsDropdownModel onVisibilityStateChanged(
-      v1<SettingsDropdownModel, View> listener) {
-    i1();
+      OnModelVisibilityStateChangedListener<SettingsDropdownModel, View> listener) {
+    onMutation();
     visibilityStateListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public SettingsDropdownModel onVisibilityChanged(
-      u1<SettingsDropdownModel, View> listener) {
-    i1();
+      OnModelVisibilityChangedListener<SettingsDropdownModel, View> listener) {
+    onMutation();
     visibilityListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, View object) {
     if (visibilityListener_Epoxy_GeneratedModel != null) {
-      visibilityListener_Epoxy_GeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener_Epoxy_GeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
   }
 
   @Override
-  public void m1(int visibilityState, View object) {
+  public void onVisibilityStateChanged(int visibilityState, View object) {
     if (visibilityStateListener_Epoxy_GeneratedModel != null) {
-      visibilityStateListener_Epoxy_GeneratedModel.a(this, object, visibilityState);
+      visibilityStateListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
   }
 
   @Override
-  public SettingsDropdownModel n1() {
-    // Fields of this class are cleared before super.n1() runs.
+  public SettingsDropdownModel reset() {
+    // Fields of this class are cleared before super.reset() runs.
     boundListener_Epoxy_GeneratedModel = null;
     detachedListener_Epoxy_GeneratedModel = null;
     visibilityStateListener_Epoxy_GeneratedModel = null;
     visibilityListener_Epoxy_GeneratedModel = null;
     this.currentQuality = null;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
-  public void t1(View object) {
+  public void unbind(View object) {
     // super.t1 completes before the detach listener runs.
-    super.t1(object);
+    super.unbind(object);
     if (detachedListener_Epoxy_GeneratedModel != null) {
-      detachedListener_Epoxy_GeneratedModel.a(this, object);
+      detachedListener_Epoxy_GeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public SettingsDropdownModel spanSizeOverride(@q0 e0.c spanSizeOverride) {
-    // This writes j_3 without calling i1(), unlike the other setters.
-    this.j_3 = spanSizeOverride;
+  public SettingsDropdownModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    // This writes j_3 without calling onMutation(), unlike the other setters.
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public e0 s1(@q0 e0.c spanSizeOverride) {
-    return spanSizeOverride(spanSizeOverride);
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    return withSpanSizeOverride(spanSizeOverride);
   }
 
   @Override
-  public SettingsDropdownModelBuilder layout(@j0 int layoutRes) {
-    return g1(layoutRes);
+  public SettingsDropdownModelBuilder withLayout(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
-  public SettingsDropdownModel p1() {
-    q1(true);
+  public SettingsDropdownModel show() {
+    show(true);
     return this;
   }
 
@@ -310,7 +310,7 @@ public class SettingsDropdownModel extends SettingsDropdownBaseModel
    * flags is never read. This overload passes the same two values to super as the constructor
    * above, with onClick as a raw type.
    */
-  public SettingsDropdownModel(int resId, kotlin.jvm.functions.a onClick, int flags) {
+  public SettingsDropdownModel(int resId, kotlin.jvm.functions.Function0 onClick, int flags) {
     super(resId, onClick);
   }
 }

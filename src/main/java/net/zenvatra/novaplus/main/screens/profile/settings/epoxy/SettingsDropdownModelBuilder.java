@@ -2,14 +2,14 @@ package net.zenvatra.novaplus.main.screens.profile.settings.epoxy;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import net.zenvatra.novaplus.domain.VideoQuality2;
 
@@ -22,29 +22,29 @@ public interface SettingsDropdownModelBuilder {
    * The id overloads take a number list, one or two longs, or a key with an optional long or
    * further keys.
    */
-  SettingsDropdownModelBuilder id(@q0 Number... ids);
+  SettingsDropdownModelBuilder withId(@Nullable Number... ids);
 
-  SettingsDropdownModelBuilder id(long p0);
+  SettingsDropdownModelBuilder withId(long EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder id(long p0, long p1);
+  SettingsDropdownModelBuilder withId(long EpoxyViewHolder, long p1);
 
-  SettingsDropdownModelBuilder id(@q0 CharSequence p0);
+  SettingsDropdownModelBuilder withId(@Nullable CharSequence EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder id(@q0 CharSequence p0, long p1);
+  SettingsDropdownModelBuilder withId(@Nullable CharSequence EpoxyViewHolder, long p1);
 
-  SettingsDropdownModelBuilder id(@q0 CharSequence p0, @q0 CharSequence... p1);
+  SettingsDropdownModelBuilder withId(@Nullable CharSequence EpoxyViewHolder, @Nullable CharSequence... p1);
 
-  SettingsDropdownModelBuilder layout(@j0 int p0);
+  SettingsDropdownModelBuilder withLayout(@LayoutRes int EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder setCurrentQuality(VideoQuality2 p0);
+  SettingsDropdownModelBuilder setCurrentQuality(VideoQuality2 EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder onBind(o1<SettingsDropdownModel, View> p0);
+  SettingsDropdownModelBuilder onBind(OnModelBoundListener<SettingsDropdownModel, View> EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder onUnbind(t1<SettingsDropdownModel, View> p0);
+  SettingsDropdownModelBuilder onUnbind(OnModelUnboundListener<SettingsDropdownModel, View> EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder onVisibilityStateChanged(v1<SettingsDropdownModel, View> p0);
+  SettingsDropdownModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SettingsDropdownModel, View> EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder onVisibilityChanged(u1<SettingsDropdownModel, View> p0);
+  SettingsDropdownModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SettingsDropdownModel, View> EpoxyViewHolder);
 
-  SettingsDropdownModelBuilder spanSizeOverride(@q0 e0.c p0);
+  SettingsDropdownModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback EpoxyViewHolder);
 }

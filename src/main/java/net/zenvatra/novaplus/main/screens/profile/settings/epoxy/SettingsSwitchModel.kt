@@ -12,12 +12,12 @@ import org.jetbrains.anko.textResource
 open class SettingsSwitchModel(
     private val textRes: Int,
     private val onChecked: (Boolean) -> Unit
-) : c<SettingsSwitchHolder>(0) {
+) : c<SettingsSwitchHolder>() {
 
     @EpoxyAttribute
-    var checked = false
+    @JvmField var checked = false
 
-    override fun SettingsSwitchHolder.bind() {
+    override fun SettingsSwitchHolder.w1() {
         titleView().textResource = textRes
         // Clear the old listener first, or setChecked on a recycled view would report this bound
         // state to the previous row's callback.

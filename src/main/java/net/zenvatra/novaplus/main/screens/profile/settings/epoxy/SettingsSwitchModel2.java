@@ -2,47 +2,47 @@ package net.zenvatra.novaplus.main.screens.profile.settings.epoxy;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model over SettingsSwitchModel. Its only own value is checked; equals() and hashCode() cover
  * that value and whether each listener is set.
  */
-public class SettingsSwitchModel2 extends SettingsSwitchModel implements s0<View>,
+public class SettingsSwitchModel2 extends SettingsSwitchModel implements GeneratedModel<View>,
     SettingsSwitchModelBuilder {
-  public o1<SettingsSwitchModel2, View> boundListener_Epoxy_GeneratedModel;
+  public OnModelBoundListener<SettingsSwitchModel2, View> boundListener_Epoxy_GeneratedModel;
 
-  public t1<SettingsSwitchModel2, View> detachedListener_Epoxy_GeneratedModel;
+  public OnModelUnboundListener<SettingsSwitchModel2, View> detachedListener_Epoxy_GeneratedModel;
 
-  public v1<SettingsSwitchModel2, View> visibilityStateListener_Epoxy_GeneratedModel;
+  public OnModelVisibilityStateChangedListener<SettingsSwitchModel2, View> visibilityStateListener_Epoxy_GeneratedModel;
 
-  public u1<SettingsSwitchModel2, View> visibilityListener_Epoxy_GeneratedModel;
+  public OnModelVisibilityChangedListener<SettingsSwitchModel2, View> visibilityListener_Epoxy_GeneratedModel;
 
   /**
    * resId and onCheckedChanged go straight to the base class. equals() in this class never looks
    * at the callback.
    */
-  public SettingsSwitchModel2(int resId, @org.jetbrains.annotations.l l<? super Boolean, Unit> onCheckedChanged) {
+  public SettingsSwitchModel2(int resId, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super Boolean, Unit> onCheckedChanged) {
     super(resId, onCheckedChanged);
   }
 
   @Override
   public SettingsSwitchModel2 setChecked(boolean checked) {
-    // i1() is called before the field is written, as in the listener setters.
-    i1();
+    // onMutation() is called before the field is written, as in the listener setters.
+    onMutation();
     this.checked = checked;
     return this;
   }
@@ -52,200 +52,200 @@ public class SettingsSwitchModel2 extends SettingsSwitchModel implements s0<View
   }
 
   @Override
-  public void I(View object, int position) {
+  public void handlePostBind(View object, int position) {
     if (boundListener_Epoxy_GeneratedModel != null) {
-      boundListener_Epoxy_GeneratedModel.a(this, object, position);
+      boundListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
     }
     // The bound listener runs before u1 receives the during-bind message.
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void C0(p0 previouslyBoundModel, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SettingsSwitchModel2 W0() {
-    q1(false);
+  public SettingsSwitchModel2 hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public void K0(w controller) {
-    controller.addInternal(this);
-    L0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SettingsSwitchModel2 Y0(long id) {
-    super.Y0(id);
+  public SettingsSwitchModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public SettingsSwitchModel2 Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public SettingsSwitchModel2 id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public SettingsSwitchModel2 a1(@q0 CharSequence key) {
-    super.a1(key);
+  public SettingsSwitchModel2 id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public SettingsSwitchModel2 b1(@q0 CharSequence key, long id) {
-    super.b1(key, id);
+  public SettingsSwitchModel2 id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public SettingsSwitchModel2 c1(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-    super.c1(key, otherKeys);
+  public SettingsSwitchModel2 id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public SettingsSwitchModel2 id(@q0 Number... hashes) {
+  public SettingsSwitchModel2 withId(@Nullable Number... hashes) {
     // This calls super.d1 because d1 in this class forwards here, and calling it would recurse
     // without end.
-    super.d1(hashes);
+    super.id(hashes);
     return this;
   }
 
   @Override
-  public SettingsSwitchModel2 g1(@j0 int layoutRes) {
-    super.g1(layoutRes);
+  public SettingsSwitchModel2 layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public SettingsSwitchModelBuilder id(long id) {
-    return Y0(id);
+  public SettingsSwitchModelBuilder withId(long id) {
+    return id(id);
   }
 
   @Override
-  public e0 d1(@q0 Number[] hashes) {
-    return id(hashes);
+  public EpoxyModel id(@Nullable Number[] hashes) {
+    return withId(hashes);
   }
 
   @Override
-  public SettingsSwitchModelBuilder id(@q0 CharSequence key) {
-    return a1(key);
+  public SettingsSwitchModelBuilder withId(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
-  public SettingsSwitchModelBuilder id(long id1, long id2) {
-    return Z0(id1, id2);
+  public SettingsSwitchModelBuilder withId(long id1, long id2) {
+    return id(id1, id2);
   }
 
   @Override
-  public SettingsSwitchModelBuilder id(@q0 CharSequence key, long id) {
-    return b1(key, id);
+  public SettingsSwitchModelBuilder withId(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override
-  public SettingsSwitchModelBuilder id(@q0 CharSequence key,
-      @q0 CharSequence[] otherKeys) {
-    return c1(key, otherKeys);
+  public SettingsSwitchModelBuilder withId(@Nullable CharSequence key,
+      @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public SettingsSwitchModel2 q1(boolean show) {
-    super.q1(show);
+  public SettingsSwitchModel2 show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
   public SettingsSwitchModel2 onBind(
-      o1<SettingsSwitchModel2, View> listener) {
-    i1();
+      OnModelBoundListener<SettingsSwitchModel2, View> listener) {
+    onMutation();
     boundListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public SettingsSwitchModel2 onUnbind(
-      t1<SettingsSwitchModel2, View> listener) {
-    i1();
+      OnModelUnboundListener<SettingsSwitchModel2, View> listener) {
+    onMutation();
     detachedListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public SettingsSwitchModel2 onVisibilityStateChanged(
-      v1<SettingsSwitchModel2, View> listener) {
-    i1();
+      OnModelVisibilityStateChangedListener<SettingsSwitchModel2, View> listener) {
+    onMutation();
     visibilityStateListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
   public SettingsSwitchModel2 onVisibilityChanged(
-      u1<SettingsSwitchModel2, View> listener) {
-    i1();
+      OnModelVisibilityChangedListener<SettingsSwitchModel2, View> listener) {
+    onMutation();
     visibilityListener_Epoxy_GeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, View object) {
     if (visibilityListener_Epoxy_GeneratedModel != null) {
-      visibilityListener_Epoxy_GeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener_Epoxy_GeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
   }
 
   @Override
-  public void m1(int visibilityState, View object) {
+  public void onVisibilityStateChanged(int visibilityState, View object) {
     if (visibilityStateListener_Epoxy_GeneratedModel != null) {
-      visibilityStateListener_Epoxy_GeneratedModel.a(this, object, visibilityState);
+      visibilityStateListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
   }
 
   @Override
-  public SettingsSwitchModel2 n1() {
-    // Fields of this class are reset before super.n1() runs; checked goes back to false.
+  public SettingsSwitchModel2 reset() {
+    // Fields of this class are reset before super.reset() runs; checked goes back to false.
     boundListener_Epoxy_GeneratedModel = null;
     detachedListener_Epoxy_GeneratedModel = null;
     visibilityStateListener_Epoxy_GeneratedModel = null;
     visibilityListener_Epoxy_GeneratedModel = null;
     this.checked = false;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
-  public void t1(View object) {
+  public void unbind(View object) {
     // super.t1 completes before the detach listener runs.
-    super.t1(object);
+    super.unbind(object);
     if (detachedListener_Epoxy_GeneratedModel != null) {
-      detachedListener_Epoxy_GeneratedModel.a(this, object);
+      detachedListener_Epoxy_GeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public SettingsSwitchModel2 spanSizeOverride(@q0 e0.c spanSizeOverride) {
-    // This writes j_3 without calling i1(), unlike the other setters.
-    this.j_3 = spanSizeOverride;
+  public SettingsSwitchModel2 withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    // This writes j_3 without calling onMutation(), unlike the other setters.
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public e0 s1(@q0 e0.c spanSizeOverride) {
-    return spanSizeOverride(spanSizeOverride);
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    return withSpanSizeOverride(spanSizeOverride);
   }
 
   @Override
-  public SettingsSwitchModelBuilder layout(@j0 int layoutRes) {
-    return g1(layoutRes);
+  public SettingsSwitchModelBuilder withLayout(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
-  public SettingsSwitchModel2 p1() {
-    q1(true);
+  public SettingsSwitchModel2 show() {
+    show(true);
     return this;
   }
 
@@ -307,7 +307,7 @@ public class SettingsSwitchModel2 extends SettingsSwitchModel implements s0<View
    * flags is never read. This overload passes the same two values to super as the constructor
    * above, with a raw callback type.
    */
-  public SettingsSwitchModel2(int resId, l onCheckedChanged, int flags) {
+  public SettingsSwitchModel2(int resId, Function1 onCheckedChanged, int flags) {
     super(resId, onCheckedChanged);
   }
 }

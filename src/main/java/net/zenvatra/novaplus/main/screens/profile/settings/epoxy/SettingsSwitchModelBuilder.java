@@ -2,46 +2,46 @@ package net.zenvatra.novaplus.main.screens.profile.settings.epoxy;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Chaining builder for SettingsSwitchModel2, which implements each method by returning itself. The
  * listener types are bound to SettingsSwitchModel2.
  */
 public interface SettingsSwitchModelBuilder {
-  SettingsSwitchModelBuilder id(@q0 Number... ids);
+  SettingsSwitchModelBuilder withId(@Nullable Number... ids);
 
-  SettingsSwitchModelBuilder id(long p0);
+  SettingsSwitchModelBuilder withId(long EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder id(long p0, long p1);
+  SettingsSwitchModelBuilder withId(long EpoxyViewHolder, long p1);
 
-  SettingsSwitchModelBuilder id(@q0 CharSequence p0);
+  SettingsSwitchModelBuilder withId(@Nullable CharSequence EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder id(@q0 CharSequence p0, long p1);
+  SettingsSwitchModelBuilder withId(@Nullable CharSequence EpoxyViewHolder, long p1);
 
-  SettingsSwitchModelBuilder id(@q0 CharSequence p0, @q0 CharSequence... p1);
+  SettingsSwitchModelBuilder withId(@Nullable CharSequence EpoxyViewHolder, @Nullable CharSequence... p1);
 
-  SettingsSwitchModelBuilder layout(@j0 int p0);
+  SettingsSwitchModelBuilder withLayout(@LayoutRes int EpoxyViewHolder);
 
   /**
    * setChecked is the only data setter; the others set ids, layout, listeners and span size.
    */
-  SettingsSwitchModelBuilder setChecked(boolean p0);
+  SettingsSwitchModelBuilder setChecked(boolean EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder onBind(o1<SettingsSwitchModel2, View> p0);
+  SettingsSwitchModelBuilder onBind(OnModelBoundListener<SettingsSwitchModel2, View> EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder onUnbind(t1<SettingsSwitchModel2, View> p0);
+  SettingsSwitchModelBuilder onUnbind(OnModelUnboundListener<SettingsSwitchModel2, View> EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder onVisibilityStateChanged(v1<SettingsSwitchModel2, View> p0);
+  SettingsSwitchModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SettingsSwitchModel2, View> EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder onVisibilityChanged(u1<SettingsSwitchModel2, View> p0);
+  SettingsSwitchModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SettingsSwitchModel2, View> EpoxyViewHolder);
 
-  SettingsSwitchModelBuilder spanSizeOverride(@q0 e0.c p0);
+  SettingsSwitchModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback EpoxyViewHolder);
 }

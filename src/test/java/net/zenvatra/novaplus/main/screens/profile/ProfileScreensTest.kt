@@ -1,0 +1,55 @@
+package net.zenvatra.novaplus.main.screens.profile
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import net.zenvatra.novaplus.main.MainScreenTest
+import net.zenvatra.novaplus.main.di.mainUiModule
+import net.zenvatra.novaplus.profiles.ui.di.profilesUiModule
+import net.zenvatra.novaplus.screenblocker.di.screenBlockerModule
+import org.junit.Before
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The main screen's tests with the profile part's own routes, and the screens that those routes
+ * start.
+ */
+@Config(qualifiers = "w411dp-h1600dp")
+abstract class ProfileScreensTest : MainScreenTest() {
+
+    protected val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun realRoutes() = loadKoinModules(listOf(screenBlockerModule, profilesUiModule, mainUiModule))
+
+    /** The next screen that the app starts. */
+    protected fun nextStarted(): Intent {
+        var intent: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** The shown view with the text (or content description), once the screen shows it. */
+    protected fun <A : Activity> ActivityScenario<A>.shown(text: String): View {
+        var found: View? = null
+        idleUntil {
+            onActivity { found = it.window.decorView.findShown(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun View.findShown(text: String): View? = when {
+        !isShown -> null
+        (this is TextView && this.text.toString() == text) || contentDescription == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findShown(text) }
+        else -> null
+    }
+}
