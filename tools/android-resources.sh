@@ -42,7 +42,7 @@ pkgs+=(net.zenvatra.novaplus.main net.zenvatra.novaplus.base net.zenvatra.novapl
   net.zenvatra.novaplus.profiles.ui net.zenvatra.novaplus.detail net.zenvatra.novaplus.subscription
   net.zenvatra.novaplus.playerTheo net.zenvatra.novaplus.playerCra net.zenvatra.novaplus.user
   net.zenvatra.novaplus.screenblocker net.zenvatra.novaplus.notifications net.zenvatra.novaplus.browseall
-  com.evnorix.ottplayer.nova.controller com.evnorix.ottplayer.nova com.valsafen.android)
+  com.evnorix.ottplayer.nova.controller com.evnorix.ottplayer.nova com.valsafen.android resources)
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 own=()
 [ -d src/main/res ] && own=(-S src/main/res)

@@ -66,6 +66,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val resets = mutableListOf<String>()
     private val confirmations = mutableListOf<String>()
     private val notices = mutableListOf<Map<String, Any?>>()
+    private val catalogueDir = catalogueFile.absoluteFile.parentFile
+    private val userTrackEvents = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
@@ -90,6 +92,9 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     val confirmationEmails: List<String> @Synchronized get() = confirmations.toList()
 
     fun stop() = server.stop(0)
+
+    /** The user-track events received, in order: type, product, position and seconds viewed. */
+    val trackedEvents: List<String> @Synchronized get() = userTrackEvents.toList()
 
     /** The operator's call: app init tells every app the notice from now on (type "updateApps" asks for an update). */
     @Synchronized
@@ -128,6 +133,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private class Call(val exchange: HttpExchange, val body: Map<*, *>, val query: Map<String, String>, val session: Session?)
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/streams/")) return media(exchange)
         val (status, body, headers) = try {
             val query = form(exchange.requestURI.rawQuery)
             val text = exchange.requestBody.readBytes().decodeToString()
@@ -173,6 +179,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "DELETE v1/favorites/*" -> { signedIn(call).account.favourites -= segments[2]; null }
             "GET v1/contents/*" -> content(segments[2])
             "GET v1/contents/*/play" -> play(call, segments[2])
+            "POST v1/user-track/*" -> track(call, segments[2])
             "GET v1/profiles/current" -> signedIn(call).let { s -> profileJson(s.account.profiles.firstOrNull { it.id == s.profileId } ?: throw HttpError(409, "profile_not_selected", "Choose a profile.")) }
             "GET v1/profiles/*" -> profileJson(profile(signedIn(call), segments[2]))
             "POST v1/profiles" -> { editProfile(call, null); null }
@@ -288,12 +295,46 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         return mapOf(
             "isLive" to (content["isLive"] == true),
             "length" to content["duration"],
-            "url" to stream["url"],
+            "url" to streamUrl(stream["url"]),
             "videoType" to stream["type"],
             "content" to content,
             "allowCasting" to true,
             "properties" to emptyList<Any>(),
+            "watchedTime" to call.session?.account?.watching?.get(contentId)?.takeIf { call.query["continueWatching"] == "1" },
+            "tracking" to moshi.adapter(Map::class.java).toJson(mapOf("productId" to contentId)),
+            "subtitles" to (stream["subtitles"] as List<*>?)?.map { (it as Map<*, *>) + ("url" to streamUrl(it["url"])) },
+            "autoPlayNext" to nextEpisode(content)?.let { next ->
+                mapOf("id" to next["id"], "type" to next["type"], "title" to next["title"], "image" to next["image"], "length" to next["duration"],
+                    "plainShowTitle" to (next["parentShow"] as Map<*, *>)["title"], "plainEpisodeTitle" to next["title"])
+            },
         )
+    }
+
+    /** The episode after [content] in its show, in the catalogue's order. */
+    private fun nextEpisode(content: Map<*, *>): Map<*, *>? {
+        val show = (content["parentShow"] as Map<*, *>?)?.get("id") ?: return null
+        val episodes = contents.values.filter { (it["parentShow"] as Map<*, *>?)?.get("id") == show }
+        return episodes.getOrNull(episodes.indexOf(content) + 1)
+    }
+
+    /** A stream's address: the catalogue's relative ones are files beside it, served here. */
+    private fun streamUrl(url: Any?) = (url as String).let { if (it.contains("://")) it else baseUrl + it }
+
+    private fun media(exchange: HttpExchange) {
+        val file = File(catalogueDir, exchange.requestURI.path.substringAfterLast('/'))
+        if (!file.isFile) exchange.sendResponseHeaders(404, -1) else {
+            exchange.responseHeaders.add("Content-Type", if (file.extension == "vtt") "text/vtt" else "audio/wav")
+            exchange.sendResponseHeaders(200, file.length())
+            file.inputStream().use { it.copyTo(exchange.responseBody) }
+        }
+        exchange.close()
+    }
+
+    /** A view or a heartbeat of the user-track service; a heartbeat's position is kept for continue watching. */
+    private fun track(call: Call, productId: String): Any? {
+        userTrackEvents += "${call.body["type"]} $productId ${(call.body["position"] as Number?)?.toInt()} ${(call.body["viewed"] as Number).toInt()}"
+        (call.body["position"] as Number?)?.let { signedIn(call).account.watching[productId] = it.toInt() }
+        return null
     }
 
     private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
@@ -449,7 +490,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             show as Map<*, *>
             val preview = (show["preview"] as String?)?.let(::content)
             mapOf("id" to show["id"], "content" to content(show["contentId"] as String), "isLive" to show["isLive"],
-                "stream" to preview?.let { mapOf("isLive" to false, "length" to it["duration"], "url" to (it["stream"] as Map<*, *>)["url"],
+                "stream" to preview?.let { mapOf("isLive" to false, "length" to it["duration"], "url" to streamUrl((it["stream"] as Map<*, *>)["url"]),
                     "videoType" to (it["stream"] as Map<*, *>)["type"], "content" to it, "allowCasting" to true, "properties" to emptyList<Any>()) })
         })
     })

@@ -31,7 +31,8 @@ class ControlsFragment : ControllerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.controls_title)!!.text = player.mediaProvider?.mediaInfo?.let { it.title ?: it.name }
+        view.findViewById<TextView>(R.id.controls_title)!!.apply { maxLines = controller.titleMaxLines }.text =
+            player.mediaProvider?.mediaInfo?.let { it.title ?: it.name }
         view.findViewById<Button>(R.id.controls_play_pause)!!.setOnClickListener {
             val play = !player.isPlaybackActive()
             controller.controllerListeners.forEach { it.onPlayPause(player, play) }

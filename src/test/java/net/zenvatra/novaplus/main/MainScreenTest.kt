@@ -10,10 +10,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import backend.NovaBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.repository.trackingconfig.TrackingConfigRepository
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.navigation.AccountNotVerifiedRoute
@@ -88,8 +88,9 @@ abstract class MainScreenTest {
                     override fun open(activity: android.app.Activity) = error("Not reached")
                 }
             }
-            factory<PlayerDelegate> { object : PlayerDelegate { override fun bindScope(scope: CoroutineScope) {} } }
         })
+        // The app's start speaks to the backend first; a sign-in meanwhile would be undone by it.
+        idleUntil { runBlocking { get<TrackingConfigRepository>().getTrackingConfigSettings().id.isNotEmpty() } }
         runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
     }
 

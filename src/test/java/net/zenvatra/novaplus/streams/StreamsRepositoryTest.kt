@@ -27,8 +27,8 @@ class StreamsRepositoryTest : BackendTest() {
         val streams = get<PlayerStreamRepository>()
 
         val free = streams.getPlayerStream(RequestData("m1", contentType = "movie"))
-        assertEquals("http://127.0.0.1/streams/m1.mpd", free.url)
-        assertEquals(VideoType.DASH, free.videoType)
+        assertEquals(backend.baseUrl + "streams/tone.wav", free.url)
+        assertEquals(VideoType.MP4, free.videoType)
         assertEquals("The Lighthouse Keeper", free.content.title)
 
         assertTrue(runCatching { streams.getPlayerStream(RequestData("m2")) }.exceptionOrNull() is NotPremiumException)

@@ -99,6 +99,10 @@ class NovaMediaController : MediaController {
 
     var keepVisible = false
 
+    /** The most lines that the media's title and subtitle take. */
+    var titleMaxLines = 2
+    var subtitleMaxLines = 2
+
     /**
      * If a video is currently playing.
      */
@@ -517,7 +521,7 @@ class NovaMediaController : MediaController {
         // Remove fragment
         controlFragment?.also {
             if (it.isAdded) {
-                ottPlayer.childFragmentManager.commit {
+                ottPlayer.childFragmentManager.commit(allowStateLoss = true) {
                     remove(it)
                 }
             }
@@ -733,7 +737,8 @@ class NovaMediaController : MediaController {
     }
 
     /**
-     * The order must match createFromParcel: isPlaying, autoShow, visibility, keepVisible.
+     * The order must match createFromParcel: isPlaying, autoShow, visibility, keepVisible, the max
+     * lines.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
@@ -742,6 +747,8 @@ class NovaMediaController : MediaController {
                 writeBoolean(autoShow)
                 writeBoolean(isControllerVisible())
                 writeBoolean(keepVisible)
+                writeInt(titleMaxLines)
+                writeInt(subtitleMaxLines)
             }
         }
     }
@@ -792,6 +799,8 @@ class NovaMediaController : MediaController {
                             animate = false
                         )
                         keepVisible = source.readNullableBoolean()!!
+                        titleMaxLines = source.readInt()
+                        subtitleMaxLines = source.readInt()
                     }
                 }
         }

@@ -10,6 +10,7 @@ import net.zenvatra.novaplus.networking.model.request.PartnerCodeLoginRequest
 import net.zenvatra.novaplus.networking.model.request.RegisterRequest
 import net.zenvatra.novaplus.networking.model.request.ResendConfirmationRequest
 import net.zenvatra.novaplus.networking.model.request.ResetPasswordRequest
+import net.zenvatra.novaplus.networking.model.request.UserTrackEvent
 import net.zenvatra.novaplus.networking.model.request.SaveRecentSearchRequest
 import net.zenvatra.novaplus.networking.model.request.TelekomAuthRequest
 import net.zenvatra.novaplus.networking.model.request.UpsellSubscriptionRequest
@@ -178,9 +179,15 @@ interface NovaApi {
         @Query("isLive") isLive: Int? = null,
         @Query("isDownload") isDownload: Int? = null,
         @Query("isTrailer") isTrailer: Int? = null,
+        @Query("parentalPin") parentalPin: String? = null,
+        @Query("birthDate") birthDate: String? = null,
+        @Query("continueWatching") continueWatching: Int? = null,
         @Query("pla") pla: String? = null,
         @Query("plaHash") plaHash: String? = null,
     ): PlayerStreamResponse
+
+    @POST("user-track/{productId}")
+    suspend fun trackPlayback(@Path("productId") productId: String, @Body event: UserTrackEvent)
 
     @GET("contents/{contentId}/download")
     suspend fun downloadContent(

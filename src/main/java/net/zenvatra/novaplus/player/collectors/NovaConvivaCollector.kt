@@ -2,20 +2,20 @@ package net.zenvatra.novaplus.player.collectors
 
 import android.os.Parcel
 import android.os.Parcelable
-import at.b_2
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.conviva.ConvivaCollector
-import com.evnorix.ottplayer.providers.GeneralMediaProvider
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.player.media.NovaLiveMediaProvider
 import net.zenvatra.novaplus.player.media.NovaMediaProvider
 import net.zenvatra.novaplus.player.model.parcelable.PlayerData
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import userlevel.UserLevelProvider
 
-class NovaConvivaCollector : ConvivaCollector, rs.a_2 {
+class NovaConvivaCollector : ConvivaCollector, KoinComponent {
 
     constructor(customerKey: String, gatewayUrl: String, viewerId: String)
-            : super(customerKey, gatewayUrl, viewerId)
+            : super(customerKey, viewerId, gatewayUrl)
 
     /**
      * Used by CREATOR to rebuild the collector from a parcel.
@@ -24,11 +24,11 @@ class NovaConvivaCollector : ConvivaCollector, rs.a_2 {
 
     // Resolved lazily from the dependency container on first use.
     val dependencyLookup: UserLevelProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (a().a as b_2).a().a(null, UserLevelProvider::class, null)
+        get<UserLevelProvider>()
     }
 
     override fun addMetadata(mediaProvider: MediaProvider, props: HashMap<String, Any?>) {
-        val id = mediaProvider.getMediaInfo()
+        val id = mediaProvider.mediaInfo
         val contentData: PlayerData.Content? = when (mediaProvider) {
             is NovaMediaProvider -> mediaProvider.streamSession.playerData.content
             is NovaLiveMediaProvider -> mediaProvider.streamSession.playerData.content
@@ -52,9 +52,9 @@ class NovaConvivaCollector : ConvivaCollector, rs.a_2 {
             }
             ?: "NA"
 
-        props["mediaId"] = id.mediaId
-        // Providers other than GeneralMediaProvider store a null protocol rather than "NA".
-        props["protocol"] = (mediaProvider as? GeneralMediaProvider)?.format?.toString()?.lowercase()
+        props["mediaId"] = id.id
+        // Providers other than NovaMediaProvider store a null protocol rather than "NA".
+        props["protocol"] = (mediaProvider as? NovaMediaProvider)?.streamSession?.playerData?.videoType?.toString()?.lowercase()
 
         // runBlocking holds the calling thread until fetchUserLevel returns. A null level is
         // reported as "Free".

@@ -5,17 +5,17 @@ import android.os.Parcelable
 import android.view.View
 import com.evnorix.ottplayer.ErrorHandler
 import com.evnorix.ottplayer.OttPlayerFragment
-import drm.LicenseExpiredException
+import licenses.LicenseExpiredException
 import errorscreen.ErrorFragment
-import fragmentargs.withArguments
+import org.jetbrains.anko.support.v4.withArguments
 import playbackerror.PlaybackBlockedException
-import playererror.PlayerError
+import com.evnorix.ottplayer.model.PlayerError
 import resources.R
 import streamerror.StreamDeniedException
 import streamerror.StreamForbiddenException
 import streamerror.StreamRejectedException
 import streamerror.StreamUnavailableException
-import tt.a_2
+import timber.log.Timber
 
 /**
  * Holds no state: writeToParcel writes nothing and CREATOR builds a new instance, so parceling
@@ -27,14 +27,14 @@ class PlayerErrorHandler : ErrorHandler {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
     }
 
-    override fun G0(hf: OttPlayerFragment, e: PlayerError): String? {
+    override fun getErrorMessage(hf: OttPlayerFragment, e: PlayerError): String? {
         val isDrmExpirationError = e is PlayerError.WithException && e.exception is LicenseExpiredException
         // If handlePlayerError takes the exception, null is returned and no message is shown. A
         // null exception falls through to the message lookup.
         if (e is PlayerError.WithException && e.exception?.let { handlePlayerError(hf, it) } == true) {
             return null
         }
-        a_2.c.g(e.toString())
+        Timber.d(e.toString())
 
         return hf.getString(
             when {
@@ -66,7 +66,7 @@ class PlayerErrorHandler : ErrorHandler {
          * @return Boolean if the error is handled, in false is not handled by function and error message should be shown
          */
         private fun handlePlayerError(hf: OttPlayerFragment, networkError: Exception): Boolean {
-            a_2.b(networkError)
+            Timber.e(networkError)
 
             // Only these five exception types are handled here. Any other type returns false, so
             // G0 shows a message string.

@@ -3,17 +3,17 @@ package net.zenvatra.novaplus.player.media
 import android.content.pm.ActivityInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.cast.g0_2
-import session.StreamSession
+import eh.PlayerService
+import sp.StreamSession
 
 class MediaProviderOrientationObserver(
     private val streamSession: StreamSession
-) : DefaultLifecycleObserver {
+) : DefaultLifecycleObserver, PlayerService {
     override fun onStart(owner: LifecycleOwner) {
         // This runs on every start, so the orientation is reapplied on return. It does nothing
         // when there is no fragment or activity.
         streamSession.fragment?.activity?.run {
-            requestedOrientation = if (g0_2.e(this)) {
+            requestedOrientation = if (resources.configuration.smallestScreenWidthDp >= 600) {
                 //allow user to switch orientation
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             } else {

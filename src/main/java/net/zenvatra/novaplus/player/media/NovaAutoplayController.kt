@@ -5,13 +5,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.platform.s2_2
+import androidx.core.graphics.drawable.toBitmap
 import com.squareup.picasso.Picasso
 import com.evnorix.ottplayer.AbstractNextPlayController
 import com.evnorix.ottplayer.model.MediaInfo
-import contenttype.ContentType
-import dimension.dp
-import f.a_2
+import androidx.core.content.ContextCompat
+import net.zenvatra.novaplus.domain.ContentType
+import org.threeten.bp.Duration
 import java.text.SimpleDateFormat
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
@@ -24,9 +24,9 @@ import net.zenvatra.novaplus.player.model.parcelable.PlayerData
 import net.zenvatra.novaplus.player.model.parcelable.RequestParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.jetbrains.anko.dip
 import org.koin.core.qualifier.named
-import parcelext.readNullableBoolean
-import parcelext.writeParcelableValue
+import com.evnorix.ottplayer.utils.extensions.writeParcelable as writeParcelableValue
 import resources.R
 
 class NovaAutoplayController : AbstractNextPlayController {
@@ -53,7 +53,7 @@ class NovaAutoplayController : AbstractNextPlayController {
             }
         }
 
-        val autoplayDelay = lt.d_2.b(0, 12L)
+        val autoplayDelay = Duration.ofSeconds(12L)
 
         // Blocking image load; must not run on the main thread
         private fun loadThumbnail(
@@ -63,7 +63,7 @@ class NovaAutoplayController : AbstractNextPlayController {
         ): Bitmap? {
             val context = autoplayController.koinComponent.get<Context>()
             // Thumbnail size is in dp: 115x160 for movies and 160x90 otherwise. Both are converted
-            // with dp(context) before filling the {WIDTH}/{HEIGHT} placeholders.
+            // with dip(context) before filling the {WIDTH}/{HEIGHT} placeholders.
             val (widthDp, heightDp) = when (type) {
                 ContentType.MOVIE -> Pair(115, 160)
                 else -> Pair(160, 90)
@@ -71,8 +71,8 @@ class NovaAutoplayController : AbstractNextPlayController {
             return Picasso.get()
                 .load(
                     imageUrl
-                        .replace("{WIDTH}", widthDp.dp(context).toString())
-                        .replace("{HEIGHT}", heightDp.dp(context).toString())
+                        .replace("{WIDTH}", context.dip(widthDp).toString())
+                        .replace("{HEIGHT}", context.dip(heightDp).toString())
                 )
                 .get()
         }
@@ -82,11 +82,9 @@ class NovaAutoplayController : AbstractNextPlayController {
      * Values are read in write order: both booleans first, then playerData, which writeToParcel
      * appends after super's output. The !! makes a missing value fail here.
      */
-    constructor(parcelIn: Parcel) : super() {
-        g = parcelIn.readNullableBoolean()!!
-        i = parcelIn.readNullableBoolean()!!
-        if (!i) {
-            if (c.isRunning()) {
+    constructor(parcelIn: Parcel) : super(parcelIn) {
+        if (!isEnabled) {
+            if (isCountdownRunning) {
                 cancel()
             }
         }
@@ -95,12 +93,12 @@ class NovaAutoplayController : AbstractNextPlayController {
 
         // Rerun after restore so the offsets and MediaInfo are rebuilt from the restored
         // playerData.
-        b()
+        onPlayerPrepared()
     }
 
-    constructor() : super()
+    constructor(playerData: PlayerData?) : super() { this.playerData = playerData }
 
-    override fun a(): NovaMediaProvider {
+    override fun getMediaProvider(): NovaMediaProvider {
         // Throws if there is no playerData or no next item.
         val autoPlayNext = playerData!!.autoPlayNext!!
         val episode = contentMapper.toContent(autoPlayNext)
@@ -109,14 +107,14 @@ class NovaAutoplayController : AbstractNextPlayController {
                 content = episode
             ),
             requestParameters = RequestParameters(
-                isTrailerAvailable = true,
+                autoPlay = true,
             )
         )
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun b() {
-        val contentLengthDuration = lt.d_2.b(0, playerData?.streamLength?.toLong() ?: 0L)
+    override fun onPlayerPrepared() {
+        val contentLengthDuration = Duration.ofSeconds(playerData?.streamLength?.toLong() ?: 0L)
 
         // With no configured position, the default is PERCENTAGE 95.
         val autoplayStartPosition =
@@ -125,23 +123,23 @@ class NovaAutoplayController : AbstractNextPlayController {
                 .let { autoPlayPosition ->
                     when (autoPlayPosition.type) {
                         // For a length of 1000 and a value of 95, this gives 1000 - 950 = 50.
-                        PlayerData.AutoPlayControl.AutoPlayPosition.PositionKind.PERCENTAGE -> contentLengthDuration.i() -
-                                (contentLengthDuration.i() * (autoPlayPosition.value / 100.0)).toLong()
+                        PlayerData.AutoPlayControl.AutoPlayPosition.PositionKind.PERCENTAGE -> contentLengthDuration.toMillis() -
+                                (contentLengthDuration.toMillis() * (autoPlayPosition.value / 100.0)).toLong()
 
                         // The value is in seconds. For example, 30 subtracts 30000 ms from the
                         // length.
-                        PlayerData.AutoPlayControl.AutoPlayPosition.PositionKind.ABSOLUTE_TIME -> contentLengthDuration.i() -
+                        PlayerData.AutoPlayControl.AutoPlayPosition.PositionKind.ABSOLUTE_TIME -> contentLengthDuration.toMillis() -
                                 autoPlayPosition.value.seconds.toLong(DurationUnit.MILLISECONDS)
                     }
                 }
-        d = autoplayStartPosition
+        nextPlayAdvance = autoplayStartPosition
 
         // The configured duration is in seconds and converted to ms. Without one, autoplayDelay is
         // used.
         val autoplayOfferDuration = playerData?.autoPlayControl?.nextVideoOfferDuration?.seconds?.toLong(DurationUnit.MILLISECONDS)
-            ?: autoplayDelay.i()
+            ?: autoplayDelay.toMillis()
 
-        e = autoplayOfferDuration
+        nextPlayCountdown = autoplayOfferDuration
 
         // The thumbnail load blocks, so it runs on IO. Any exception yields a null bitmap rather
         // than failing the coroutine.
@@ -157,10 +155,10 @@ class NovaAutoplayController : AbstractNextPlayController {
                 // null.
                 image ?: run {
                     val context = koinComponent.get<Context>()
-                    a_2.a(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.img_autoplay_generic_thumbnail
-                    )?.let { s2_2.Q(it) }
+                    )?.toBitmap()
                 }
             } catch (e: Exception) {
                 null
@@ -169,21 +167,21 @@ class NovaAutoplayController : AbstractNextPlayController {
             playerData?.autoPlayNext?.let { autoPlayNext ->
                 withContext(Dispatchers.Main) {
                     with(autoPlayNext) {
-                        f_4 = MediaInfo(
+                        nextMediaInfo = MediaInfo(
                             id = id,
-                            programName = showTitle,
-                            headingLabel = showTitle,
-                            contentTitle = episodeTitle,
-                            episodeTitle = seasonTitle,
-                            artworkBitmap = bitmap,
-                            contentLength = length?.seconds?.toLong(DurationUnit.MILLISECONDS),
-                            ageRestriction = ageRestriction,
+                            showTitle = showTitle,
+                            title = showTitle,
+                            displayTitle = episodeTitle,
+                            episode = seasonTitle,
+                            thumbnail = bitmap,
+                            durationMs = length?.seconds?.toLong(DurationUnit.MILLISECONDS),
+                            contentRating = ageRestriction,
                             type = when (autoPlayNext.type) {
-                                ContentType.MOVIE -> MediaInfo.b_2.MOVIE
-                                ContentType.EPISODE -> MediaInfo.b_2.EPISODE
-                                ContentType.BONUS -> MediaInfo.b_2.BONUS
-                                ContentType.TRAILER -> MediaInfo.b_2.TRAILER
-                                ContentType.LIVE_CHANNEL -> MediaInfo.b_2.LIVESTREAM
+                                ContentType.MOVIE -> MediaInfo.Type.MOVIE
+                                ContentType.EPISODE -> MediaInfo.Type.EPISODE
+                                ContentType.BONUS -> MediaInfo.Type.BONUS
+                                ContentType.TRAILER -> MediaInfo.Type.TRAILER
+                                ContentType.LIVE_CHANNEL -> MediaInfo.Type.LIVESTREAM
                                 else -> null
                             },
                             description = description,

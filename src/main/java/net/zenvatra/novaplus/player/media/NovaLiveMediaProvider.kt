@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import bs.putParcelable
+import com.evnorix.ottplayer.utils.extensions.writeParcelable as putParcelable
 import com.evnorix.ottplayer.MediaProvider.LoadResult
 import com.evnorix.ottplayer.NextPlayController
 import com.evnorix.ottplayer.OttPlayerFragment
@@ -15,14 +15,14 @@ import jr.LiveAccessChecker
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.runBlocking
-import lt.LocalDate
+import org.threeten.bp.LocalDate
 import net.zenvatra.novaplus.player.model.parcelable.PlayerData
 import net.zenvatra.novaplus.player.model.parcelable.RequestParameters
 import net.zenvatra.novaplus.streams.model.PlayerStream
-import nl.ContentType
+import net.zenvatra.novaplus.domain.ContentType
 import og.ProviderExtras
-import rs.KoinComponent
-import rs.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import sp.StreamSession
 import up.LiveAccessDeniedError
 
@@ -46,18 +46,18 @@ class NovaLiveMediaProvider : CRaLiveMediaProvider, KoinComponent {
             requestParameters = requestParameters,
             live = true,
         )
-        // epgShiftFromNow is set in milliseconds inside also, after buildMediaInfo has returned: a
+        // The live window is set in milliseconds before the media info is built from it: a
         // streamLength of 90 seconds gives 90000. It stays 0 when timeshift is OFF or the length
         // is null.
-        mediaInfo = buildMediaInfo()
-            .also {
+        run {
                 val eventTimestamp = playerData.streamLength
-                epgShiftFromNow = if (playerData.timeshiftMode != PlayerStream.TimeshiftMode.OFF && eventTimestamp != null) {
+                liveStreamDuration = if (playerData.timeshiftMode != PlayerStream.TimeshiftMode.OFF && eventTimestamp != null) {
                     eventTimestamp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
                 } else {
                     0L
                 }
             }
+        mediaInfo = buildMediaInfo()
     }
 
     constructor(parcel: Parcel) : super(parcel) {
@@ -98,7 +98,7 @@ class NovaLiveMediaProvider : CRaLiveMediaProvider, KoinComponent {
             content.title,
             content.title,
             null,
-            epgShiftFromNow.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+            liveStreamDuration,
             true,
         )
     }

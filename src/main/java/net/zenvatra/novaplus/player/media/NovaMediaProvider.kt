@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import bs.putParcelable
-import com.google.android.gms.internal.cast.l0_2
+import com.evnorix.ottplayer.utils.extensions.writeParcelable as putParcelable
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.MediaProvider.LoadResult
 import com.evnorix.ottplayer.NextPlayController
@@ -17,15 +16,15 @@ import eh.PlayerAction
 import java.util.Date
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import lt.LocalDate
+import org.threeten.bp.LocalDate
 import net.zenvatra.novaplus.player.model.parcelable.PlayerData
 import net.zenvatra.novaplus.player.model.parcelable.RequestParameters
 import og.ProviderExtras
-import rs.KoinComponent
-import rs.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import sp.PlaybackListener
 import sp.StreamSession
-import tp.ContentMapper
+import mapper.AutoPlayContentMapper as ContentMapper
 
 class NovaMediaProvider(
     playerData: PlayerData,
@@ -42,6 +41,8 @@ class NovaMediaProvider(
     private val eventsManager = EventsManager()
 
     private var playable = true
+
+    override var shouldExternalNavigationGracefullyExit = false
 
     override fun getPlayable(): Boolean {
         return playable
@@ -110,7 +111,7 @@ class NovaMediaProvider(
         return false
     }
 
-    override fun seekToDate(seconds: Date): Boolean {
+    override fun seekToDate(seconds: Date?): Boolean {
         return false
     }
 
@@ -127,7 +128,7 @@ class NovaMediaProvider(
         manager.firedEvents.clear()
         val attachedFragment = manager.fragment
         if (attachedFragment != null) {
-            l0_2.y(manager.playerEventsObserver, attachedFragment.getPlayerEvents())
+            attachedFragment.playbackListeners.remove(manager.playerListener)
         }
         manager.fragment = null
         streamSession.stop()
@@ -145,8 +146,7 @@ class NovaMediaProvider(
         manager.events.add(Event.End(1, 10000L))
         manager.events.add(Event.End(2, 0L))
         manager.listeners.add(PlaybackListener(nova = this, fragment = fragment))
-        l0_2.z(manager.playerEventsObserver, fragment.getPlayerEvents())
-        l0_2.z(manager.timeEventsObserver, fragment.getTimeEvents())
+        fragment.playbackListeners.add(manager.playerListener)
         // Set last. release uses it to decide whether the fragment's player events need handling.
         manager.fragment = fragment
     }
@@ -234,7 +234,7 @@ class NovaMediaProvider(
         @JvmStatic
         fun startAutoplay(provider: NovaMediaProvider) {
             with(provider.streamSession) {
-                playerData.autoPlayContent?.let { autoPlayContent ->
+                playerData.autoPlayNext?.let { autoPlayContent ->
                     val nextContent = provider.serviceLazy.value.toContent(autoPlayContent)
                     val nextProvider = NovaMediaProvider(
                         playerData = PlayerData(

@@ -12,7 +12,8 @@ enum class AdsPlaylistType { VAST, VMAP }
 
 /**
  * What the player asks the backend to play: a content, of a day for a live channel's archive,
- * live, for download or its trailer.
+ * live, for download or its trailer; with the profile's PIN, the birth date the user confirmed and
+ * whether to go on from the saved position.
  */
 data class RequestData(
     val contentId: String,
@@ -21,4 +22,9 @@ data class RequestData(
     val isLive: Boolean? = null,
     val isDownload: Boolean? = null,
     val isTrailer: Boolean? = null,
+    val pin: String? = null,
+    val date: LocalDate? = null,
+    val continueWatching: Boolean? = null,
+    val startOverTime: Long? = null,
+    val onlyOffline: Boolean? = null,
 )

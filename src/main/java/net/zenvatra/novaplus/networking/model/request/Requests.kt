@@ -38,3 +38,6 @@ data class CheckPinRequest(val pin: String, val profileId: String)
 data class EditUserProfileRequest(val name: String?, val settings: Settings) {
     data class Settings(val kioskMode: Boolean?, val avatar: String?, val externalTvId: String?, val maturity: Int?)
 }
+
+/** A playback event of the user-track service: a view, or a heartbeat with the time watched since the last. */
+data class UserTrackEvent(val type: String, val tracking: String, val position: Int?, val viewed: Int)

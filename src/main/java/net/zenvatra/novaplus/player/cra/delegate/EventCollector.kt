@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.player.cra.delegate
 
+import com.evnorix.ottplayer.MediaProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import net.zenvatra.novaplus.playerdelegate.PlayerEvent
@@ -8,7 +9,7 @@ import net.zenvatra.novaplus.playerdelegate.PlayerEvent
 internal class EventCollector(
 
     private val scope: CoroutineScope,
-    private val listener: (Throwable?) -> Unit,
+    private val listener: (MediaProvider) -> Unit,
 ) : FlowCollector<PlayerEvent> {
 
     override suspend fun emit(value: PlayerEvent) {

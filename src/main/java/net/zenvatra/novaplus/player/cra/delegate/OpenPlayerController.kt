@@ -2,6 +2,7 @@ package net.zenvatra.novaplus.player.cra.delegate
 
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.offline.DownloadRegistry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,17 +11,17 @@ import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.domain.LiveChannel
-import net.zenvatra.novaplus.player.cra.media.NovaLiveMediaProvider
-import net.zenvatra.novaplus.player.cra.media.NovaMediaProvider
+import net.zenvatra.novaplus.player.media.NovaLiveMediaProvider
+import net.zenvatra.novaplus.player.media.NovaMediaProvider
 import net.zenvatra.novaplus.player.cra.model.converter.PlayerDataConverter
-import net.zenvatra.novaplus.player.cra.model.parcelable.PlayerData
+import net.zenvatra.novaplus.player.model.parcelable.PlayerData
 import net.zenvatra.novaplus.player.cra.model.parcelable.RequestParameters
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerEvent
 import net.zenvatra.novaplus.streams.model.RequestData
 import net.zenvatra.novaplus.streams.model.repository.PlayerStreamRepository
 import net.zenvatra.novaplus.utils.EventStream
-import org.threeten.bp.h
+import org.threeten.bp.LocalDate as h
 
 public class OpenPlayerController(
     private val playerDataConverter: PlayerDataConverter,
@@ -80,7 +81,7 @@ public class OpenPlayerController(
         val live: Boolean
         // Live channels skip the stream fetch and keep the caller's live flag, which
         // openLiveChannel always sets to true.
-        if (data.liveChannel != null) {
+        if (data.content.type == ContentType.LIVE_CHANNEL) {
             updatedPlayerData = data
             live = isLive
         } else {
@@ -88,7 +89,7 @@ public class OpenPlayerController(
             // the next load.
             val parameters = requestParameters.value
             val stream =
-                streamsRepository.fetchPlayerStream(
+                streamsRepository.getPlayerStream(
                     RequestData(
                         contentId = data.content.id,
                         pin = parameters.pin,
@@ -105,7 +106,7 @@ public class OpenPlayerController(
 
         // The live provider is used if either the fetched stream or the content type marks it as
         // live.
-        return if (!live && updatedPlayerData.content.contentType != ContentType.LIVE_CHANNEL) {
+        return if (!live && updatedPlayerData.content.type != ContentType.LIVE_CHANNEL) {
             NovaMediaProvider(updatedPlayerData)
         } else {
             NovaLiveMediaProvider(updatedPlayerData)
@@ -137,13 +138,14 @@ public class OpenPlayerController(
         onlyOffline: Boolean,
     ) {
         resetRequestParameters()
+        requestParameters.update { it.copy(continueWatching = continueWatching, onlyOffline = onlyOffline) }
 
         lastPlayerData =
             PlayerData(
                 content = playerDataConverter.convert(content),
             )
         // Content without a stream counts as not live.
-        lastIsLive = content.stream?.isLive == true
+        lastIsLive = content.isLive == true
         lastCallback = onOpen
 
         loadStream()
@@ -173,6 +175,7 @@ public class OpenPlayerController(
                     lastCallback?.invoke()
                     lastCallback = null
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     playerErrorEventStream.post(e)
                 }
             }

@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.player.cra.delegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.evnorix.ottplayer.MediaProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import net.zenvatra.novaplus.playerdelegate.PlayerEvent
@@ -12,7 +13,7 @@ internal class RepeatOnLifecycleEventBlock(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val flow: Flow<PlayerEvent>,
-    private val listener: (Throwable?) -> Unit,
+    private val listener: (MediaProvider) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the owner is destroyed; collection is cancelled below state and started

@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.player.cra.di
 
 import com.evnorix.ottplayer.offline.DownloadRegistry
 import net.zenvatra.novaplus.downloads.cra.downloaders.Downloader
-import net.zenvatra.novaplus.player.cra.delegate.PlayerDelegate
+import net.zenvatra.novaplus.player.cra.delegate.OpenPlayerController
 import net.zenvatra.novaplus.player.cra.media.PlayerMedia
 import net.zenvatra.novaplus.player.cra.model.converter.PlayerDataConverter
 import net.zenvatra.novaplus.player.cra.model.repository.TrackPlaybackRepository
@@ -45,7 +45,7 @@ object PlayerCraModule {
             val playerDataConverter = scope.get<PlayerDataConverter>()
             val downloadRegistry = scope.get<DownloadRegistry>()
 
-            return PlayerDelegate(playerDataConverter, streamsRepository, downloadRegistry)
+            return OpenPlayerController(playerDataConverter, streamsRepository, downloadRegistry)
         }
 
     }

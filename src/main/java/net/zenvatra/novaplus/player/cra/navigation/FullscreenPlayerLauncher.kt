@@ -8,9 +8,10 @@ import com.evnorix.ottplayer.AnalyticsCollector
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.OttPlayerFullscreenActivity
 import com.evnorix.ottplayer.nova.controller.NovaMediaController
+import java.util.Date
 import kotlin.time.Duration.Companion.minutes
-import net.zenvatra.novaplus.player.cra.errors.PlayerErrorHandler
-import net.zenvatra.novaplus.player.cra.media.NovaLiveMediaProvider
+import net.zenvatra.novaplus.player.errors.PlayerErrorHandler
+import net.zenvatra.novaplus.player.media.NovaLiveMediaProvider
 import net.zenvatra.novaplus.user.AppReviewManager
 
 class FullscreenPlayerLauncher internal constructor(
@@ -29,13 +30,13 @@ class FullscreenPlayerLauncher internal constructor(
     ): Intent {
         // Only live providers carry a timeshift. For any other provider, or a live one without
         // timeshift, this is null and no date limit is passed.
-        val timeshiftDate = (mediaProvider as? NovaLiveMediaProvider)?.timeshift?.date
-        return OttPlayerFullscreenActivity.b(
+        val timeshiftDate = (mediaProvider as? NovaLiveMediaProvider)?.liveStreamDuration?.takeIf { it > 0 }?.let { Date(System.currentTimeMillis() - it) }
+        return OttPlayerFullscreenActivity.createIntent(
             context = context,
             mediaProvider = mediaProvider,
             mediaController = NovaMediaController().apply {
-                p = TITLE_MAX_LINES
-                q = SUBTITLE_MAX_LINES
+                titleMaxLines = TITLE_MAX_LINES
+                subtitleMaxLines = SUBTITLE_MAX_LINES
             },
             playerErrorHandler = PlayerErrorHandler(),
             screenOrientation = -1,

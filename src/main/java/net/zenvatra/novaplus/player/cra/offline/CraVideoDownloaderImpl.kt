@@ -2,15 +2,14 @@ package net.zenvatra.novaplus.player.cra.offline
 
 import android.content.Context
 import com.evnorix.ottplayer.offline.StoredMediaProvider
-import com.evnorix.ottplayer.offline.j
-import com.evnorix.ottplayer.offline.model.a
-import com.evnorix.ottplayer.offline.model.c
-import com.evnorix.ottplayer.offline.model.e
-import com.evnorix.ottplayer.utils.d
+import com.evnorix.ottplayer.offline.DownloadRegistry as j
+import com.evnorix.ottplayer.offline.model.DownloadOptions as a
+import com.evnorix.ottplayer.offline.model.OfflineError as c
+import com.evnorix.ottplayer.offline.model.DownloadState as e
+import com.evnorix.ottplayer.utils.ResultCallback as d
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.s
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -21,7 +20,7 @@ import net.zenvatra.novaplus.domain.exception.DownloadFailedException
 import net.zenvatra.novaplus.domain.exception.LowStorageException
 import net.zenvatra.novaplus.downloads.cra.downloaders.Downloader
 import net.zenvatra.novaplus.downloads.cra.model.DownloadEvent
-import net.zenvatra.novaplus.player.cra.media.NovaMediaProvider
+import net.zenvatra.novaplus.player.media.NovaMediaProvider
 import net.zenvatra.novaplus.player.cra.model.converter.PlayerDataConverter
 import net.zenvatra.novaplus.streams.model.PlayerStream
 import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
@@ -34,16 +33,16 @@ class CraVideoDownloaderImpl(
     private val context: Context,
 ) : Downloader {
 
-    override val downloadEventsFlow: Flow<DownloadEvent> = s.a(
+    override val downloadEventsFlow: Flow<DownloadEvent> = (
         callbackFlow<DownloadEvent> {
-            val listener = object : com.evnorix.ottplayer.offline.listener.a {
-                override fun b(mediaProvider: StoredMediaProvider, state: e) {
-                    super.b(mediaProvider, state)
-                    val contentId = mediaProvider.U().a
+            val listener = object : com.evnorix.ottplayer.offline.listener.OfflineHandlerListener {
+                override fun onStateChanged(mediaProvider: StoredMediaProvider, state: e) {
+                    super.onStateChanged(mediaProvider, state)
+                    val contentId = mediaProvider.media.id
                     val event = when (state) {
-                        is e.b -> DownloadEvent.Progress(contentId, toPercent(state.a))
-                        is e.a -> DownloadEvent.Completed(contentId)
-                        is e.c -> DownloadEvent.Failed(contentId)
+                        is e.Downloading -> DownloadEvent.Progress(contentId, toPercent(state.progress))
+                        is e.Completed -> DownloadEvent.Completed(contentId)
+                        is e.Failed -> DownloadEvent.Failed(contentId)
                         else -> null
                     }
                     // States other than b, a and c send nothing. trySend does not suspend, so a
@@ -51,14 +50,14 @@ class CraVideoDownloaderImpl(
                     event?.let { trySend(it) }
                 }
 
-                override fun f(mediaProvider: StoredMediaProvider, error: c) {
-                    super.f(mediaProvider, error)
-                    trySend(DownloadEvent.Failed(mediaProvider.U().a))
+                override fun onError(mediaProvider: StoredMediaProvider, error: c) {
+                    super.onError(mediaProvider, error)
+                    trySend(DownloadEvent.Failed(mediaProvider.media.id))
                 }
 
-                override fun c(mediaProvider: StoredMediaProvider) {
-                    super.c(mediaProvider)
-                    trySend(DownloadEvent.Removed(mediaProvider.U().a))
+                override fun onCanceled(mediaProvider: StoredMediaProvider) {
+                    super.onCanceled(mediaProvider)
+                    trySend(DownloadEvent.Removed(mediaProvider.media.id))
                 }
 
                 private fun toPercent(f: Float): Int {
@@ -66,38 +65,38 @@ class CraVideoDownloaderImpl(
                     return floor((f * 100).toDouble()).toFloat().toInt()
                 }
             }
-            offlineHandler.h_3.add(listener)
+            offlineHandler.listeners.add(listener)
             // Removes the listener when the collector stops. Each collection registers its own
             // listener.
             awaitClose {
-                offlineHandler.h_3.remove(listener)
+                offlineHandler.listeners.remove(listener)
             }
         }
     )
 
     override fun clearDownloads() {
-        offlineHandler.d_3.p().clear()
+        offlineHandler.providers.clear()
     }
 
     override fun removeDownload(contentId: String) {
         // Only the first matching provider is removed. If nothing matches, the call does nothing.
-        offlineHandler.d_3.p().firstOrNull { provider ->
-            provider.U().a == contentId
+        offlineHandler.providers.firstOrNull { provider ->
+            provider.media.id == contentId
         }?.let { matchingProvider ->
-            offlineHandler.d_3.p().remove(matchingProvider)
+            offlineHandler.providers.remove(matchingProvider)
         }
     }
 
     override fun getContentIds(): List<String> {
-        return offlineHandler.d_3.p().map { provider ->
-            provider.U().a
+        return offlineHandler.providers.map { provider ->
+            provider.media.id
         }
     }
 
     override suspend fun getUsedStorage(): Long {
         return suspendCoroutine { continuation ->
-            offlineHandler.E(object : j.f {
-                override fun a(size: Long) {
+            offlineHandler.calculateUsedStorage(object : j.StorageCallback {
+                override fun onStorageCalculated(size: Long) {
                     continuation.resume(size)
                 }
             })
@@ -106,11 +105,11 @@ class CraVideoDownloaderImpl(
 
     override suspend fun downloadVideo(playerStream: PlayerStream) {
         suspendCoroutine<Unit> { cont ->
-            val streamData = playerDataConverter.convert(playerStream).copy(isOffline = true, isDownload = true)
+            val streamData = playerDataConverter.convert(playerStream).copy(isOffline = true)
             val provider = NovaMediaProvider(streamData)
-            offlineHandler.M(StorageUtils.getDownloadStorage(context))
-            offlineHandler.C(provider, object : d<a> {
-                override fun a(e: Exception) {
+            offlineHandler.storageDirectory = StorageUtils.getDownloadStorage(context)
+            offlineHandler.prepare(provider, object : d<a> {
+                override fun onError(e: Exception) {
                     // An IllegalArgumentException from C is reported as
                     // AlreadyDownloadedException. Other errors pass through unchanged.
                     if (e is IllegalArgumentException) {
@@ -120,14 +119,14 @@ class CraVideoDownloaderImpl(
                     }
                 }
 
-                override fun b(value: a) {
+                override fun onResult(value: a) {
                     // Must run before t so that only the kept streams are passed on to be stored.
                     filterVideoStreams(value)
-                    val result = offlineHandler.t(value)
+                    val result = offlineHandler.download(value)
                     when (result) {
-                        j.d.DOWNLOAD_STARTED -> cont.resume(Unit)
-                        j.d.ALREADY_STORED -> cont.resumeWithException(AlreadyDownloadedException())
-                        j.d.LOW_STORAGE -> cont.resumeWithException(LowStorageException())
+                        j.Result.DOWNLOAD_STARTED -> cont.resume(Unit)
+                        j.Result.ALREADY_STORED -> cont.resumeWithException(AlreadyDownloadedException())
+                        j.Result.LOW_STORAGE -> cont.resumeWithException(LowStorageException())
                         else -> cont.resumeWithException(DownloadFailedException())
                     }
                 }
@@ -138,8 +137,8 @@ class CraVideoDownloaderImpl(
 
     // Keeps only the video streams that match the preferred video quality.
     private fun filterVideoStreams(value: a) {
-        val videoBitrates = value.f_3.map { it.g.b }
-        val filterForResolution = when(userSettingsRepository.getVideoQuality()) {
+        val videoBitrates = value.videoStreams.map { it.resolution.height }
+        val filterForResolution = when(userSettingsRepository.downloadsVideoQuality) {
             // Takes the last entry, so the result depends on the order of f_3.
             VideoQuality2.MAXIMUM -> videoBitrates.lastOrNull()
             VideoQuality2.HIGH -> videoBitrates.findClosestResolution(720)
@@ -149,7 +148,7 @@ class CraVideoDownloaderImpl(
         // When the list is empty, filterForResolution is null and there is nothing to remove.
         // Otherwise only entries equal to the chosen bitrate value remain, and every duplicate of
         // that value is kept.
-        value.f_3.removeAll { it.g.b != filterForResolution }
+        value.videoStreams.removeAll { it.resolution.height != filterForResolution }
     }
 
     // Exact match, else the last lower value, else the first higher value.

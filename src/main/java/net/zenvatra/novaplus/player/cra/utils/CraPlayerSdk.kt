@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.player.cra.utils
 
 import android.content.Context
+import com.evnorix.ottplayer.offline.DownloadRegistry
 
 /**
  * The player library's start: it keeps the application's context for the library's parts that
@@ -12,5 +13,6 @@ object CraPlayerSdk {
 
     fun initialize(context: Context) {
         this.context = context.applicationContext
+        DownloadRegistry.initialize(context)
     }
 }

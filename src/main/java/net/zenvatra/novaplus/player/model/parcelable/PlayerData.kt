@@ -5,10 +5,10 @@ import android.os.Parcelable
 import net.zenvatra.novaplus.domain.CustomField
 import net.zenvatra.novaplus.domain.DownloadInfo
 import net.zenvatra.novaplus.streams.model.PlayerStream
-import nl.ContentType
-import nl.DistributionMethod
-import sq.DrmType
-import sq.VideoType
+import net.zenvatra.novaplus.domain.ContentType
+import net.zenvatra.novaplus.domain.DistributionMethod
+import net.zenvatra.novaplus.streams.model.DrmType
+import net.zenvatra.novaplus.streams.model.VideoType
 
 /**
  * Each nested type writes itself in full through writeParcelable, including its own leading 1.

@@ -2,15 +2,21 @@ package net.zenvatra.novaplus.player.model.parcelable
 
 import android.os.Parcel
 import android.os.Parcelable
-import date.CalendarDate
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDate as CalendarDate
 import parcel.RequestParametersCreator
 
 data class RequestParameters(
+    val id: String? = null,
+    val date: LocalDate? = null,
+    val live: Boolean? = null,
     val parentalPin: String? = null,
     val claimedBirthDate: CalendarDate? = null,
     val tvodPlaybackConfirmed: Boolean? = null,
     val isAutoplay: Boolean? = null,
     val trialConfirmed: Boolean? = null,
+    val casting: Boolean? = null,
+    val autoPlay: Boolean? = null,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -23,6 +29,11 @@ data class RequestParameters(
         parcel.writeValue(tvodPlaybackConfirmed?.let { if (it) 1 else 0 })
         // trialConfirmed is not parcelled
         parcel.writeValue(isAutoplay?.let { if (it) 1 else 0 })
+        parcel.writeString(id)
+        parcel.writeSerializable(date)
+        parcel.writeValue(live)
+        parcel.writeValue(casting)
+        parcel.writeValue(autoPlay)
     }
 
     override fun describeContents() = 0

@@ -29,6 +29,9 @@ class StreamsRepositoryImpl(
             isLive = requestData.isLive?.let { if (it) 1 else 0 },
             isDownload = requestData.isDownload?.let { if (it) 1 else 0 },
             isTrailer = requestData.isTrailer?.let { if (it) 1 else 0 },
+            parentalPin = requestData.pin,
+            birthDate = requestData.date?.atStartOfDay()?.atZone(ZoneOffset.UTC)?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            continueWatching = requestData.continueWatching?.let { if (it) 1 else 0 },
             pla = protection?.timestamp,
             plaHash = protection?.hash
         )

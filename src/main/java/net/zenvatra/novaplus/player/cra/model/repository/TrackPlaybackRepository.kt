@@ -1,6 +1,6 @@
 package net.zenvatra.novaplus.player.cra.model.repository
 
-import net.zenvatra.novaplus.player.cra.model.usertrack.PlaybackData
+import net.zenvatra.novaplus.player.services.repository.PlaybackData
 import org.json.JSONObject
 
 interface TrackPlaybackRepository {

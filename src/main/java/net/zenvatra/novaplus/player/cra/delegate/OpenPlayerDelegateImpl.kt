@@ -1,0 +1,120 @@
+package net.zenvatra.novaplus.player.cra.delegate
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.evnorix.ottplayer.MediaProvider
+import kotlinx.coroutines.launch
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.domain.exception.AccountNotVerifiedException
+import net.zenvatra.novaplus.domain.exception.LoginRequiredException
+import net.zenvatra.novaplus.navigation.AccountNotVerifiedRoute
+import net.zenvatra.novaplus.navigation.LoginNavigator
+import net.zenvatra.novaplus.player.cra.navigation.FullscreenPlayerLauncher
+import net.zenvatra.novaplus.playerdelegate.OpenPlayerDelegate
+import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
+import net.zenvatra.novaplus.playerdelegate.PlayerScreen
+import timber.log.Timber
+import unnamed.PlayerLoadingFragmentDialog
+
+/**
+ * Opens the player for a screen: while its view model's player delegate loads the stream, a
+ * loading dialog shows; the stream then opens in the full screen player, and an error either
+ * opens the login or the account verification, or shows the page that says what stands in the
+ * way (its result comes back through [onActivityResult]).
+ */
+class OpenPlayerDelegateImpl(
+    private val playerLauncher: FullscreenPlayerLauncher,
+    private val loginNavigator: LoginNavigator,
+    private val accountNotVerifiedRoute: AccountNotVerifiedRoute,
+) : OpenPlayerDelegate {
+    private var screen: PlayerScreen? = null
+    private var controller: PlayerDelegate? = null
+
+    override fun attachScreen(screen: PlayerScreen, controller: PlayerDelegate) {
+        this.screen = screen
+        this.controller = controller
+        screen.observeLifecycleOwner { owner ->
+            val state = Lifecycle.State.STARTED
+            owner.lifecycleScope.launch { RepeatOnLifecycleBlock(owner, state, controller.isLoadingEventStream, this@OpenPlayerDelegateImpl)(this) }
+            owner.lifecycleScope.launch { RepeatOnLifecycleEventBlock(owner, state, controller.openPlayerEventStream, ::openPlayer)(this) }
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(state) { CollectErrorLambda(controller.playerErrorEventStream, this@OpenPlayerDelegateImpl)(this) }
+            }
+        }
+    }
+
+    override fun openContent(content: Content, continueWatching: Boolean, onOpen: () -> Unit, onlyOffline: Boolean) {
+        controller?.openContent(content, continueWatching, onOpen, onlyOffline)
+    }
+
+    override fun openLiveChannel(liveChannel: LiveChannel, onOpen: () -> Unit) {
+        controller?.openLiveChannel(liveChannel, onOpen)
+    }
+
+    override fun cancelOpening() {
+        controller?.cancelLoading()
+    }
+
+    override fun onPlayerErrorShown() {
+        controller?.finishLoading()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val controller = controller ?: return
+        when {
+            requestCode == LOGIN_REQUEST && resultCode == Activity.RESULT_OK -> controller.reload()
+            else -> Unit
+        }
+    }
+
+    internal fun showLoading(isLoading: Boolean) {
+        val fragmentManager = screen?.fragmentManager ?: return
+        val dialog = fragmentManager.findFragmentByTag(LOADING_TAG) as DialogFragment?
+        if (isLoading && dialog == null) {
+            PlayerLoadingFragmentDialog().show(fragmentManager, LOADING_TAG)
+        } else if (!isLoading) {
+            dialog?.dismissAllowingStateLoss()
+        }
+    }
+
+    internal fun handleError(exception: Exception) {
+        controller?.finishLoading()
+        when (val screen = screen) {
+            is PlayerScreen.FragmentScreen -> when (exception) {
+                is LoginRequiredException -> loginNavigator.openLoginFromFragment(screen.fragment, LoginNavigator.NavigationMode.ForResult(LOGIN_REQUEST))
+                is AccountNotVerifiedException -> accountNotVerifiedRoute.navigate(screen.fragment)
+                else -> showError(exception)
+            }
+            is PlayerScreen.ActivityScreen -> when (exception) {
+                is LoginRequiredException -> loginNavigator.openLoginFromActivity(screen.activity, LoginNavigator.NavigationMode.ForResult(LOGIN_REQUEST))
+                is AccountNotVerifiedException -> accountNotVerifiedRoute.open(screen.activity)
+                else -> showError(exception)
+            }
+            null -> Unit
+        }
+    }
+
+    private fun showError(exception: Exception) {
+        val fragmentManager = screen?.fragmentManager ?: return
+        Timber.w(exception, "The player did not open on %s", fragmentManager)
+    }
+
+    private fun openPlayer(provider: MediaProvider) {
+        when (val screen = screen) {
+            is PlayerScreen.FragmentScreen -> playerLauncher.playFromFragment(screen.fragment, provider)
+            is PlayerScreen.ActivityScreen -> playerLauncher.playFromActivity(screen.activity, provider)
+            null -> Unit
+        }
+    }
+
+    private companion object {
+        const val LOGIN_REQUEST = 10
+        const val LOADING_TAG = "PlayerLoading"
+        const val ERROR_TAG = "PlayerError"
+    }
+}
