@@ -35,7 +35,8 @@ abstract class DetailViewModel(
         openPlayerController.bindScope(viewModelScope)
     }
 
-    abstract fun reload(): Job
+    /** Reloads the detail; it is the player delegate's reload too, which the screen's delegate calls. */
+    abstract override fun reload()
 
     /** Whether the content is in the user's favourites; null when no one is signed in. */
     protected suspend fun isFavorite(): Boolean? {

@@ -36,10 +36,12 @@ class MovieDetailViewModel(
         reload()
     }
 
-    override fun reload() = launch {
-        val movieDetail = movieDetailRepository.getMovieDetail(content.id)
-        movieDetailState.value = movieDetail.copy(content = movieDetail.content.copy(isFavorite = isFavorite()))
-        trailerState.value = movieDetail.trailers.firstOrNull()
+    override fun reload() {
+        launch {
+            val movieDetail = movieDetailRepository.getMovieDetail(content.id)
+            movieDetailState.value = movieDetail.copy(content = movieDetail.content.copy(isFavorite = isFavorite()))
+            trailerState.value = movieDetail.trailers.firstOrNull()
+        }
     }
 
     fun download() = download(content, null) { downloadState.value = it }

@@ -31,10 +31,12 @@ class ShowDetailViewModel(
         reload()
     }
 
-    override fun reload() = launch {
-        val detail = showDetailRepository.getShowDetail(show.id, seasonId)
-        val page = ShowDetailScreen.PageData(detail.seasons.firstOrNull { it.selected }?.id, detail.copy(content = detail.content.copy(isFavorite = isFavorite())))
-        state.value = ShowDetailScreen.ShowDetailState(page, state.value?.downloads)
+    override fun reload() {
+        launch {
+            val detail = showDetailRepository.getShowDetail(show.id, seasonId)
+            val page = ShowDetailScreen.PageData(detail.seasons.firstOrNull { it.selected }?.id, detail.copy(content = detail.content.copy(isFavorite = isFavorite())))
+            state.value = ShowDetailScreen.ShowDetailState(page, state.value?.downloads)
+        }
     }
 
     fun selectSeason(seasonId: String) {
