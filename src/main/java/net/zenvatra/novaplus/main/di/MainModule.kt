@@ -20,6 +20,7 @@ import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import net.zenvatra.novaplus.main.screens.profile.ProfileViewModel
 import net.zenvatra.novaplus.main.screens.profile.settings.ProfileSettingsViewModel
+import net.zenvatra.novaplus.main.screens.profile.settings.devicemanagement.DeviceManagementViewModel
 import net.zenvatra.novaplus.main.screens.profile.tvconnect.TvConnectViewModel
 import org.koin.dsl.module
 
@@ -44,4 +45,5 @@ val mainModule = module {
     viewModel<ProfileViewModel> { ProfileViewModelDefinition.instance(this, it) }
     viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }
     viewModel<ProfileSettingsViewModel> { ProfileSettingsViewModel(get()) }
+    viewModel<DeviceManagementViewModel> { DeviceManagementViewModel(get()) }
 }

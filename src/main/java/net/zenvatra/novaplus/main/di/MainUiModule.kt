@@ -1,7 +1,9 @@
 package net.zenvatra.novaplus.main.di
 
 import net.zenvatra.novaplus.main.navigation.MainRouterImpl
+import net.zenvatra.novaplus.main.navigation.DeviceManagementRouteImpl
 import net.zenvatra.novaplus.main.navigation.SettingsRouteImpl
+import net.zenvatra.novaplus.navigation.DeviceManagementRoute
 import net.zenvatra.novaplus.navigation.MainRouter
 import net.zenvatra.novaplus.navigation.SettingsRoute
 import org.koin.dsl.module
@@ -9,4 +11,5 @@ import org.koin.dsl.module
 val mainUiModule = module {
     factory<MainRouter> { MainRouterImpl() }
     factory<SettingsRoute> { SettingsRouteImpl() }
+    factory<DeviceManagementRoute> { DeviceManagementRouteImpl() }
 }

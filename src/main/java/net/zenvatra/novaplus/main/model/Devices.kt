@@ -1,10 +1,15 @@
 package net.zenvatra.novaplus.main.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A device signed in to the account, and who used it last.
  */
-data class Device(val id: String, val name: String, val isCurrent: Boolean, val lastUser: LastUser?) {
-    data class LastUser(val id: String, val name: String)
+@Parcelize
+data class Device(val id: String, val name: String, val isCurrent: Boolean, val lastUser: LastUser?) : Parcelable {
+    @Parcelize
+    data class LastUser(val id: String, val name: String, val imageUrl: String? = null) : Parcelable
 }
 
 /**

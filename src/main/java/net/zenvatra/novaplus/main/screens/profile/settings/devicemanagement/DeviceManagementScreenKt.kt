@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import net.zenvatra.novaplus.base.screens.compose.components.AppBars
-import net.zenvatra.novaplus.base.screens.compose.components.PrimaryProgress
+import net.zenvatra.novaplus.base.screens.compose.components.Progress as PrimaryProgress
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.Device
@@ -61,7 +61,7 @@ fun DeviceManagementScreen(
                         modifier = Modifier.fillMaxSize(),
                     )
 
-                    DeviceManagementState.Loading -> PrimaryProgress.Indicator(
+                    DeviceManagementState.Loading -> PrimaryProgress.Primary(
                         modifier = Modifier.align(Alignment.Center)
                     )
 
@@ -70,12 +70,12 @@ fun DeviceManagementScreen(
             }
         },
         topBar = {
-            AppBars.TopAppBarBackOnly(
-                title = stringResource(R.string.profile_device_management),
-                onBackClick = actions::onBackClick
+            AppBars.Top(
+                text = stringResource(R.string.profile_device_management),
+                onNavigateBack = actions::onBackPressed
             )
         },
-        backgroundColor = colors.text,
+        backgroundColor = colors.background,
     )
 }
 
@@ -96,7 +96,7 @@ private fun Content(
         // Keys come from device ids, so a card keeps its identity when another device is removed.
         // Ids must be unique within the list, because LazyColumn rejects duplicate keys.
         items(devices, key = { it.id }) { device ->
-            DeviceCard(device = device, onDeleteClick = { actions.onDeleteClick(device) })
+            DeviceCard(device = device, onDeleteClick = { actions.showDeleteDeviceDialog(device) })
         }
     }
 }
@@ -127,9 +127,9 @@ private fun DeviceCard(
             device.lastUser?.let { DeviceLastUsedLine(lastUser = it) }
         }
         // The current device never gets a delete button, so it cannot be removed from this list.
-        if (!device.isThisDevice) {
+        if (!device.isCurrent) {
             IconButton(onClick = onDeleteClick) {
-                Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
+                Icon(imageVector = Icons.Filled.Delete, contentDescription = stringResource(R.string.device_management_remove))
             }
         }
     }
@@ -145,12 +145,12 @@ private fun DeviceTitleLine(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(device.name, style = typography.title.large.copy(fontWeight = FontWeight.Bold))
+        Text(device.name, style = typography.heading.medium.copy(fontWeight = FontWeight.Bold))
         // The same flag that adds this caption also hides the delete button in DeviceCard.
-        if (device.isThisDevice) {
+        if (device.isCurrent) {
             Text(
                 stringResource(R.string.settings_this_device),
-                style = typography.caption
+                style = typography.caption.regular
             )
         }
     }
@@ -167,7 +167,7 @@ private fun DeviceLastUsedLine(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             stringResource(R.string.device_management_last_used_by),
-            style = typography.body.small
+            style = typography.caption.info
         )
         Spacer(modifier = Modifier.width(8.dp))
         Image(
@@ -180,7 +180,7 @@ private fun DeviceLastUsedLine(
         Spacer(modifier = Modifier.width(6.dp))
         Text(
             lastUser.name,
-            style = typography.caption.copy(color = colors.secondary),
+            style = typography.caption.regular.copy(color = colors.secondary),
         )
     }
 }
@@ -193,11 +193,11 @@ private fun DevicesListHeader(
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(
             stringResource(R.string.settings_devices_title),
-            style = NovaTheme.typography.headline.medium
+            style = NovaTheme.typography.heading.medium
         )
         Text(
             stringResource(R.string.settings_devices_subtitle),
-            style = NovaTheme.typography.body.small
+            style = NovaTheme.typography.caption.info
         )
     }
 }
