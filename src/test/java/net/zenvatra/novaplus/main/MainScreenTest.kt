@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import backend.NovaBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.domain.Content
@@ -24,6 +25,7 @@ import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentP
 import net.zenvatra.novaplus.playerdelegate.OpenPlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerScreen
+import net.zenvatra.novaplus.utils.AwaitingScope
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -91,6 +93,8 @@ abstract class MainScreenTest {
         })
         // The app's start speaks to the backend first; a sign-in meanwhile would be undone by it.
         idleUntil { runBlocking { get<TrackingConfigRepository>().getTrackingConfigSettings().id.isNotEmpty() } }
+        // Its other anonymous requests end too: a refused one answered later would end the new session.
+        runBlocking { get<AwaitingScope>().coroutineContext.job.children.forEach { it.join() } }
         runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
     }
 
