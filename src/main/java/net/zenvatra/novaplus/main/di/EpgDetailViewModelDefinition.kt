@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
 import net.zenvatra.novaplus.main.screens.epg.detail.EpgDetailViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal class EpgDetailViewModelDefinition : Lambda<EpgDetailViewModel>(2),

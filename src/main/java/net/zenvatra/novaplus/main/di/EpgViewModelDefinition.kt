@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.di
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import net.zenvatra.novaplus.main.screens.epg.EpgViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal class EpgViewModelDefinition : Lambda<EpgViewModel>(2),

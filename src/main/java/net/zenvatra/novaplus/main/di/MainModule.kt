@@ -15,6 +15,10 @@ import net.zenvatra.novaplus.main.model.repository.ContentRepository
 import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.model.repository.SettingsRepository
 import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
+import net.zenvatra.novaplus.main.screens.epg.EpgContent
+import net.zenvatra.novaplus.main.screens.epg.EpgViewModel
+import net.zenvatra.novaplus.main.screens.epg.detail.EpgDetailViewModel
+import net.zenvatra.novaplus.main.screens.epg.time.EpgTimeFactory
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,6 +32,10 @@ val mainModule = module {
     single<EpgRepository> { EpgDomainDefinition.instance(this, it) }
     factory<DailyEpgProgramConverter>(definition = epgUseCaseFactory)
     factory<CurrentlyStreamedConverter>(definition = interactorFactory)
+    factory<EpgContent>(definition = epgScreenViewModelFactory)
+    factory<EpgTimeFactory> { EpgTimeFactory(get()) }
+    viewModel<EpgViewModel> { EpgViewModelDefinition.instance(this, it) }
+    viewModel<EpgDetailViewModel> { EpgDetailViewModelDefinition.instance(this, it) }
     single<ChannelRepository> { ConverterRepositoryDefinition.instance(this, it) }
     single<ContentRepository> { ApiRepositoryDefinition.instance(this, it) }
     factory<DevicesConverter> { DefaultConverterDefinition.instance(this, it) }

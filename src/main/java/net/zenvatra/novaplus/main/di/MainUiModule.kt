@@ -1,9 +1,11 @@
 package net.zenvatra.novaplus.main.di
 
+import net.zenvatra.novaplus.main.navigation.FragmentArgsNavigatorImpl
 import net.zenvatra.novaplus.main.navigation.MainRouterImpl
 import net.zenvatra.novaplus.main.navigation.DeviceManagementRouteImpl
 import net.zenvatra.novaplus.main.navigation.SettingsRouteImpl
 import net.zenvatra.novaplus.navigation.DeviceManagementRoute
+import net.zenvatra.novaplus.navigation.FragmentArgsNavigator
 import net.zenvatra.novaplus.navigation.MainRouter
 import net.zenvatra.novaplus.navigation.SettingsRoute
 import org.koin.dsl.module
@@ -12,4 +14,5 @@ val mainUiModule = module {
     factory<MainRouter> { MainRouterImpl() }
     factory<SettingsRoute> { SettingsRouteImpl() }
     factory<DeviceManagementRoute> { DeviceManagementRouteImpl() }
+    factory<FragmentArgsNavigator> { FragmentArgsNavigatorImpl() }
 }

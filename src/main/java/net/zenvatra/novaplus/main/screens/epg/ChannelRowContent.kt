@@ -13,6 +13,6 @@ class ChannelRowContent(
     fun ChannelRow(channel: DailyEpgProgram.Channel) {
         // Keyed on actions and channel so recomposition reuses this callback until either changes.
         val onClick = remember(actions, channel) { SelectChannelAction(actions, channel) }
-        cellRenderer.ChannelHeader(channel, onClick)
+        cellRenderer.Channel(channel, onClick)
     }
 }

@@ -52,10 +52,10 @@ class CompactEpgItemsFactory : EpgCellRenderer {
                     .padding(start = 10.dp)
                     .padding(vertical = 2.dp)
                     .size(95.dp, 51.dp),
-                backgroundColor = channel.color?.let { parseColor(it) } ?: NovaTheme.colors.primary,
+                backgroundColor = channel.backgroundColor?.let { parseColor(it) } ?: NovaTheme.colors.primary,
             ) {
                 Image(
-                    painter = rememberAsyncImagePainter(channel.logoUrl),
+                    painter = rememberAsyncImagePainter(channel.logo),
                     contentDescription = null,
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     contentScale = ContentScale.Fit
@@ -67,7 +67,7 @@ class CompactEpgItemsFactory : EpgCellRenderer {
     @Composable
     override fun Item(item: DailyEpgProgram.Item, isStreamed: Boolean, onClick: (() -> Unit)?) {
         // A programme's own colour takes precedence over the theme background.
-        val bgPrimary = item.color?.let { parseColor(it) }
+        val bgPrimary = item.currentBackgroundColor?.let { parseColor(it) }
 
         val top = bgPrimary
             ?: NovaTheme.colors.epg.backgroundPrimary
@@ -91,13 +91,13 @@ class CompactEpgItemsFactory : EpgCellRenderer {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Live buttons are not shown in the compact cell
                 item.buttons
-                    .filter { it.type != DailyEpgProgram.Item.Button.Type.LIVE }
+                    .filter { it.type != DailyEpgProgram.Item.Button.ButtonType.LIVE }
                     .forEach {
                         renderButton(this, it)
                     }
 
                 slotLayout(
-                    startContent = { TimeText(item.time) },
+                    startContent = { TimeText(item.startAtFormatted) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterStart)
@@ -107,13 +107,13 @@ class CompactEpgItemsFactory : EpgCellRenderer {
                             modifier = Modifier.fillMaxWidth(),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            TimeText(item.time)
+                            TimeText(item.startAtFormatted)
 
                             Spacer(Modifier.width(6.dp))
 
                             Text(
                                 text = item.title,
-                                style = NovaTheme.typography.label.large,
+                                style = NovaTheme.typography.label.bold,
                                 color = NovaTheme.colors.textSecondary,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -132,7 +132,7 @@ class CompactEpgItemsFactory : EpgCellRenderer {
         Text(
             text = text,
             modifier = modifier,
-            style = NovaTheme.typography.label.large,
+            style = NovaTheme.typography.label.bold,
             color = NovaTheme.colors.textPrimary,
             overflow = TextOverflow.Visible,
             maxLines = 1

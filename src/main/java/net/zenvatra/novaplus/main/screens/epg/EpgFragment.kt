@@ -18,7 +18,7 @@ import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import net.zenvatra.novaplus.playerdelegate.fragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.threeten.bp.v
+import org.threeten.bp.ZonedDateTime as v
 
 class EpgFragment :
     BaseComposeFragment(),
@@ -45,19 +45,19 @@ class EpgFragment :
 
         EpgScreen(
             state = state.value,
-            widthSizeClass = widthClass,
+            windowSizeClass = widthClass,
             actions = this,
         )
     }
 
-    override fun openDateSelection() {
+    override fun onDateSelectorClick() {
         val intent = FragmentActivity.createIntent(
             activity,
             FragmentActivity::class.java,
             ItemSelectionFragment::class.java.name,
-            ItemSelectionFragment.newArguments(
-                selected = viewModel.currentDate(),
-                hint = getString(R.string.epg_select_date_title),
+            ItemSelectionFragment.createArgs(
+                selectableItems = viewModel.currentDate(),
+                title = getString(R.string.epg_select_date_title),
             ),
             null,
             false,
@@ -66,26 +66,30 @@ class EpgFragment :
         startActivityForResult(intent, DATE_SELECTION_REQUEST_CODE)
     }
 
-    override fun onDateSelected(date: v) {
+    override fun onTimeInCenterChange(date: v) {
         viewModel.setDate(date)
     }
 
-    override fun openProgram(item: DailyEpgProgram.Item, isLive: Boolean) {
+    override fun onProgramClick(item: DailyEpgProgram.Item, isLive: Boolean) {
         epgRoute.openEpgDetail(this, item, isLive)
     }
 
-    override fun playChannel(channel: DailyEpgProgram.Channel) {
+    override fun onChannelClick(channel: DailyEpgProgram.Channel) {
         // Only the channel id is known here, so the other LiveChannel fields are passed as null.
-        openPlayerNavigationDelegate.openLiveChannel(LiveChannel(channel.id, null, null, null, null))
+        openPlayerNavigationDelegate.openLiveChannel(LiveChannel(channel.id.value, null, null, null, null))
     }
 
     override fun onBackPressed() {
-        viewModel.goBack()
+        if (!viewModel.goBack()) super.onBackPressed()
     }
 
-    override fun onRefresh() {
+    override fun onRefreshPages() {
         viewModel.refresh()
     }
+
+    override fun onRetry() = viewModel.refresh()
+
+    override fun onScrollTypeConsumed() = viewModel.onScrollTypeConsumed()
 
     override fun onLiveClick() {
         viewModel.liveClick()
@@ -97,7 +101,7 @@ class EpgFragment :
                 // A cancelled picker or an empty result leaves the current date unchanged, and a
                 // null selected item is ignored.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    (ItemSelectionFragment.getSelectedItem(data) as SelectableDate?)?.let(viewModel::selectDate)
+                    ItemSelectionFragment.getSelectedItem<SelectableDate>(data)?.let(viewModel::selectDate)
                 }
             }
 

@@ -57,12 +57,12 @@ import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.screens.epg.layout.EpgLayout
 import net.zenvatra.novaplus.main.screens.epg.layout.EpgLayoutState
-import net.zenvatra.novaplus.main.screens.epg.layout.LayoutDayEffect
-import net.zenvatra.novaplus.main.screens.epg.layout.ScrollBy
+import net.zenvatra.novaplus.main.screens.epg.layout.DateBounds
+import net.zenvatra.novaplus.main.screens.epg.layout.LaunchHorizontalScrollingBy
 import net.zenvatra.novaplus.main.screens.epg.layout.TimeBarLayout
 import net.zenvatra.novaplus.main.screens.epg.layout.rememberEpgLayoutState
-import net.zenvatra.novaplus.main.screens.epg.layout.rememberTimeInCenter
-import net.zenvatra.novaplus.main.screens.epg.layout.rememberVisibleTimeRange
+import net.zenvatra.novaplus.main.screens.epg.layout.getDateInCenter
+import net.zenvatra.novaplus.main.screens.epg.layout.getVisibleTimeRange
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -106,7 +106,7 @@ fun EpgScreen(
                     ) {
                         Text(
                             text = stringResource(R.string.basic_error_message),
-                            style = NovaTheme.typography.body.emphasized
+                            style = NovaTheme.typography.body.focused
                         )
                         Spacer(Modifier.height(16.dp))
                         Buttons.Secondary(
@@ -126,7 +126,7 @@ fun EpgScreen(
             val hourWidthPx = with(LocalDensity.current) { epgLayoutState.hourWidth.value.toPx() }
             // Hours are converted to pixels. For example, 30 min at 240 px/h gives 120 px.
             val offset = scrollType.duration.toDouble(DurationUnit.HOURS) * hourWidthPx
-            ScrollBy(epgLayoutState, offset, actions::onScrollTypeConsumed)
+            epgLayoutState.LaunchHorizontalScrollingBy(offset, actions::onScrollTypeConsumed)
         }
         is EpgViewModel.State.ScrollType.ToTime -> {
             val hourWidthPx = with(LocalDensity.current) { epgLayoutState.hourWidth.value.toPx() }
@@ -134,10 +134,10 @@ fun EpgScreen(
             // scroll type stays ToTime.
             scrollType.time?.let { time ->
                 // Distance from the time currently in the center to the target time
-                val secondsFromCenter = time.toEpochSecond() - rememberTimeInCenter(epgLayoutState).toEpochSecond()
+                val secondsFromCenter = time.toEpochSecond() - epgLayoutState.getDateInCenter().toEpochSecond()
                 val offset = hourWidthPx *
                     secondsFromCenter.toDuration(DurationUnit.SECONDS).toDouble(DurationUnit.HOURS)
-                ScrollBy(epgLayoutState, offset, actions::onScrollTypeConsumed)
+                epgLayoutState.LaunchHorizontalScrollingBy(offset, actions::onScrollTypeConsumed)
             }
         }
         EpgViewModel.State.ScrollType.None -> Unit
@@ -151,7 +151,7 @@ private fun LoadedState(
     epgLayoutState: EpgLayoutState,
     state: EpgPages.State.Loaded,
     ongoingState: EpgViewModel.State.OngoingState,
-    visibleDate: DailyEpgProgram.Date?,
+    visibleDate: DailyEpgProgram.AvailableDate?,
     scaffoldState: ScaffoldState,
     isRefreshing: Boolean,
     windowSizeClass: WindowSizeClass,
@@ -160,7 +160,7 @@ private fun LoadedState(
     val currentTime = ongoingState.currentTime
     // Any ongoing-program state other than Available becomes null here.
     val ongoingProgram = ongoingState.ongoingProgram as? EpgViewModel.State.OngoingProgram.Available
-    val timeInCenter = rememberTimeInCenter(epgLayoutState)
+    val timeInCenter = epgLayoutState.getDateInCenter()
 
     // This is keyed on the local date, so the callback fires only when the centred time crosses
     // into another day, not on every scroll.
@@ -192,7 +192,7 @@ private fun LoadedState(
             currentTime?.let {
                 CurrentTimeLine(epgLayoutState, it)
             }
-            LayoutDayEffect(epgLayoutState, state.day)
+            epgLayoutState.DateBounds(state.day.availableDates)
             // Sizes are recomputed only when the window size class changes.
             val sizes = remember(windowSizeClass) { EpgSizes.from(windowSizeClass) }
             EpgLayout(
@@ -201,7 +201,7 @@ private fun LoadedState(
                 epgLayoutState,
             ) {
                 state.channels.forEach { channel ->
-                    item(
+                    addChannel(
                         channel,
                         { ChannelHeader(it, sizes, actions) },
                         { ChannelPrograms(it, ongoingProgram, currentTime, sizes, actions) },
@@ -222,13 +222,13 @@ private fun LoadedState(
 
 @Composable
 private fun CurrentTimeLine(epgLayoutState: EpgLayoutState, currentTime: ZonedDateTime) {
-    val visibleTimeRange = rememberVisibleTimeRange(epgLayoutState)
+    val visibleTimeRange = epgLayoutState.getVisibleTimeRange()
     val hourWidthPx = with(LocalDensity.current) { epgLayoutState.hourWidth.value.toPx() }
     // Epoch second at the left edge of the scrolled viewport
-    val startX = epgLayoutState.scrollOffset.value * 3600f / hourWidthPx +
-        visibleTimeRange.start.toEpochSecond()
+    val startX =
+        visibleTimeRange.visibleStart.toEpochSecond()
     val color = NovaTheme.colors.accent
-    val end = visibleTimeRange.end.toEpochSecond()
+    val end = visibleTimeRange.visibleEnd.toEpochSecond()
     val now = currentTime.toEpochSecond()
     // The line is drawn only while now lies between the scrolled left edge and the end of the
     // visible range. Otherwise no Canvas is composed at all.
@@ -240,7 +240,7 @@ private fun CurrentTimeLine(epgLayoutState: EpgLayoutState, currentTime: ZonedDa
                     // The x position is measured from visibleTimeRange.start, not from the
                     // scrolled edge. For example, now being 90 min after start at 200 px/h gives
                     // 1.5 h, so the line sits at 300 px.
-                    val hours = (currentTime.toEpochSecond() - visibleTimeRange.start.toEpochSecond()) / 3600f
+                    val hours = (currentTime.toEpochSecond() - visibleTimeRange.visibleStart.toEpochSecond()) / 3600f
                     // This is read inside the offset lambda, so a change in hour width moves the
                     // line during layout without recomposing it.
                     IntOffset((epgLayoutState.hourWidth.value.toPx() * hours).toInt(), 0)
@@ -259,7 +259,7 @@ private fun CurrentTimeLine(epgLayoutState: EpgLayoutState, currentTime: ZonedDa
 
 @Composable
 private fun TimeBar(
-    visibleDateText: DailyEpgProgram.Date?,
+    visibleDateText: DailyEpgProgram.AvailableDate?,
     epgLayoutState: EpgLayoutState,
     onDateSelectorClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -327,7 +327,7 @@ private fun TimeBar(
                 .align(Alignment.CenterEnd)
                 .padding(end = 10.dp)
                 .zIndex(2f)
-                .background(Buttons.secondaryBackground(), RoundedCornerShape(16.dp))
+                .background(NovaTheme.colors.surfaces.raised, RoundedCornerShape(16.dp))
                 .clickable { onDateSelectorClick() }
                 .padding(start = 10.dp, end = 16.dp)
                 .defaultMinSize(ButtonDefaults.MinWidth, ButtonDefaults.MinHeight),
@@ -337,7 +337,7 @@ private fun TimeBar(
             visibleDateText?.label?.let {
                 Text(
                     text = it,
-                    style = NovaTheme.typography.title.regular,
+                    style = NovaTheme.typography.heading.title,
                 )
             }
 

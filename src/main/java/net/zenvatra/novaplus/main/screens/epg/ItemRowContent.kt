@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
 import net.zenvatra.novaplus.main.screens.epg.time.isNotEqual
-import org.threeten.bp.v
+import org.threeten.bp.ZonedDateTime as v
 
 class ItemRowContent(
-    val channelFilter: EpgViewState.Loaded.Filters.ChannelFilter?,
+    val channelFilter: EpgViewModel.State.OngoingProgram.Available?,
     val now: v?,
     val cellRenderer: EpgCellRenderer,
     val actions: EpgActions,
 ) {
     @Composable
     fun ItemRow(item: DailyEpgProgram.Item) {
-        val channelIds = channelFilter?.channelIds
+        val channelIds = channelFilter?.currentlyStreamed
         // The item is kept only while [now] lies between its start and end time.
-        val selectedItem = remember(channelIds, now) {
+        val selectedItem = remember(channelIds, now, item) {
             // A null now selects nothing.
-            if (now != null && now.isNotEqual(item.startTime) && now.z(item.endTime)) item else null
+            if (now != null && now.isNotEqual(item.startAt) && now.isBefore(item.endAt)) item else null
         }
         val isSelected = selectedItem != null
         // Rebuilt when the selection flips; because item is the fallback, onProgramClick always
@@ -26,6 +26,6 @@ class ItemRowContent(
         val onClick = remember(actions, selectedItem, item, isSelected) {
             SetItemSelectedAction(actions, selectedItem, item, isSelected)
         }
-        cellRenderer.ProgramItem(item, isSelected, onClick)
+        cellRenderer.Item(item, isSelected, onClick)
     }
 }

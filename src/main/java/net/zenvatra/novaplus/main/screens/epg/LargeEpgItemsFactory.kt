@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.rememberAsyncImagePainter
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
-import net.zenvatra.novaplus.base.utils.toColorSafe
+import net.zenvatra.novaplus.base.utils.parseColor
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
 
 class LargeEpgItemsFactory : EpgCellRenderer {
@@ -35,8 +35,8 @@ class LargeEpgItemsFactory : EpgCellRenderer {
         // The first 61% of the brush width is solid gradientStart, and only the remaining 39%
         // blends to gradientEnd.
         val gradient = Brush.horizontalGradient(
-            0.61f to NovaTheme.colors.epg.gradientStart,
-            1.0f to NovaTheme.colors.epg.gradientEnd,
+            0.61f to NovaTheme.colors.epg.gradientWorldFirst,
+            1.0f to NovaTheme.colors.epg.gradientWorldSecond,
         )
 
         Box(
@@ -50,7 +50,7 @@ class LargeEpgItemsFactory : EpgCellRenderer {
                     .padding(vertical = 4.dp)
                     .size(202.dp, 72.dp),
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = channel.color?.toColorSafe() ?: NovaTheme.colors.primary,
+                backgroundColor = channel.backgroundColor?.let { parseColor(it) } ?: NovaTheme.colors.primary,
             ) {
                 Image(
                     painter = rememberAsyncImagePainter(channel.logo),
@@ -68,22 +68,22 @@ class LargeEpgItemsFactory : EpgCellRenderer {
         isStreamed: Boolean,
         onClick: (() -> Unit)?
     ) {
-        val timeColor = item.color?.toColorSafe() ?: NovaTheme.colors.epg.streamedItem
+        val timeColor = item.currentBackgroundColor?.let { parseColor(it) } ?: NovaTheme.colors.epg.backgroundPrimary
         ItemContainer(
             Modifier
                 .padding(vertical = 4.dp, horizontal = 4.dp)
                 .requiredHeight(72.dp)
                 .zIndex(0f),
-            if (!isStreamed) NovaTheme.colors.epg.item else timeColor,
+            if (!isStreamed) NovaTheme.colors.epg.buttonPrimary else timeColor,
             onClick
         ) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // The live button is not shown on large items
                 item.buttons
-                    .filter { it.type != DailyEpgProgram.Item.Button.Type.LIVE }
+                    .filter { it.type != DailyEpgProgram.Item.Button.ButtonType.LIVE }
                     .forEach { ItemButton(it) }
                 ItemContent(
-                    { TimeText(item.time) },
+                    { TimeText(item.startAtFormatted) },
                     Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterStart)
@@ -95,13 +95,13 @@ class LargeEpgItemsFactory : EpgCellRenderer {
                     ) {
                         Text(
                             text = item.title,
-                            color = NovaTheme.colors.primaryText,
+                            color = NovaTheme.colors.textPrimary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = NovaTheme.typography.body.small
+                            style = NovaTheme.typography.body.assistive
                         )
                         Spacer(Modifier.height(2.dp))
-                        TimeText(item.time)
+                        TimeText(item.startAtFormatted)
                     }
                 }
             }
@@ -116,9 +116,9 @@ class LargeEpgItemsFactory : EpgCellRenderer {
         Text(
             text = text,
             overflow = TextOverflow.Visible,
-            color = NovaTheme.colors.secondaryText,
+            color = NovaTheme.colors.textSecondary,
             maxLines = 1,
-            style = NovaTheme.typography.body.small,
+            style = NovaTheme.typography.body.assistive,
             modifier = modifier
         )
     }

@@ -10,7 +10,7 @@ class PlaceablesLayoutBlock(val placeables: List<Placeable>) : (Placeable.Placem
      */
     fun placeAll(scope: Placeable.PlacementScope) = with(scope) {
         for (placeable in placeables) {
-            placeable.v(0, 0)
+            placeable.place(0, 0)
         }
     }
 }

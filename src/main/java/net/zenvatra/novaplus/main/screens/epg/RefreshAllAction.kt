@@ -6,5 +6,5 @@ package net.zenvatra.novaplus.main.screens.epg
 class RefreshAllAction(val actions: EpgActions) : () -> Unit {
     override fun invoke() = invokeRefreshAll()
 
-    fun invokeRefreshAll() = actions.onRefreshAll()
+    fun invokeRefreshAll() = actions.onRefreshPages()
 }

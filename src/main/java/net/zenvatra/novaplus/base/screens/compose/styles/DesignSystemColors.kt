@@ -57,6 +57,8 @@ class DesignSystemColors(
     val selectedBackground: Color get() = surfaces.selected
     val priceBackground: Color get() = surfaces.selected
     val priceText: Color get() = content
+    val epg: EpgColors get() = EpgColors(surfaces.raised, surfaces.scrim, selection, surfaces.card)
+    val timeBar: TimeBarColors get() = TimeBarColors(surfaces.base, surfaces.base.copy(alpha = 0f), surfaces.base, info)
 
     @Immutable
     class TextFieldColors(val background: Color = Color.Unspecified)
@@ -91,6 +93,11 @@ class DesignSystemColors(
 
     @Immutable
     class Gradient(val start: Color, val end: Color)
+
+    /** The TV guide's cells: the channel column's gradient, a programme on air and one that is not. */
+    class EpgColors(val gradientWorldFirst: Color, val gradientWorldSecond: Color, val backgroundPrimary: Color, val buttonPrimary: Color)
+
+    class TimeBarColors(val scrim: Color, val scrimTransparent: Color, val background: Color, val lines: Color)
 }
 
 @Composable

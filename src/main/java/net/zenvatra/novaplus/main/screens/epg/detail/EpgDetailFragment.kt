@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.zenvatra.novaplus.base.screens.fragment.BaseComposeFragment
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
-import net.zenvatra.novaplus.playerdelegate.OpenPlayerNavigationDelegate
+import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder as OpenPlayerNavigationDelegate
 import net.zenvatra.novaplus.playerdelegate.fragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,19 +37,18 @@ class EpgDetailFragment : BaseComposeFragment(), EpgDetailActions {
 
         EpgDetailScreen(
                 state = state,
-                uiActions = this
+                actions = this
         )
     }
 
-    override fun closeScreen() {
+    override fun onCloseClick() {
         // Closes the whole activity, not only this fragment.
         requireActivity().finish()
     }
 
-    override fun onButtonClicked(button: DailyEpgProgram.Item.Button) {
-        // If the player start is skipped, the hosting activity is finished rather than leaving
-        // this detail screen open.
-        openPlayerNavigationDelegate.openContent(button.content, onVideoStartSkipped = { requireActivity().finish() })
+    override fun onButtonClick(button: DailyEpgProgram.Item.Button) {
+        // Once the player opens, the hosting activity is finished rather than left open under it.
+        openPlayerNavigationDelegate.openContent(button.content, onOpen = { requireActivity().finish() })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

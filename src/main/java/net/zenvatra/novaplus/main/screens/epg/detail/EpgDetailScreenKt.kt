@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import net.zenvatra.novaplus.base.screens.compose.components.AppButtons
+import net.zenvatra.novaplus.base.screens.compose.components.Buttons as AppButtons
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.base.utils.parseColor
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
@@ -39,11 +39,11 @@ private fun Buttons(
             // The icon and both colours come from each button's own data, so every entry can look
             // different.
             AppButtons.PrimaryLarge(
-                text = button.text,
+                text = button.labelLong,
                 onClick = { onClick(button) },
-                startIcon = painterResource(EpgButtonIconMapper.iconFor(button)),
+                iconPainter = painterResource(EpgButtonIconMapper.iconFor(button)),
                 backgroundColor = parseColor(button.backgroundColor),
-                contentColor = parseColor(button.contentColor),
+                contentColor = parseColor(button.fontColor),
             )
         }
     }
@@ -67,7 +67,7 @@ fun EpgDetailScreen(
             Spacer(Modifier.height(80.dp))
             Text(
                 text = state.title,
-                style = NovaTheme.typography.title.large,
+                style = NovaTheme.typography.heading.large,
             )
             Spacer(Modifier.height(24.dp))
             // Descriptions longer than 400 chars are shown as 399 chars ending in an ellipsis;

@@ -3,16 +3,16 @@ package net.zenvatra.novaplus.main.screens.epg.layout
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import org.threeten.bp.v
+import org.threeten.bp.ZonedDateTime as v
 
-class ChannelEpgItemProvider(private val itemsState: State<EpgLayoutScope.ChannelEpgItems>) :
+class ChannelEpgItemProvider(private val itemsState: State<EpgLayoutScope.ChannelEntry>) :
     LazyLayoutItemProvider {
 
-    private val epgListSearcher = EpgListSearcher(0)
+    private val epgListSearcher = EpgListSearcher()
     private var lastIndex: Int? = null
 
     @Composable
-    override fun Item(index: Int) {
+    override fun Item(index: Int, key: Any) {
         // Position 0 is the channel header; programs start at position 1.
         if (index == 0) {
             with(itemsState.value) {
@@ -36,7 +36,6 @@ class ChannelEpgItemProvider(private val itemsState: State<EpgLayoutScope.Channe
      * Takes a layout position: position 0 (the header) and positions past the end return null.
      */
     fun getProgramItem(index: Int) = itemsState.value.programs.getOrNull(index - 1)?.item
-    override val keyToIndexMap: Map<Any, Int> get() = emptyMap()
 
     fun findIndexOfDate(date: v): Int {
         // The previous result is handed back to the searcher on every call.

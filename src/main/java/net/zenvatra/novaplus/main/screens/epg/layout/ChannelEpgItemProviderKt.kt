@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 @Composable
 internal fun rememberChannelEpgItemProvider(
-    epg: EpgLayoutScope.ChannelEpgItems
+    epg: EpgLayoutScope.ChannelEntry
 ): ChannelEpgItemProvider {
     val itemsState = remember { mutableStateOf(epg) }
     // Updated on every recomposition so the provider, created only once, reads the latest items.

@@ -21,9 +21,9 @@ class ChannelItemsLayout(
      */
     private fun placeChannelItems(scope: Placeable.PlacementScope) {
         items.forEach { item ->
-            placeChannelItem(scope, item, state, density.t1(state.channelSize.value))
+            placeChannelItem(scope, item, state, with(density) { state.channelSize.value.roundToPx() })
         }
-        with(scope) { placeable.v(0, 0) }
+        with(scope) { placeable.place(0, 0) }
     }
 
     override fun invoke(scope: Placeable.PlacementScope) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 
 class EpgColumnItemProvider(private val itemsState: State<EpgColumnItems>) : LazyLayoutItemProvider {
     @Composable
-    override fun Item(index: Int) {
+    override fun Item(index: Int, key: Any) {
         // Positions outside the current list render nothing instead of throwing.
         itemsState.value.items.getOrNull(index)?.also {
             itemsState.value.content(it)
@@ -14,8 +14,4 @@ class EpgColumnItemProvider(private val itemsState: State<EpgColumnItems>) : Laz
     }
 
     override val itemCount: Int get() = itemsState.value.items.size
-    /**
-     * No keys are supplied, so items are identified by position only.
-     */
-    override val keyToIndexMap: Map<Any, Int> get() = emptyMap()
 }

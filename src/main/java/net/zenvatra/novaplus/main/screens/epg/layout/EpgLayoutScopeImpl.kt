@@ -21,7 +21,7 @@ class EpgLayoutScopeImpl : EpgLayoutScope {
             EpgLayoutScope.ChannelEntry(
                 channelProgram.channel,
                 channelContent,
-                channelProgram.programs.map { program ->
+                channelProgram.items.map { program ->
                     EpgLayoutScope.ProgramEntry(
                         program,
                         itemContent,

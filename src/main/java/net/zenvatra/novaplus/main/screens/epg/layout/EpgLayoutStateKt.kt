@@ -22,7 +22,7 @@ fun rememberEpgLayoutState(): EpgLayoutState {
 
 @Composable
 fun EpgLayoutState.DateBounds(
-    availableDates: List<DailyEpgProgram.Day>,
+    availableDates: List<DailyEpgProgram.AvailableDate>,
 ) {
     // With no days, bounds from an earlier call stay as they are.
     if (availableDates.isEmpty()) {
@@ -30,18 +30,18 @@ fun EpgLayoutState.DateBounds(
     }
 
     val firstDay = availableDates.minBy { dateWithOffset ->
-        dateWithOffset.date.toEpochDay()
+        dateWithOffset.day.toEpochDay()
     }
     val lastDay = availableDates.maxBy { dateWithOffset ->
-        dateWithOffset.date.toEpochDay()
+        dateWithOffset.day.toEpochDay()
     }
 
     // The range runs from midnight of the first day to the last instant of the last day, both at
     // the anchor's offset.
-    val startDateTime = LocalDateTime.of(firstDay.date, LocalTime.MIN)
+    val startDateTime = LocalDateTime.of(firstDay.day, LocalTime.MIN)
         .toEpochSecond(anchorDate.value.offset)
 
-    val endDateTime = LocalDateTime.of(lastDay.date, LocalTime.MAX)
+    val endDateTime = LocalDateTime.of(lastDay.day, LocalTime.MAX)
         .toEpochSecond(anchorDate.value.offset)
 
     val anchorStartOffset = startDateTime - anchorDate.value.toEpochSecond()
@@ -92,7 +92,7 @@ fun EpgLayoutState.getDateInCenter(): ZonedDateTime {
 @Composable
 fun EpgLayoutState.getVisibleTimeRange(): EpgLayoutMetrics {
     val pxInHour = LocalDensity.current.run { hourWidth.value.toPx() }
-    val visibleStartOffsetPx = viewportSize.value.width
+    val visibleStartOffsetPx = scrollOffset.value.x
     // Pixels to seconds: 600 px at 200 px per hour is 3 h, or 10800 s after the anchor.
     val visibleStartSeconds = visibleStartOffsetPx / pxInHour * 3600f
 

@@ -88,6 +88,6 @@ class EpgListSearcher {
     }
 
     private fun EpgLayoutScope.Item.startEpochSecond(): Long {
-        return start.dateTime.toEpochSecond()
+        return item.startAt.toEpochSecond()
     }
 }

@@ -16,9 +16,9 @@ class EpgRowPlacer(
             with(scope) {
                 // For example, a row height of 100, a startIndex of 3, index 0 and an offset of
                 // 250 give y = 50. toInt() truncates toward zero.
-                placeable.v(
+                placeable.place(
                     0,
-                    ((state.rowHeight.value) * (index + startIndex) - state.scrollOffset.value.r).toInt(),
+                    ((state.rowHeight.value) * (index + startIndex) - state.scrollOffset.value.y).toInt(),
                 )
             }
         }

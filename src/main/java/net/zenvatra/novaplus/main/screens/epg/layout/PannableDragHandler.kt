@@ -3,8 +3,8 @@ package net.zenvatra.novaplus.main.screens.epg.layout
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.k
-import androidx.compose.ui.input.pointer.p
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.positionChanged
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import androidx.compose.ui.unit.Velocity
@@ -25,28 +25,28 @@ class PannableDragHandler (
         onDragStart()
         pointerInputUtil.addPointerInputChange(down)
         // The delta is never reset, so once it passes the slop, every later move is consumed.
-        var delta = Offset.c
-        val touchSlop = pointerEventScope.viewConfiguration.e()
+        var delta = Offset.Zero
+        val touchSlop = pointerEventScope.viewConfiguration.touchSlop
         while (true) {
             val event = pointerEventScope.awaitPointerEvent()
             // If the tracked pointer is missing from the event, the loop exits without calling
             // onDragEnd.
             val gesture = event.changes.firstOrNull { it.id == down.id } ?: break
-            if (gesture.A()) {
+            if (gesture.isConsumed) {
                 onDragEnd(Velocity.Zero)
                 break
             }
-            if (gesture.p()) {
-                delta = delta.v(gesture.k())
+            if (gesture.positionChanged()) {
+                delta += gesture.positionChange()
                 pointerInputUtil.addPointerInputChange(gesture)
                 // onDrag gets every move, even before the slop is passed.
-                onDrag(gesture.k())
+                onDrag(gesture.positionChange())
                 // Once the accumulated movement exceeds the touch slop, the change is consumed.
-                if (abs(delta.p) > touchSlop || abs(delta.r) > touchSlop) {
+                if (abs(delta.x) > touchSlop || abs(delta.y) > touchSlop) {
                     gesture.consume()
                 }
             }
-            if (gesture.d) continue
+            if (gesture.pressed) continue
 
             // Otherwise the drag ends with the velocity collected by the tracker.
             val touchUp = pointerInputUtil.calculateVelocity()

@@ -10,7 +10,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 @Composable
-fun TimebarLayout(
+fun TimeBarLayout(
     epgLayoutState: EpgLayoutState,
     modifier: Modifier = Modifier,
     item: @Composable (TimeBarItem) -> Unit
@@ -63,8 +63,8 @@ fun TimebarLayout(
 private fun MeasureScope.timeToOffsetPx(time: ZonedDateTime, state: EpgLayoutState): Float {
     // Negative when time lies before the scrolled-to position, so the first item can start
     // off-screen.
-    val hoursRelativeToStartTime = (time.toEpochSecond() - state.startTime.toEpochSecond()) / 3600f
-    return (state.hourWidth.toPx() * hoursRelativeToStartTime) - state.offset.x
+    val hoursRelativeToStartTime = (time.toEpochSecond() - state.anchorDate.value.toEpochSecond()) / 3600f
+    return (state.hourWidth.value.toPx() * hoursRelativeToStartTime) - state.scrollOffset.value.x
 }
 
 private fun MeasureScope.computeStartTime(
@@ -72,9 +72,9 @@ private fun MeasureScope.computeStartTime(
 ): ZonedDateTime {
     // Despite the name, this holds seconds: scroll offset in px over hour width in px gives hours,
     // e.g. 450px / 300px = 1.5h = 5400s.
-    val hoursRelativeToStartTime: Float = (state.offset.x / state.hourWidth.toPx()) * 3600f
+    val hoursRelativeToStartTime: Float = (state.scrollOffset.value.x / state.hourWidth.value.toPx()) * 3600f
     return ZonedDateTime.ofInstant(
-        Instant.ofEpochSecond(state.startTime.toEpochSecond() + hoursRelativeToStartTime.toLong()),
+        Instant.ofEpochSecond(state.anchorDate.value.toEpochSecond() + hoursRelativeToStartTime.toLong()),
         ZoneId.systemDefault()
     )
 }
