@@ -68,6 +68,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val notices = mutableListOf<Map<String, Any?>>()
     private val catalogueDir = catalogueFile.absoluteFile.parentFile
     private val userTrackEvents = mutableListOf<String>()
+    private val programmes = (catalogue["programmes"] as List<*>).map { it as Map<*, *> }.toMutableList()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
@@ -100,6 +101,12 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     @Synchronized
     fun publishNotice(title: String, text: String, isImportant: Boolean, type: String) {
         notices += mapOf("id" to "n${notices.size + 1}", "title" to title, "text" to text, "isImportant" to isImportant, "type" to type)
+    }
+
+    /** The operator's call: the channel shows the programme every day from [start] (HH:mm) on. */
+    @Synchronized
+    fun scheduleProgramme(channelId: String, title: String, start: String, minutes: Int, contentId: String) {
+        programmes += mapOf("id" to "p${programmes.size + 1}", "channelId" to channelId, "title" to title, "start" to start, "minutes" to minutes, "contentId" to contentId)
     }
 
     /** The test's own call: the account's subscription is paid (or not). */
@@ -417,14 +424,13 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private fun dailyProgramme(date: LocalDate): Any {
         val zone = ZoneId.systemDefault()
         val channels = (catalogue["channels"] as List<*>).map { it as Map<*, *> }
-        val programmes = (catalogue["programmes"] as List<*>).map { it as Map<*, *> }
         return mapOf(
             "date" to date.toString(),
             "availableDates" to (-1..6).map { mapOf("day" to date.plusDays(it.toLong()).toString(), "label" to date.plusDays(it.toLong()).dayOfWeek.name, "isEmpty" to false) },
             "channelPrograms" to channels.map { channel ->
                 mapOf(
                     "channel" to channel,
-                    "items" to programmes.filter { it["channelId"] == channel["id"] }.map {
+                    "items" to programmes.filter { it["channelId"] == channel["id"] }.sortedBy { it["start"] as String }.map {
                         val start = date.atTime(java.time.LocalTime.parse(it["start"] as String)).atZone(zone)
                         mapOf(
                             "id" to "${it["id"]}-$date",

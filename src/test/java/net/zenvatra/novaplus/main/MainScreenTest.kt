@@ -111,7 +111,7 @@ abstract class MainScreenTest {
     }
 
     /** The shown view whose text is [text], once the screen shows it. */
-    protected fun ActivityScenario<MainActivity>.waitForView(text: String): TextView {
+    protected fun <A : android.app.Activity> ActivityScenario<A>.waitForView(text: String): TextView {
         var found: TextView? = null
         idleUntil {
             onActivity { found = it.window.decorView.findShownText(text) }

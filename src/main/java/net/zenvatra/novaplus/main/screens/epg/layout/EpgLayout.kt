@@ -153,7 +153,7 @@ fun EpgLayout(modifier: Modifier, now: ZonedDateTime, state: EpgLayoutState, con
         modifier
             .nestedScroll(remember { object : NestedScrollConnection {} }, dispatcher)
             .clipToBounds()
-            .pointerInput(dragHandler) { awaitEachGesture { dragHandler(this) } },
+            .pointerInput(dragHandler) { awaitEachGesture { with(dragHandler) { invoke() } } },
     ) { constraints ->
         state.viewportConstraints.value = constraints
         state.viewportSize.value = IntSize(constraints.maxWidth, constraints.maxHeight)

@@ -17,18 +17,18 @@ class PannableDragHandler (
     private val onDrag: (Offset) -> Unit,
 ) {
 
-    suspend operator fun invoke(pointerEventScope: AwaitPointerEventScope) {
+    suspend operator fun AwaitPointerEventScope.invoke() {
         // Passing false lets a down already consumed by children still start tracking.
-        val down = pointerEventScope.awaitFirstDown(requireUnconsumed = false)
+        val down = awaitFirstDown(requireUnconsumed = false)
         // Clears velocity samples left over from a previous gesture.
         pointerInputUtil.resetTracking()
         onDragStart()
         pointerInputUtil.addPointerInputChange(down)
         // The delta is never reset, so once it passes the slop, every later move is consumed.
         var delta = Offset.Zero
-        val touchSlop = pointerEventScope.viewConfiguration.touchSlop
+        val touchSlop = viewConfiguration.touchSlop
         while (true) {
-            val event = pointerEventScope.awaitPointerEvent()
+            val event = awaitPointerEvent()
             // If the tracked pointer is missing from the event, the loop exits without calling
             // onDragEnd.
             val gesture = event.changes.firstOrNull { it.id == down.id } ?: break

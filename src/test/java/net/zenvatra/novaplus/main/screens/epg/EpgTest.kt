@@ -1,0 +1,127 @@
+package net.zenvatra.novaplus.main.screens.epg
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.main.MainScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.temporal.ChronoUnit
+
+class EpgTest : MainScreenTest() {
+
+    private fun launchEpg(): ActivityScenario<FragmentActivity> = ActivityScenario.launch<FragmentActivity>(
+        FragmentActivity.createIntent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java, EpgFragment::class.java.name, null, null, false)
+    ).also { compose.waitUntil(TIMEOUT) { runCatching { firstTime() }.isSuccess } }
+
+    /** The first half hour of the time bar over the grid. */
+    private fun firstTime(): LocalTime = compose.onAllNodes(SemanticsMatcher("time bar label") { node ->
+        node.boundsInRoot.top < 100 && node.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text?.matches(TIME) == true
+    }).fetchSemanticsNodes().minOf { node -> LocalTime.parse(node.config[SemanticsProperties.Text].single().text) }
+
+    /** A finger drags the grid by ([dx], [dy]) and comes to a stop before it lifts. */
+    private fun drag(dx: Float, dy: Float = 0f) {
+        compose.onRoot().performTouchInput {
+            down(center)
+            repeat(10) { moveBy(Offset(dx / 10, dy / 10), delayMillis = 50) }
+            repeat(3) { moveBy(Offset(Math.signum(dx), Math.signum(dy)), delayMillis = 200) }
+            up()
+        }
+        compose.waitForIdle()
+    }
+
+    /** Drags the grid until the time bar starts at [time] of the day shown. */
+    private fun dragTo(time: LocalTime) {
+        val hours = Duration.between(firstTime(), time).seconds / 3600f
+        drag(-hours * 300 * compose.density.density)
+    }
+
+    @Test
+    fun theGridPansBothWaysAndTheTimeBarFollows() {
+        launchEpg().use {
+            val opened = firstTime()
+
+            drag(-600f, -200f)
+            val later = firstTime()
+            assertTrue("$opened -> $later", later.isAfter(opened))
+
+            drag(1200f, 200f)
+            assertTrue("$later -> ${firstTime()}", firstTime().isBefore(opened))
+        }
+    }
+
+    @Test
+    fun theDatePickedInTheItemSelectionScreenIsShown() {
+        val today = LocalDate.now()
+        launchEpg().use { epg ->
+            compose.onNodeWithText(today.dayOfWeek.name).performClick()
+            lateinit var picker: android.content.Intent
+            epg.onActivity { picker = shadowOf(it).nextStartedActivityForResult.intent }
+
+            val result = ActivityScenario.launchActivityForResult<FragmentActivity>(picker).run {
+                waitForView(today.plusDays(2).dayOfWeek.name).tap()
+                this.result
+            }
+            epg.onActivity { shadowOf(it).receiveResult(picker, result.resultCode, result.resultData) }
+
+            waitForText(today.plusDays(2).dayOfWeek.name)
+        }
+    }
+
+    @Test
+    fun pullToRefreshShowsTheChangedSchedule() {
+        launchEpg().use {
+            val start = LocalTime.now().truncatedTo(ChronoUnit.HOURS)
+            backend.scheduleProgramme("c1", "Breaking Story", start.toString(), 120, "c1")
+
+            drag(0f, 600f)
+
+            waitForText("Breaking Story")
+        }
+    }
+
+    @Test
+    fun aProgrammeOpensItsDetailWhoseButtonPlaysIt() {
+        launchEpg().use { epg ->
+            dragTo(LocalTime.of(20, 0))
+            compose.onNodeWithText("The Lighthouse Keeper").performClick()
+            lateinit var detail: android.content.Intent
+            epg.onActivity { detail = shadowOf(it).nextStartedActivity }
+
+            ActivityScenario.launch<FragmentActivity>(detail).use {
+                waitForText("A keeper and a storm.")
+                compose.onNodeWithText("Watch now").performClick()
+                assertEquals(listOf("m1"), played.map { (it as Content).id })
+            }
+        }
+    }
+
+    @Test
+    fun aChannelPlaysLive() {
+        launchEpg().use {
+            // The channel's card shows its logo alone.
+            compose.onNode(hasClickAction() and SemanticsMatcher("channel card") { SemanticsProperties.Text !in it.config }).performClick()
+            assertEquals(listOf("c1"), played.map { (it as LiveChannel).id })
+        }
+    }
+
+    companion object {
+        private val TIME = Regex("\\d\\d:\\d\\d")
+    }
+}
