@@ -137,6 +137,7 @@ var ViewGroup.MarginLayoutParams.verticalMargin: Int
     }
 
 inline fun ViewManager.textView(init: TextView.() -> Unit = {}): TextView = ankoView({ TextView(it) }, 0, init)
+inline fun ViewManager.textView(text: Int, init: TextView.() -> Unit = {}): TextView = ankoView({ TextView(it).apply { setText(text) } }, 0, init)
 inline fun ViewManager.space(init: Space.() -> Unit = {}): Space = ankoView({ Space(it) }, 0, init)
 inline fun ViewManager.progressBar(init: ProgressBar.() -> Unit = {}): ProgressBar = ankoView({ ProgressBar(it) }, 0, init)
 inline fun ViewManager.frameLayout(init: _FrameLayout.() -> Unit = {}): FrameLayout = ankoView({ _FrameLayout(it) }, 0, init)

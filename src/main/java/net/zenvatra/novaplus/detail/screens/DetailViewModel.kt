@@ -64,7 +64,7 @@ abstract class DetailViewModel(
         reload()
     }
 
-    private fun whenSignedIn(action: suspend () -> Unit) = launch {
+    protected fun whenSignedIn(action: suspend () -> Unit) = launch {
         if (userRepository.isUserSigned()) {
             action()
         } else {

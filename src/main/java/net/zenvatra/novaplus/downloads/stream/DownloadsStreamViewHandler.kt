@@ -27,7 +27,7 @@ class DownloadsStreamViewHandler(
             2 -> streamFetcher.onAgeConfirmed(if (resultCode == Activity.RESULT_OK && data != null) AgeConfirmationFragment.yearFrom(data) else null)
 
             // parental PIN
-            6 -> streamFetcher.onParentalPinEntered(if (resultCode == Activity.RESULT_OK && data != null) ParentalLockFragment.pinFrom(data) else null)
+            6 -> streamFetcher.onParentalPinEntered(if (resultCode == Activity.RESULT_OK && data != null) ParentalLockFragment.extractPin(data) else null)
             // login
             10 -> if (resultCode == Activity.RESULT_OK) {
                 streamFetcher.onLoginSucceeded()
@@ -49,7 +49,7 @@ class DownloadsStreamViewHandler(
             StreamState.ParentalLock -> showParentalLock()
             // Request code 10 must match the login branch in onActivityResult, or the result falls
             // through to super.
-            StreamState.LoginRequired -> loginRoute.open(fragment, LoginNavigator.NavigationMode.Login(requestCode = 10))
+            StreamState.LoginRequired -> loginRoute.openLoginFromFragment(fragment, LoginNavigator.NavigationMode.ForResult(10))
             is StreamState.Error -> streamState.message?.let { fragment.view?.makeSnackbar(it) }
             StreamState.AdultWarning -> showAdultWarning()
             is StreamState.Stream -> showStream(streamState)

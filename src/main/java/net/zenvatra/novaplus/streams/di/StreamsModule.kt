@@ -1,10 +1,13 @@
 package net.zenvatra.novaplus.streams.di
 
+import net.zenvatra.novaplus.base.utils.CurrentDateProvider
 import net.zenvatra.novaplus.streams.model.converter.PlayerStreamConverter
 import net.zenvatra.novaplus.streams.model.converter.PlayerStreamConverterImpl
 import net.zenvatra.novaplus.streams.model.repository.PlayerStreamRepository
 import net.zenvatra.novaplus.streams.model.repository.StreamsRepositoryImpl
 import net.zenvatra.novaplus.streams.protection.PlayerStreamProtectionProvider
+import net.zenvatra.novaplus.streams.screens.adultwarning.AgeConfirmationViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -15,4 +18,6 @@ val streamsModule = module {
     single<PlayerStreamRepository> { StreamsRepositoryImpl(get(), get(), get()) }
     factory<PlayerStreamConverter> { PlayerStreamConverterImpl(get(), get(), get(), get()) }
     single { PlayerStreamProtectionProvider(System.getProperty("novaplus.stream.salts")?.split(",").orEmpty(), get()) }
+    factory { CurrentDateProvider() }
+    viewModel { AgeConfirmationViewModel(get()) }
 }

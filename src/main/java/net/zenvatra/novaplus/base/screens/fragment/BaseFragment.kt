@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -58,7 +59,21 @@ abstract class BaseFragment<V : Any> : Fragment() {
             title?.let { activity.supportActionBar?.apply { setDisplayShowTitleEnabled(true); setTitle(it) } }
         }
         layout.viewCreated(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (onBackPressed()) {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                }
+            }
+        })
     }
+
+    /** Called on a back press while the view lives; true leaves it to the activity. */
+    open fun onBackPressed(): Boolean = true
+
+    /** Closes the screen. */
+    fun goBack() = requireActivity().finish()
 
     /** Hands each value of liveData to action while the fragment's view lives. */
     fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = liveData.observe(viewLifecycleOwner) { action(it) }

@@ -144,7 +144,7 @@ class MovieDetailFragment :
             // streamViewHandler stays unset until then.
             val streamState = viewModel.streamState.filterNotNull().first()
             val streamViewHandler = DownloadsStreamViewHandler(this@MovieDetailFragment, get(), get(), streamState)
-            streamViewHandler.start()
+            streamViewHandler.observeStreamState()
             this@MovieDetailFragment.streamViewHandler = streamViewHandler
         }
 

@@ -1,6 +1,8 @@
 package net.zenvatra.novaplus.detail.screens.movie
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import net.zenvatra.novaplus.detail.model.MovieDetail
 import net.zenvatra.novaplus.detail.model.repository.MovieDetailRepository
 import net.zenvatra.novaplus.detail.screens.DetailViewModel
@@ -10,6 +12,7 @@ import net.zenvatra.novaplus.domain.repository.FavoritesRepository
 import net.zenvatra.novaplus.downloads.DownloadsRepository
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
+import net.zenvatra.novaplus.streams.handlers.StreamFetcher
 import net.zenvatra.novaplus.user.model.repository.UserRepository
 
 class MovieDetailViewModel(
@@ -17,8 +20,8 @@ class MovieDetailViewModel(
     private val movieDetailRepository: MovieDetailRepository,
     favoritesRepository: FavoritesRepository,
     userRepository: UserRepository,
-    profilesRepository: ProfilesRepository,
-    downloadsRepository: Lazy<DownloadsRepository>,
+    private val profilesRepository: ProfilesRepository,
+    private val downloadsRepository: Lazy<DownloadsRepository>,
     openPlayerController: PlayerDelegate,
 ) : DetailViewModel(content.id, favoritesRepository, userRepository, profilesRepository, downloadsRepository, openPlayerController) {
 
@@ -32,6 +35,9 @@ class MovieDetailViewModel(
 
     val downloadState = MutableLiveData<Download?>(null)
 
+    /** The fetch of the download's stream, from the first download on: the screen shows what it asks of the user. */
+    val streamState = MutableStateFlow<StreamFetcher?>(null)
+
     init {
         reload()
     }
@@ -44,7 +50,14 @@ class MovieDetailViewModel(
         }
     }
 
-    fun download() = download(content, null) { downloadState.value = it }
+    fun download() = whenSignedIn {
+        val profileId = profilesRepository.getCurrentProfileId()
+        val fetcher = streamState.value ?: StreamFetcher(viewModelScope) { parentalPin, claimedBirthDate ->
+            downloadsRepository.value.downloadContent(content, profileId, null, parentalPin, claimedBirthDate)
+        }.also { streamState.value = it }
+        fetcher.fetch()
+        downloadsRepository.value.observeDownload(content.id, profileId).collect { downloadState.value = it }
+    }
 
     /** From the start means the movie itself, not where the user stopped. */
     fun playFromStart(movieDetail: MovieDetail, onPlayback: (Content) -> Unit) = onPlayback(movieDetail.content)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class MonthSelectionHandler(
     private val fragment: AgeConfirmationFragment
-) : suspend CoroutineScope.(AdapterView<*>?, View?, Int, Long) -> Unit {
+) : suspend (CoroutineScope, AdapterView<*>?, View?, Int, Long) -> Unit {
 
     override suspend fun invoke(
         scope: CoroutineScope,

@@ -13,7 +13,7 @@ class ParentalLockFragment : BaseFragment<ParentalLockLayout>() {
     override var provideToolbar = true
 
     override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
-        actionBar.setupDefaultActionBar()
+        setupDefaultActionBar(actionBar)
     }
 
     override fun onBackPressed(): Boolean {
@@ -21,9 +21,9 @@ class ParentalLockFragment : BaseFragment<ParentalLockLayout>() {
         return false
     }
 
-    override fun createLayout(parent: Context) = ParentalLockLayout(parent)
+    override fun createContentView(parent: Context) = ParentalLockLayout(parent)
 
-    override fun ParentalLockLayout.onLayoutCreated(savedState: Bundle?) {
+    override fun ParentalLockLayout.viewCreated(savedState: Bundle?) {
         // Hand the entered PIN back to the calling activity
         pinView.onPinEntered { pin ->
             requireActivity().run {
