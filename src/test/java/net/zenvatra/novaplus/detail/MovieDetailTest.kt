@@ -1,14 +1,27 @@
 package net.zenvatra.novaplus.detail
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.base.screens.view.DownloadButton
+import net.zenvatra.novaplus.base.screens.view.PinView
 import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.exception.MissingPinException
+import net.zenvatra.novaplus.downloads.DownloadsRepository
 import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.navigation.NavigationRouter
+import net.zenvatra.novaplus.streams.screens.parentallock.ParentalLockFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
 
 class MovieDetailTest : DetailScreenTest() {
 
@@ -30,6 +43,42 @@ class MovieDetailTest : DetailScreenTest() {
         }
         launchTab(R.id.Navigation_Favorites).use { it.waitForView("The Lighthouse Keeper") }
     }
+
+    @Test
+    fun theDownloadOfAMovieBehindThePinAsksForItAndStartsWithIt() {
+        val started = mutableListOf<String?>()
+        loadKoinModules(module {
+            single<DownloadsRepository> {
+                object : DownloadsRepository {
+                    override suspend fun isAnythingDownloaded(profileId: String?) = false
+
+                    override suspend fun downloadContent(content: Content, currentProfileId: String?, parentContent: Content?, parentalPin: String?, claimedBirthDate: LocalDate?): Nothing {
+                        if (parentalPin == null) throw MissingPinException("Enter the profile's PIN.")
+                        started += parentalPin
+                        awaitCancellation()
+                    }
+
+                    override fun observeDownload(contentId: String, profileId: String?) = emptyFlow<Nothing>()
+                }
+            }
+        })
+        openFromMainScreen("m1").use { detail ->
+            detail.view("Play")
+            detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
+            val pin = nextStarted()
+            assertEquals(ParentalLockFragment::class.java.name, pin.getStringExtra("fragment_name"))
+            ActivityScenario.launchActivityForResult<FragmentActivity>(pin).use { lock ->
+                lock.onActivity { it.window.decorView.find<PinView>()!!.setText("1234") }
+                detail.onActivity { shadowOf(it).receiveResult(pin, lock.result.resultCode, lock.result.resultData) }
+            }
+            idleUntil { started.isNotEmpty() }
+            assertEquals(listOf("1234"), started)
+        }
+    }
+
+    private inline fun <reified T : View> View.find(): T? = all().filterIsInstance<T>().firstOrNull()
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 
     /** The movie's detail, opened through the navigator from the tab on the main screen. */
     private fun openFromMainScreen(movieId: String): ActivityScenario<FragmentActivity> {

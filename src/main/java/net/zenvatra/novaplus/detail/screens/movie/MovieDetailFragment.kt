@@ -153,11 +153,12 @@ class MovieDetailFragment :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 9 is answered by the view model, all others by the player delegate
+        // Request code 9 is answered by the view model, all others by the player delegate and the download's stream handler
         if (requestCode == 9) {
             viewModel.onLoginResult(true)
         } else {
             openPlayerDelegate.onActivityResult(requestCode, resultCode, data)
+            if (::streamViewHandler.isInitialized) streamViewHandler.onActivityResult(requestCode, resultCode, data)
         }
     }
 
