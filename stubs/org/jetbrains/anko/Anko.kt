@@ -7,6 +7,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
+import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -90,6 +91,18 @@ var View.padding: Int
     get() = paddingLeft
     set(value) = setPadding(value, value, value, value)
 
+var View.leftPadding: Int
+    get() = paddingLeft
+    set(value) = setPadding(value, paddingTop, paddingRight, paddingBottom)
+
+var View.rightPadding: Int
+    get() = paddingRight
+    set(value) = setPadding(paddingLeft, paddingTop, value, paddingBottom)
+
+var TextView.textResource: Int
+    get() = throw UnsupportedOperationException("Write only")
+    set(value) = setText(value)
+
 var View.horizontalPadding: Int
     get() = paddingLeft
     set(value) = e0.z(this, value)
@@ -136,6 +149,9 @@ var ViewGroup.MarginLayoutParams.verticalMargin: Int
         bottomMargin = value
     }
 
+inline fun ViewManager.view(init: View.() -> Unit = {}): View = ankoView({ View(it) }, 0, init)
+inline fun ViewManager.checkBox(init: CheckBox.() -> Unit = {}): CheckBox = ankoView({ CheckBox(it) }, 0, init)
+inline fun ViewManager.linearLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout = ankoView({ _LinearLayout(it) }, 0, init)
 inline fun ViewManager.textView(init: TextView.() -> Unit = {}): TextView = ankoView({ TextView(it) }, 0, init)
 inline fun ViewManager.textView(text: Int, init: TextView.() -> Unit = {}): TextView = ankoView({ TextView(it).apply { setText(text) } }, 0, init)
 inline fun ViewManager.space(init: Space.() -> Unit = {}): Space = ankoView({ Space(it) }, 0, init)

@@ -120,3 +120,25 @@ object j {
         return AppCompatResources.getDrawable(view.context, value.resourceId)
     }
 }
+
+/** The drawable that the theme gives the attribute. */
+fun View.b(@AttrRes attr: Int): Drawable? = j.b(this, attr)
+
+/** The drawable at the end of the text. */
+fun TextView.z(@DrawableRes drawableRes: Int) = j.z(this, drawableRes)
+
+/** The drawable at the start of the text. */
+fun TextView.w(drawable: Drawable?) = setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+
+fun TextView.setCompoundDrawable(drawable: Drawable?) = w(drawable)
+
+/** The colour of a colour resource at the given opacity (0 to 100). */
+fun Context.e(@ColorRes colorRes: Int, opacity: Int): Int = ContextCompat.getColor(this, colorRes).e(opacity)
+
+fun View.drawable(@DrawableRes drawableRes: Int): Drawable? = f(drawableRes)
+
+fun Context.screenWidth(): Int = resources.displayMetrics.widthPixels
+
+fun Context.screenHeight(): Int = resources.displayMetrics.heightPixels
+
+fun Context.statusBarHeight(): Int = d.p(this)

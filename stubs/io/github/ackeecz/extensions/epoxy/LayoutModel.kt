@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyModel
 
-abstract class c<L : io.github.ackeecz.extensions.anko.layout.c> : EpoxyModel<View>() {
+abstract class c<L : io.github.ackeecz.extensions.anko.layout.c>() : EpoxyModel<View>() {
+    /** The generated models pass a layout resource; the view is the layout object's. */
+    constructor(@Suppress("UNUSED_PARAMETER") layoutRes: Int) : this()
+
 
     abstract fun x1(parent: ViewGroup): L
 

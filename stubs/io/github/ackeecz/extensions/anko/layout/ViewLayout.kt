@@ -30,3 +30,13 @@ inline fun <reified T : c> ViewManager.customLayout(): T {
     parent.addView(layout.i())
     return layout
 }
+
+/** The layout object under its unminified names: its view is built by createView. */
+abstract class ViewLayout(context: Context) : c(context) {
+    val matchParent: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    abstract fun createView(ui: AnkoContext<Context>): View
+
+    override fun a(ui: AnkoContext<Context>): View = createView(ui)
+}

@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.StateListDrawable
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import io.github.ackeecz.extensions.android.b
+import net.zenvatra.novaplus.base.R
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
@@ -53,4 +58,28 @@ fun Context.tintDrawable(drawable: Drawable?, colors: ColorStateList): Drawable?
         DrawableCompat.setTintList(drawable, colors)
     }
     return drawable
+}
+
+/**
+ * A button's background: [backgroundNormal], or [backgroundPressed] while pressed, both at
+ * [pressedAlpha] percent, with rounded corners and, when [stroke], a thin outline in the content
+ * colour.
+ */
+fun Context.createButtonBackground(
+    @ColorRes backgroundNormal: Int,
+    @ColorRes backgroundPressed: Int,
+    pressedAlpha: Int,
+    cornerRadius: Int,
+    stroke: Boolean,
+): Drawable {
+    fun shape(@ColorRes color: Int) = b(
+        ContextCompat.getColor(this, color).e(pressedAlpha),
+        cornerRadius = cornerRadius,
+        strokeColor = ContextCompat.getColor(this, R.color.content),
+        strokeWidth = if (stroke) dip(1) else 0,
+    )
+    return StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_pressed), shape(backgroundPressed))
+        addState(intArrayOf(), shape(backgroundNormal))
+    }
 }

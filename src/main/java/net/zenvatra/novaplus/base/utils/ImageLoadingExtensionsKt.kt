@@ -112,3 +112,6 @@ fun ImageView.safeLoadMeasuredImage(
         }
     }
 }
+
+/** Loads the image at the view's size; no address clears the view. */
+fun ImageView.loadImage(url: String?) = safeLoadMeasuredImage(url)
