@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.wrapContent
 
-open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
+open class e(ctx: Context) : ConstraintLayout(ctx) {
     val matchConstraint: Int = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
 
     fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, init: ConstraintLayout.LayoutParams.() -> Unit = {}): T {
@@ -22,13 +22,13 @@ open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
 
     /** Connects the children in the block, on top of the constraints that they have. */
     fun constraints(block: g.() -> Unit) = g().run {
-        H(this@_ConstraintLayout)
+        H(this@e)
         block()
-        r(this@_ConstraintLayout)
+        r(this@e)
     }
 }
 
-typealias e = _ConstraintLayout
+open class _ConstraintLayout(ctx: Context) : e(ctx)
 
 inline fun ViewManager.constraintLayout(init: _ConstraintLayout.() -> Unit = {}): _ConstraintLayout =
     ankoView({ _ConstraintLayout(it) }, 0, init)
