@@ -99,10 +99,6 @@ var View.rightPadding: Int
     get() = paddingRight
     set(value) = setPadding(paddingLeft, paddingTop, value, paddingBottom)
 
-var TextView.textResource: Int
-    get() = throw UnsupportedOperationException("Write only")
-    set(value) = setText(value)
-
 var View.horizontalPadding: Int
     get() = paddingLeft
     set(value) = e0.z(this, value)
