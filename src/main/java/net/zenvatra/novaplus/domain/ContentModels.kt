@@ -32,7 +32,17 @@ enum class ContentFormat(private val value: String) {
     }
 }
 
-data class Headline(val type: ContentType2, val content: Content)
+data class Headline(val type: ContentType2, val content: Content) {
+    val contentType: ContentType2 get() = type
+    val imageUrl: String? get() = content.image
+    val title: String get() = content.title
+    val favorite: Boolean? get() = content.isFavorite
+
+    /** Whether the content's stream can be played now; the label replaces the play button's. */
+    val availability: Availability? get() = content.stream?.let { Availability(null, !it.isAvailable) }
+
+    data class Availability(val label: String?, val isUnavailable: Boolean)
+}
 
 @Parcelize
 data class AgeRating(val code: String, val name: String) : Parcelable

@@ -20,6 +20,8 @@ import net.zenvatra.novaplus.main.screens.epg.EpgViewModel
 import net.zenvatra.novaplus.main.screens.epg.detail.EpgDetailViewModel
 import net.zenvatra.novaplus.main.screens.epg.time.EpgTimeFactory
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
+import net.zenvatra.novaplus.main.screens.overview.OverviewContent
+import net.zenvatra.novaplus.main.screens.overview.OverviewViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import net.zenvatra.novaplus.main.screens.profile.ProfileViewModel
@@ -50,6 +52,8 @@ val mainModule = module {
     single<ConsentRequester>(definition = gdrpFactory)
     viewModel<UpcomingShowsViewModel>(definition = UpcomingShowsViewModelDefinition)
     viewModel<FavoritesViewModel>(definition = FavoritesViewModelDefinition)
+    viewModel<OverviewViewModel>(definition = overviewVmFactory)
+    factory<OverviewContent>(definition = routerFactory)
     viewModel<ProfileViewModel> { ProfileViewModelDefinition.instance(this, it) }
     viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }
     viewModel<ProfileSettingsViewModel> { ProfileSettingsViewModel(get()) }

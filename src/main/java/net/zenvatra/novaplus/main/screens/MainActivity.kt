@@ -14,6 +14,7 @@ import org.koin.android.ext.android.inject
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
+import net.zenvatra.novaplus.main.screens.overview.OverviewFragment
 import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.screens.profile.ProfileFragment
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
@@ -100,6 +101,7 @@ class MainActivity : AppCompatActivity() {
          * Each tab's screen, by its bottom navigation item.
          */
         private val tabs: Map<Int, () -> Fragment> = mapOf(
+            R.id.Navigation_Overview to ::OverviewFragment,
             R.id.Navigation_Upcoming to ::UpcomingShowsFragment,
             R.id.Navigation_Favorites to ::FavoritesFragment,
             R.id.Navigation_Profile to ::ProfileFragment,

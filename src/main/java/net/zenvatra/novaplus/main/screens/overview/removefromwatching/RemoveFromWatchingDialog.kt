@@ -21,7 +21,7 @@ internal class RemoveFromWatchingDialog : BaseDialogFragment() {
     override val cancelTitle: String
         get() = getString(R.string.overview_remove_from_watching_cancel)
 
-    override fun confirmRemoval() {
+    override fun onConfirm() {
         // Only a parent fragment implementing the listener is told; otherwise nothing is removed,
         // yet the dialog still dismisses.
         val listener = (parentFragment as? RemoveFromWatchingListener)

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyController
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
 
-internal abstract class ContentFiltersSectionModel<T> : SectionModel<T>(0) {
+abstract class ContentFiltersSectionModel<T> : SectionModel<T>(0) {
 
     /**
      * Value passed to [onMoreClick]. The more button is added only when it is not null
@@ -29,11 +29,11 @@ internal abstract class ContentFiltersSectionModel<T> : SectionModel<T>(0) {
         // at build time.
         val contentFilters = contentFilters
         if (buildContentFilters && contentFilters != null) {
-            addButton {
+            MoreButtonModel2().apply {
                 // A constant id keeps this button's identity stable across model rebuilds.
                 id("content_filters_more_button")
-                clickAction { onMoreClick(contentFilters) }
-            }
+                setClickAction { this@ContentFiltersSectionModel.onMoreClick(contentFilters) }
+            }.addTo(this)
         }
     }
 }

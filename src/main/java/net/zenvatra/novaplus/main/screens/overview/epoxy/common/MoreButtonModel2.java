@@ -36,7 +36,7 @@ public class MoreButtonModel2 extends MoreButtonModel
             visibilityChangedListener;
 
     public MoreButtonModel2() {
-        super(0);
+        super();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MoreButtonModel2 extends MoreButtonModel
     @Override
     public MoreButtonModel2 setSpanSizeOverride(
             @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -222,7 +222,7 @@ public class MoreButtonModel2 extends MoreButtonModel
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

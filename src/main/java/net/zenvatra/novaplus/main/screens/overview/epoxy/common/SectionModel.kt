@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 
 import io.github.ackeecz.extensions.epoxy.c
 
-abstract class SectionModel<T> : c<SectionView>() {
+abstract class SectionModel<T>(layoutRes: Int = 0) : c<SectionView>(layoutRes) {
 
     abstract var items: List<T>
 

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * listener is set, so swapping one non-null listener for another leaves the model equal to its
  * earlier copy.
  */
-public class TitleModel extends TitleModelBase implements GeneratedModel<View>, TitleModelBuilder {
+public class TitleModel extends TitleModelBase implements GeneratedModel<View>, TextViewModelBuilder {
 
     public String getTitle() {
         return title;
@@ -33,7 +33,7 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
     public TitleModel setText(String title) {
         // Every setter except setSpanSizeOverride calls i1() before writing its field; keep that
         // order in any new setter.
-        i1();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -60,7 +60,7 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
 
     @Override
     public TitleModel setBoundListener(OnModelBoundListener<TitleModel, View> boundListener) {
-        i1();
+        onMutation();
         this.boundListener = boundListener;
         return this;
     }
@@ -85,15 +85,15 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
 
     @Override
     public TitleModel setUnboundListener(OnModelUnboundListener<TitleModel, View> unboundListener) {
-        i1();
+        onMutation();
         this.unboundListener = unboundListener;
         return this;
     }
 
     @Override
-    public void t1(View object) {
+    public void unbind(View object) {
         // Base unbind work runs first, so the unbound listener sees the view after it.
-        super.t1(object);
+        super.unbind(object);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, object);
         }
@@ -101,7 +101,7 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
 
     @Override
     public TitleModel setVisibilityChangedListener(OnModelVisibilityChangedListener<TitleModel, View> visibilityChangedListener) {
-        i1();
+        onMutation();
         this.visibilityChangedListener = visibilityChangedListener;
         return this;
     }
@@ -117,7 +117,7 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
 
     @Override
     public TitleModel setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<TitleModel, View> visibilityStateChangedListener) {
-        i1();
+        onMutation();
         this.visibilityStateChangedListener = visibilityStateChangedListener;
         return this;
     }
@@ -131,9 +131,9 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
 
     // Adds this model to the controller, then runs the debug validation.
     @Override
-    public void K0(EpoxyController controller) {
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -141,7 +141,7 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
      * counterpart.
      */
     @Override
-    public TitleModel W0() {
+    public TitleModel hide() {
         show(false);
         return this;
     }
@@ -200,18 +200,18 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
      * Clears the title and all four listeners, then lets the base reset its own state.
      */
     @Override
-    public TitleModel n1() {
+    public TitleModel reset() {
         boundListener = null;
         unboundListener = null;
         visibilityStateChangedListener = null;
         visibilityChangedListener = null;
         title = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
     @Override
-    public TitleModel p1() {
+    public TitleModel show() {
         show(true);
         return this;
     }
@@ -227,7 +227,7 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
      */
     @Override
     public TitleModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -237,32 +237,32 @@ public class TitleModel extends TitleModelBase implements GeneratedModel<View>, 
     }
 
     @Override
-    public TitleModelBuilder setModelId(long id) {
+    public TextViewModelBuilder setId(long id) {
         return id(id);
     }
 
     @Override
-    public TitleModelBuilder setStringId(@Nullable CharSequence key) {
+    public TextViewModelBuilder setStringId(@Nullable CharSequence key) {
         return id(key);
     }
 
     @Override
-    public TitleModelBuilder setStringIds(@Nullable CharSequence key, @Nullable CharSequence[] keys) {
+    public TextViewModelBuilder setStringIds(@Nullable CharSequence key, @Nullable CharSequence[] keys) {
         return id(key, keys);
     }
 
     @Override
-    public TitleModelBuilder setIdPair(long id1, long id2) {
+    public TextViewModelBuilder setIdPair(long id1, long id2) {
         return id(id1, id2);
     }
 
     @Override
-    public TitleModelBuilder setStringIdWithLong(@Nullable CharSequence key, long id) {
+    public TextViewModelBuilder setStringIdWithLong(@Nullable CharSequence key, long id) {
         return id(key, id);
     }
 
     @Override
-    public TitleModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
+    public TextViewModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
         return layout(layoutRes);
     }
 

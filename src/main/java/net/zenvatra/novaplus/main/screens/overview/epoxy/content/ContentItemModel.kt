@@ -19,7 +19,7 @@ open class ContentItemModel : c<BaseItemLayout>(0) {
     lateinit var onPlayClick: (Content) -> Unit
 
     override fun BaseItemLayout.w1() {
-        imageView.loadImage(content.imageUrl)
+        imageView.loadImage(content.image)
 
         title.text = content.title
         subtitle.setTextOrHide(content.subtitle)
@@ -36,6 +36,6 @@ open class ContentItemModel : c<BaseItemLayout>(0) {
     private fun BaseItemLayout.bindLabel() {
         // Only the first label is shown; an empty list passes null to the binding.
         val label = content.labels.firstOrNull()
-        ContentLabelBinding(labelLayout).bind(label, bindPlayIcon = true)
+        ContentLabelBinding(labelLayout).bind(label, shouldShow = true)
     }
 }

@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.main.screens.overview.epoxy.content
 
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyController
-import net.zenvatra.novaplus.base.screens.content.CarouselContentItemModel_
+import net.zenvatra.novaplus.base.screens.content.CarouselContentItemModel
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.main.screens.overview.epoxy.common.ContentFiltersSectionModel
@@ -32,24 +32,24 @@ open class ContentSectionModel : ContentFiltersSectionModel<Content>() {
      * Playable items (episode, bonus, trailer) become play models using onPlayClick; all others
      * become carousel items using onClick, which may be null.
      */
-    override fun EpoxyController.bind(item: Content) {
+    override fun EpoxyController.buildItemModel(item: Content) {
         when {
             item.isPlayable() -> {
                 buildPlayContent {
                     id(item.id)
-                    content(item)
-                    onItemClick(onPlayClick)
+                    content = item
+                    onPlayClick = this@ContentSectionModel.onPlayClick
                 }
             }
             else -> {
-                CarouselContentItemModel_().apply {
+                CarouselContentItemModel().apply {
                     id(item.id)
-                    showLabel(showLabels)
-                    content(item)
-                    contentAction(onClick)
+                    setShowLabel2(showLabels)
+                    setContent2(item)
+                    setContentAction(onClick)
 
                     // Adds to the controller receiver of bind, not the model being configured.
-                    addTo(this@bind)
+                    addTo(this@buildItemModel)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.main.screens.overview.epoxy.futurecontent
 
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.w
+import com.airbnb.epoxy.EpoxyController
 import net.zenvatra.novaplus.base.screens.content.CarouselFutureContentItemModel
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
@@ -17,21 +17,21 @@ open class FutureContentSectionModel : ContentFiltersSectionModel<ContentModels.
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var onClick: ((Content) -> Unit)? = null
 
-    override fun w.bindItem(item: ContentModels.OverviewSection.ContentItem) {
+    override fun EpoxyController.buildItemModel(item: ContentModels.OverviewSection.ContentItem) {
         val model = when (item.content.type) {
             // Episodes, bonuses and trailers are not shown in this carousel
             ContentType.EPISODE, ContentType.BONUS, ContentType.TRAILER -> {
-                Timber.A("Incompatible content type ${item.content.type} for \"Future content\" carousel found for id ${item.id}.")
+                Timber.w("Incompatible content type ${item.content.type} for \"Future content\" carousel found for id ${item.id}.")
                 return
             }
             else -> {
                 CarouselFutureContentItemModel().apply {
                     withStringId(item.id)
-                    showLabel(true)
-                    content(item.content)
-                    teaserText1(item.teaserText1)
-                    teaserText2(item.teaserText2)
-                    contentAction(onClick)
+                    setShowLabel(true)
+                    setContent(item.content)
+                    setTeaserText1(item.teaserText1)
+                    setTeaserText2(item.teaserText2)
+                    setContentAction(onClick)
                 }
             }
         }

@@ -29,8 +29,8 @@ import io.github.ackeecz.extensions.android.setCompoundDrawable
 import io.github.ackeecz.extensions.android.statusBarHeight
 import io.github.ackeecz.extensions.anko.layout.ViewLayout
 
-import net.zenvatra.novaplus.base.screens.content.HeadlineInfoStyle
-import net.zenvatra.novaplus.base.screens.content.bindHeadlineInfo
+import net.zenvatra.novaplus.base.screens.content.ContentInfoStyle
+import net.zenvatra.novaplus.base.screens.content.bindHeaderInfo
 import net.zenvatra.novaplus.base.utils.applyBoldTextStyle
 import net.zenvatra.novaplus.base.utils.applySecondaryTextStyle
 import net.zenvatra.novaplus.base.utils.baseTextStyle
@@ -126,14 +126,14 @@ class HeadlineLayout(
         flexWrap = FlexWrap.NOWRAP
         alignItems = AlignItems.CENTER
         setDividerDrawable(drawable(R.drawable.divider_tags))
-        showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
+        setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
     }
 
     /**
      * Needs createView to have run first, so that layoutGenres and the other lateinit views exist.
      */
-    fun bindInfo(headlineInfoStyle: HeadlineInfoStyle) {
-        bindHeadlineInfo(descriptorsEnabled, headlineInfoStyle, layoutDescriptors, layoutGenres, txtSubtitle, txtInfo)
+    fun bindInfo(headlineInfoStyle: ContentInfoStyle) {
+        bindHeaderInfo(descriptorsEnabled, headlineInfoStyle, layoutDescriptors, layoutGenres, txtSubtitle, txtInfo)
     }
 
     private fun _ConstraintLayout.createInfoLayout(): ConstraintLayout = constraintLayout {

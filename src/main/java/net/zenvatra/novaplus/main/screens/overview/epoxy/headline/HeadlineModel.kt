@@ -86,7 +86,7 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
             ContentType2.SHOW -> headline.toShowContent()
         }
 
-        holder.bindHeadlineInfo(content)
+        holder.bindInfo(content)
     }
 
     private fun bindButtonLabel(holder: HeadlineLayout) = with(holder.btnPlay) {
@@ -108,7 +108,7 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
         )
         w(
             holder.context.getTintedDrawableColor(
-                drawableResId = R.drawable.ic_play_small,
+                drawableId = R.drawable.ic_play_small,
                 color = holder.context.e(R.color.content, alpha)
             )
         )
@@ -130,7 +130,7 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
      */
     private fun Headline.toEpisodeContent(): ContentInfoStyle {
         return ContentInfoStyle.TextContentItem(
-            header = episodeInfo?.subtitle ?: "",
+            header = content.subtitle ?: "",
             title = content.title,
             rating = content.ageRating,
             descriptors = content.descriptors
@@ -140,7 +140,7 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
     private fun Headline.toLiveContent(): ContentInfoStyle {
         return ContentInfoStyle.TextContentItem(
             header = content.title,
-            title = content.stream?.name ?: "",
+            title = content.subtitle ?: "",
             rating = content.ageRating,
             descriptors = content.descriptors
         )
@@ -149,9 +149,9 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
     private fun Headline.toMovieContent(context: Context): ContentInfoStyle {
         return ContentInfoStyle.ListContentItem(
             title = HeadlineFormatter.joinParts(
-                content.name,
-                content.stream?.length?.let {
-                    HeadlineFormatter.formatStreamLength(context, it.toInt())
+                content.typeLabel,
+                content.duration?.let {
+                    with(HeadlineFormatter) { context.formatStreamLength(it) }
                 }
             ),
             rating = content.ageRating,
@@ -162,7 +162,7 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
 
     private fun Headline.toShowContent(): ContentInfoStyle {
         return ContentInfoStyle.ListContentItem(
-            title = HeadlineFormatter.joinParts(content.name, content.title),
+            title = HeadlineFormatter.joinParts(content.typeLabel, content.title),
             rating = content.ageRating,
             descriptors = content.descriptors,
             items = content.genres

@@ -22,11 +22,11 @@ internal class LiveItemLayout(context: Context) : BaseItemLayout(context) {
      */
     val itemProgressBarLayout = ProgressBarLayout(context)
 
-    override fun _ConstraintLayout.applyConstraints() {
+    override fun _ConstraintLayout.layoutContent() {
         val progressBarView = addLayout(itemProgressBarLayout)
         // Width comes from the horizontal constraints set below; height follows the bar's content.
         val progressBarParams = ConstraintLayout.LayoutParams(matchConstraint, ViewGroup.LayoutParams.WRAP_CONTENT)
-        progressBarParams.e()
+        progressBarParams.validate()
         progressBarView.layoutParams = progressBarParams
 
         val playIcon = icon(R.drawable.ic_play)
@@ -35,7 +35,7 @@ internal class LiveItemLayout(context: Context) : BaseItemLayout(context) {
                 toPixels(this, "context", 24),
                 toPixels(this, "context", 24)
         )
-        playIconParams.e()
+        playIconParams.validate()
         playIcon.layoutParams = playIconParams
 
         // Constrain the progress bar and the play icon against the image

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.LiveChannel;
 
-import org.threeten.bp.i;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Epoxy model holding one LiveChannel, a serverDateTime value and listeners. Setters that call
@@ -40,7 +40,7 @@ public class LiveItemModel extends LiveItemModelBase implements GeneratedModel<V
     public void addTo(EpoxyController controller) {
         // Registration comes first. addWithDebugValidation then records the state that
         // validateStateHasNotChangedSinceAdded later compares against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -249,7 +249,7 @@ public class LiveItemModel extends LiveItemModelBase implements GeneratedModel<V
     }
 
     @Override
-    public LiveItemModel setServerDateTime(@org.jetbrains.annotations.Nullable i serverDateTime) {
+    public LiveItemModel setServerDateTime(@org.jetbrains.annotations.Nullable ZonedDateTime serverDateTime) {
         onMutation();
         this.serverDateTime = serverDateTime;
         return this;
@@ -266,7 +266,7 @@ public class LiveItemModel extends LiveItemModelBase implements GeneratedModel<V
     }
 
     @org.jetbrains.annotations.Nullable
-    public i getServerDateTime() {
+    public ZonedDateTime getServerDateTime() {
         return serverDateTime;
     }
 
@@ -300,7 +300,7 @@ public class LiveItemModel extends LiveItemModelBase implements GeneratedModel<V
 
     @Override
     public LiveItemModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.LiveChannel;
 
-import org.threeten.bp.i;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Fluent setters for {@link LiveItemModel}.
@@ -26,7 +26,7 @@ public interface LiveItemModelBuilder {
     /**
      * Each setter returns the builder so calls can be chained. A null serverDateTime is accepted.
      */
-    LiveItemModelBuilder setServerDateTime(@org.jetbrains.annotations.Nullable i serverDateTime);
+    LiveItemModelBuilder setServerDateTime(@org.jetbrains.annotations.Nullable ZonedDateTime serverDateTime);
 
     LiveItemModelBuilder setChannel(LiveChannel channel);
 

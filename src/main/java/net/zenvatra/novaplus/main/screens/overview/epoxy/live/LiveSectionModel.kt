@@ -1,12 +1,12 @@
 package net.zenvatra.novaplus.main.screens.overview.epoxy.live
 
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.w
+import com.airbnb.epoxy.EpoxyController
 
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.common.SectionModel
 
-import org.threeten.bp.i
+import org.threeten.bp.ZonedDateTime
 
 internal open class LiveSectionModel : SectionModel<LiveChannel>(0) {
 
@@ -20,15 +20,15 @@ internal open class LiveSectionModel : SectionModel<LiveChannel>(0) {
     lateinit var onPlayClick: (item: LiveChannel) -> Unit
 
     @EpoxyAttribute
-    var serverDateTime: i? = null
+    var serverDateTime: ZonedDateTime? = null
 
-    override fun w.bind(item: LiveChannel) {
-        liveSection {
+    override fun EpoxyController.buildItemModel(item: LiveChannel) {
+        LiveItemModel().apply {
             // The id comes from the channel, so each row keeps a stable identity across rebuilds.
-            id(item.id)
-            channel(item)
-            serverDateTime(serverDateTime)
-            channelListener(onPlayClick)
-        }
+            setStringId(item.id)
+            setChannel(item)
+            setServerDateTime(serverDateTime)
+            setChannelListener(onPlayClick)
+        }.addTo(this)
     }
 }

@@ -2,20 +2,20 @@ package net.zenvatra.novaplus.main.screens.overview.epoxy.watching;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.l;
+import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.Content;
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection.WatchingContentItem;
@@ -27,16 +27,16 @@ import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection.WatchingCo
  */
 public class WatchingItemModel
         extends WatchingItemBaseModel
-        implements s0<View>, WatchingItemModelBuilder {
+        implements GeneratedModel<View>, WatchingItemModelBuilder {
 
     /**
      * Listener fields are public and take part in equals and hashCode only through being null or
      * not.
      */
-    public o1<WatchingItemModel, View> onModelBoundListener_epoxyGeneratedModel;
-    public t1<WatchingItemModel, View> onModelUnboundListener_epoxyGeneratedModel;
-    public v1<WatchingItemModel, View> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    public u1<WatchingItemModel, View> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<WatchingItemModel, View> onModelBoundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<WatchingItemModel, View> onModelUnboundListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<WatchingItemModel, View> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<WatchingItemModel, View> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     public WatchingItemModel() {
         super(0);
@@ -46,9 +46,9 @@ public class WatchingItemModel
      * Adds this model through addInternal, then passes the same controller to L0, in that order.
      */
     @Override
-    public void K0(w controller) {
-        controller.addInternal(this);
-        L0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -56,20 +56,20 @@ public class WatchingItemModel
      * happens before that call. Its message says the model must not change during bind.
      */
     @Override
-    public void I(View object, int position) {
+    public void handlePostBind(View object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * previouslyBoundModel and viewToBind are not used here; only position reaches u1.
      */
     @Override
-    public void C0(p0 previouslyBoundModel,
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel,
                    View viewToBind, int position) {
-        u1("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
@@ -78,50 +78,50 @@ public class WatchingItemModel
      * still dispatches to the override in this class.
      */
     @Override
-    public WatchingItemModel W0() {
-        ((e0) this).q1(false);
+    public WatchingItemModel hide() {
+        ((EpoxyModel) this).show(false);
         return this;
     }
 
     @Override
-    public WatchingItemModel Y0(long id) {
-        super.Y0(id);
+    public WatchingItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public WatchingItemModel Z0(long id, long hashCode) {
-        super.Z0(id, hashCode);
+    public WatchingItemModel id(long id, long hashCode) {
+        super.id(id, hashCode);
         return this;
     }
 
     @Override
-    public WatchingItemModel a1(@q0 CharSequence key) {
-        super.a1(key);
+    public WatchingItemModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public WatchingItemModel b1(@q0 CharSequence key, long id) {
-        super.b1(key, id);
+    public WatchingItemModel id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public WatchingItemModel c1(@q0 CharSequence key, @q0 CharSequence... additionalKeys) {
-        super.c1(key, additionalKeys);
+    public WatchingItemModel id(@Nullable CharSequence key, @Nullable CharSequence... additionalKeys) {
+        super.id(key, additionalKeys);
         return this;
     }
 
     @Override
-    public WatchingItemModel id(@q0 Number... ids) {
-        super.d1(ids);
+    public WatchingItemModel id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
-    public WatchingItemModel g1(@j0 int layoutRes) {
-        super.g1(layoutRes);
+    public WatchingItemModel layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -130,8 +130,8 @@ public class WatchingItemModel
      * New setters should keep that order.
      */
     @Override
-    public WatchingItemModel onBind(o1<WatchingItemModel, View> onModelBoundListener_epoxyGeneratedModel_) {
-        i1();
+    public WatchingItemModel onBind(OnModelBoundListener<WatchingItemModel, View> onModelBoundListener_epoxyGeneratedModel_) {
+        onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener_epoxyGeneratedModel_;
         return this;
     }
@@ -139,81 +139,73 @@ public class WatchingItemModel
     /**
      * The getters return the stored field, which is null until set and again after n1.
      */
-    public l<? super Content, Unit> getOnPlayClick() {
+    public Function1<? super Content, Unit> getOnPlayClick() {
         return onPlayClick;
     }
 
     @Override
-    public WatchingItemModel onPlayClick(l<? super Content, Unit> onPlayClick) {
-        i1();
+    public WatchingItemModel onPlayClick(Function1<? super Content, Unit> onPlayClick) {
+        onMutation();
         this.onPlayClick = onPlayClick;
         return this;
     }
 
-    public l<? super Content, Unit> getOnMoreClick() {
+    public Function1<? super Content, Unit> getOnMoreClick() {
         return onMoreClick;
     }
 
     @Override
-    public WatchingItemModel onMoreClick(l<? super Content, Unit> onMoreClick) {
-        i1();
+    public WatchingItemModel onMoreClick(Function1<? super Content, Unit> onMoreClick) {
+        onMutation();
         this.onMoreClick = onMoreClick;
         return this;
     }
 
-    public l<? super Content, Unit> getOnDetailClick() {
+    public Function1<? super Content, Unit> getOnDetailClick() {
         return onDetailClick;
     }
 
     @Override
-    public WatchingItemModel onDetailClick(l<? super Content, Unit> onDetailClick) {
-        i1();
+    public WatchingItemModel onDetailClick(Function1<? super Content, Unit> onDetailClick) {
+        onMutation();
         this.onDetailClick = onDetailClick;
         return this;
     }
 
     @Override
-    public WatchingItemModel onUnbind(t1<WatchingItemModel, View> onModelUnboundListener_epoxyGeneratedModel_) {
-        i1();
+    public WatchingItemModel onUnbind(OnModelUnboundListener<WatchingItemModel, View> onModelUnboundListener_epoxyGeneratedModel_) {
+        onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener_epoxyGeneratedModel_;
         return this;
     }
 
     @Override
-    public WatchingItemModel onVisibilityChanged(u1<WatchingItemModel, View> onModelVisibilityChangedListener_epoxyGeneratedModel_) {
-        i1();
+    public WatchingItemModel onVisibilityChanged(OnModelVisibilityChangedListener<WatchingItemModel, View> onModelVisibilityChangedListener_epoxyGeneratedModel_) {
+        onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener_epoxyGeneratedModel_;
         return this;
     }
 
-    @Override
-    public WatchingItemModelBuilder id(long id) {
-        return Y0(id);
-    }
 
     /**
      * Paired with id(Number...). That method must keep calling super.d1 and not d1, or the two
      * would call each other without end.
      */
-    @Override
-    public e0 d1(@q0 final Number[] ids) {
-        return id(ids);
-    }
 
     /**
      * Does nothing when no listener is set. The listener receives the view second, with height
      * values before width, unlike the order here.
      */
     @Override
-    public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
     @Override
-    public WatchingItemModel onVisibilityStateChanged(v1<WatchingItemModel, View> onModelVisibilityStateChangedListener_epoxyGeneratedModel_) {
-        i1();
+    public WatchingItemModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener<WatchingItemModel, View> onModelVisibilityStateChangedListener_epoxyGeneratedModel_) {
+        onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener_epoxyGeneratedModel_;
         return this;
     }
@@ -222,23 +214,19 @@ public class WatchingItemModel
      * Does nothing when no listener is set.
      */
     @Override
-    public void m1(int visibilityState, View view) {
+    public void onVisibilityStateChanged(int visibilityState, View view) {
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
-    @Override
-    public WatchingItemModelBuilder id(@q0 final CharSequence key, @q0 final CharSequence... additionalKeys) {
-        return c1(key, additionalKeys);
-    }
 
     /**
      * Clears every field this class declares before super.n1 runs. A field added to this class
      * must be nulled here as well, or it keeps its value through the reset.
      */
     @Override
-    public WatchingItemModel n1() {
+    public WatchingItemModel reset() {
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -248,18 +236,14 @@ public class WatchingItemModel
         onPlayClick = null;
         onDetailClick = null;
 
-        super.n1();
+        super.reset();
         return this;
     }
 
-    @Override
-    public WatchingItemModelBuilder id(long id, long hashCode) {
-        return Z0(id, hashCode);
-    }
 
     @Override
-    public WatchingItemModel p1() {
-        ((e0) this).q1(true);
+    public WatchingItemModel show() {
+        ((EpoxyModel) this).show(true);
         return this;
     }
 
@@ -322,29 +306,21 @@ public class WatchingItemModel
         return (onDetailClick == null) == (that.onDetailClick == null);
     }
 
-    @Override
-    public WatchingItemModelBuilder id(@q0 final CharSequence key) {
-        return a1(key);
-    }
 
     @Override
-    public WatchingItemModel q1(boolean shouldShow) {
-        super.q1(shouldShow);
+    public WatchingItemModel show(boolean shouldShow) {
+        super.show(shouldShow);
         return this;
     }
 
-    @Override
-    public WatchingItemModelBuilder id(@q0 final CharSequence key, final long id) {
-        return b1(key, id);
-    }
 
     /**
      * Stores the callback in j_3, and null is accepted. s1 forwards here, so both routes end in
      * the same field.
      */
     @Override
-    public WatchingItemModel spanSizeOverride(@q0 e0.c spanSizeOverride) {
-        this.j_3 = spanSizeOverride;
+    public WatchingItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -352,25 +328,17 @@ public class WatchingItemModel
         return watchingItem;
     }
 
-    @Override
-    public WatchingItemModelBuilder layout(@j0 final int layoutRes) {
-        return g1(layoutRes);
-    }
 
     /**
      * Stores the reference as passed. Equality then follows that object's own equals.
      */
     @Override
     public WatchingItemModel watchingItem(WatchingContentItem watchingItem) {
-        i1();
+        onMutation();
         this.watchingItem = watchingItem;
         return this;
     }
 
-    @Override
-    public e0 s1(@q0 final e0.c spanSizeOverrideCallback) {
-        return spanSizeOverride(spanSizeOverrideCallback);
-    }
 
     /**
      * Prints only watchingItem, under the label "WatchingItemModel_", followed by the super
@@ -388,10 +356,10 @@ public class WatchingItemModel
      * super.t1 runs before the unbind listener, which is called only when set.
      */
     @Override
-    public void t1(View view) {
-        super.t1(view);
+    public void unbind(View view) {
+        super.unbind(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, view);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
     }
 }

@@ -2,17 +2,17 @@ package net.zenvatra.novaplus.main.screens.overview.epoxy.watching;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.l;
+import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.Content;
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection.WatchingContentItem;
@@ -30,18 +30,18 @@ public interface WatchingItemModelBuilder {
     /**
      * Specifies ids that will be used for the view.
      */
-    WatchingItemModelBuilder id(@q0 Number... modelIds);
+    WatchingItemModelBuilder id(@Nullable Number... modelIds);
 
     /**
      * @param key A key to uniquely identify the model.
      */
-    WatchingItemModelBuilder id(@q0 CharSequence key);
+    WatchingItemModelBuilder id(@Nullable CharSequence key);
 
     /**
      * @param key A key to identify the model together with the id.
      * @param id The id of the model.
      */
-    WatchingItemModelBuilder id(@q0 CharSequence key, long id);
+    WatchingItemModelBuilder id(@Nullable CharSequence key, long id);
 
     /**
      * @param id The id of the model.
@@ -53,39 +53,39 @@ public interface WatchingItemModelBuilder {
      * @param key A key to uniquely identify the model.
      * @param keys Extra keys combined with the first one.
      */
-    WatchingItemModelBuilder id(@q0 CharSequence key, @q0 CharSequence... keys);
+    WatchingItemModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence... keys);
 
     /**
      * @param layoutRes Layout resource of the model.
      */
-    WatchingItemModelBuilder layout(@j0 int layoutRes);
+    WatchingItemModelBuilder layout(@LayoutRes int layoutRes);
 
     /**
      * @param onBind The callback to be called when binding the view to the model.
      */
-    WatchingItemModelBuilder onBind(o1<WatchingItemModel, View> onBind);
+    WatchingItemModelBuilder onBind(OnModelBoundListener<WatchingItemModel, View> onBind);
 
     /**
      * @param onUnbind The callback to be called when unbinding the view to the model.
      */
-    WatchingItemModelBuilder onUnbind(t1<WatchingItemModel, View> onUnbind);
+    WatchingItemModelBuilder onUnbind(OnModelUnboundListener<WatchingItemModel, View> onUnbind);
 
     /**
      * @param onVisibilityStateChanged The callback to be called when the model's visibility state changes.
      */
     WatchingItemModelBuilder onVisibilityStateChanged(
-            v1<WatchingItemModel, View> onVisibilityStateChanged);
+            OnModelVisibilityStateChangedListener<WatchingItemModel, View> onVisibilityStateChanged);
 
     /**
      * @param onVisibilityChanged The callback to be called when the model's visibility on screen changes.
      */
     WatchingItemModelBuilder onVisibilityChanged(
-            u1<WatchingItemModel, View> onVisibilityChanged);
+            OnModelVisibilityChangedListener<WatchingItemModel, View> onVisibilityChanged);
 
     /**
      * @param spanSizeOverride Callback that overrides the span size of this model.
      */
-    WatchingItemModelBuilder spanSizeOverride(@q0 e0.c spanSizeOverride);
+    WatchingItemModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     /**
      * Sets the entry this row shows. It is the only property compared by value in equals and
@@ -97,12 +97,12 @@ public interface WatchingItemModelBuilder {
      * The click callbacks below are Kotlin functions over Content. Only whether each one is set
      * affects equals and hashCode, not which function it is.
      */
-    WatchingItemModelBuilder onPlayClick(l<? super Content, Unit> onPlayClick);
+    WatchingItemModelBuilder onPlayClick(Function1<? super Content, Unit> onPlayClick);
 
     /**
      * Replacing one non-null callback with another leaves equals and hashCode unchanged.
      */
-    WatchingItemModelBuilder onDetailClick(l<? super Content, Unit> onDetailClick);
+    WatchingItemModelBuilder onDetailClick(Function1<? super Content, Unit> onDetailClick);
 
-    WatchingItemModelBuilder onMoreClick(l<? super Content, Unit> onMoreClick);
+    WatchingItemModelBuilder onMoreClick(Function1<? super Content, Unit> onMoreClick);
 }

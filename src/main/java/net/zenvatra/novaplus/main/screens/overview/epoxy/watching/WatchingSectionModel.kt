@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.main.screens.overview.epoxy.watching
 
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.w
+import com.airbnb.epoxy.EpoxyController
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.main.model.ContentModels
 import net.zenvatra.novaplus.main.screens.overview.epoxy.common.SectionModel
@@ -22,15 +22,15 @@ open class WatchingSectionModel : SectionModel<ContentModels.OverviewSection.Wat
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     lateinit var onRemoveClick: (Content) -> Unit
 
-    override fun w.buildItemModel(item: ContentModels.OverviewSection.WatchingContentItem) {
+    override fun EpoxyController.buildItemModel(item: ContentModels.OverviewSection.WatchingContentItem) {
         // Keying by uid lets Epoxy diff items by identity; two items with the same uid would get
         // the same model id.
         WatchingItemModel()
-            .key(item.uid)
+            .id(item.uid)
             .watchingItem(item)
-            .onMoreClick(onPlayClick)
-            .onPlayClick(onDetailClick)
-            .onDetailClick(onRemoveClick)
+            .onMoreClick(onRemoveClick)
+            .onPlayClick(onPlayClick)
+            .onDetailClick(onDetailClick)
             .addTo(this)
     }
 }

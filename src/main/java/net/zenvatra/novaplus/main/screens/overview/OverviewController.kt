@@ -1,0 +1,78 @@
+package net.zenvatra.novaplus.main.screens.overview
+
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.TypedEpoxyController
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.ContentType
+import net.zenvatra.novaplus.domain.ContentType2
+import net.zenvatra.novaplus.domain.Headline
+import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
+import net.zenvatra.novaplus.main.screens.overview.epoxy.common.TitleModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.content.ContentSectionModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.futurecontent.FutureContentSectionModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.headline.HeadlineModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.live.LiveSectionModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.watching.WatchingSectionModel
+
+/**
+ * The overview's rows: the headline, then each section under its title. A row whose items change
+ * gets a new id, so it is bound again.
+ */
+internal class OverviewController(private val actions: Actions) : TypedEpoxyController<OverviewViewModel.OverviewState>() {
+
+    interface Actions {
+        fun openDetail(content: Content)
+        fun play(content: Content)
+        fun playLive(channel: LiveChannel)
+        fun removeFromWatching(content: Content)
+        fun setFavorite(isFavorite: Boolean, content: Content)
+    }
+
+    override fun buildModels(data: OverviewViewModel.OverviewState) {
+        data.overview.sections.filter { it.items.isNotEmpty() }.forEach { section ->
+            if (section.type != OverviewSection.Type.HEADLINE) {
+                section.title?.let { TitleModel().id(section.id, "title").setText(it).addTo(this) }
+            }
+            section.model(data)?.id(section.id, section.hashCode().toLong())?.addTo(this)
+        }
+    }
+
+    private fun OverviewSection.model(data: OverviewViewModel.OverviewState): EpoxyModel<*>? = when (type) {
+        OverviewSection.Type.HEADLINE -> HeadlineModel().also { model ->
+            model.headline = items.first().content.let { Headline(it.headlineType(), it) }
+            model.onClick = { actions.openDetail(it.content) }
+            model.onPlayClick = { actions.play(it.content) }
+            model.onFavoriteClick = { isChecked, headline -> actions.setFavorite(isChecked, headline.content) }
+        }
+        OverviewSection.Type.WATCHING -> WatchingSectionModel().also { model ->
+            model.items = items.filterIsInstance<OverviewSection.WatchingContentItem>()
+            model.onPlayClick = actions::play
+            model.onDetailClick = actions::openDetail
+            model.onRemoveClick = actions::removeFromWatching
+        }
+        OverviewSection.Type.LIVE -> LiveSectionModel().also { model ->
+            model.items = items.filterIsInstance<OverviewSection.LiveItem>().map { it.channel }
+            model.serverDateTime = data.serverDateTime
+            model.onPlayClick = actions::playLive
+        }
+        OverviewSection.Type.FUTURE -> FutureContentSectionModel().also { model ->
+            model.items = items.filterIsInstance<OverviewSection.ContentItem>()
+            model.onClick = actions::openDetail
+        }
+        OverviewSection.Type.CONTENT -> ContentSectionModel().also { model ->
+            model.items = items.map { it.content }
+            model.onClick = actions::openDetail
+            model.onPlayClick = actions::play
+        }
+        // Rented titles are off by their flag in this build; trending rows have no item model here.
+        OverviewSection.Type.RENTED, OverviewSection.Type.TRENDING -> null
+    }
+
+    private fun Content.headlineType() = when (type) {
+        ContentType.MOVIE -> ContentType2.MOVIE
+        ContentType.EPISODE -> ContentType2.EPISODE
+        ContentType.LIVE_CHANNEL -> ContentType2.LIVE
+        else -> ContentType2.SHOW
+    }
+}

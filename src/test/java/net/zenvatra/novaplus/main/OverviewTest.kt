@@ -1,0 +1,69 @@
+package net.zenvatra.novaplus.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.domain.Content
+import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.domain.repository.FavoritesRepository
+import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
+import net.zenvatra.novaplus.main.model.repository.MainRepository
+import net.zenvatra.novaplus.main.screens.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class OverviewTest : MainScreenTest() {
+
+    @Test
+    fun theHomeFeedsHeadlineContinueWatchingAndLiveRowsWork() {
+        launchTab(R.id.Navigation_Overview).use { tab ->
+            tab.waitForView("The Lighthouse Keeper")
+            tab.waitForView("Play").tap()
+            assertEquals("m1", (played.last() as Content).id)
+            tab.onActivity { it.findViewById<View>(R.id.Overview_Featured)!!.find<CheckBox>().single().performClick() }
+            idleUntil { favourites().contains("m1") }
+
+            tab.waitForView("Continue watching")
+            val (watching, remove) = tab.waitForView("Harbour Lights 1").clickableSiblings()
+            watching.performClick()
+            assertEquals("e1", (played.last() as Content).id)
+            watching.performLongClick()
+            assertEquals("e1", details.single().id)
+            remove.performClick()
+            idle()
+            compose.onNodeWithText("Remove").performClick()
+            idleUntil { overview().none { it.type == OverviewSection.Type.WATCHING } }
+
+            tab.scrollToRow(2)
+            tab.waitForView("Live now")
+            tab.waitForView("Nova One").clickableSiblings().single().performClick()
+            assertEquals("c1", (played.last() as LiveChannel).id)
+        }
+    }
+
+    /** The clickable views beside the item's title: the whole item's, then its buttons. */
+    private fun View.clickableSiblings() = (parent as ViewGroup).run { (0 until childCount).map(::getChildAt).filter { it.isClickable } }
+
+    private fun overview() = runBlocking { get<MainRepository>().getOverview(null) }.sections
+
+    private fun favourites() = runBlocking {
+        get<FavoritesRepository>().run { fetchFavorites(); observeFavorites().first() }.contentLists.flatten().map { it.id }
+    }
+
+    /** Scrolls the overview's list to its row at [position]. */
+    private fun ActivityScenario<MainActivity>.scrollToRow(position: Int) {
+        onActivity { (it.window.decorView.find<RecyclerView>().first().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0) }
+        idle()
+    }
+
+    private inline fun <reified T : View> View.find(): List<T> = all().filterIsInstance<T>()
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
+}
