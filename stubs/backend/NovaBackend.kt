@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
  * (/telekom/token, /sso/token, /partner/token). A small HTTP server on 127.0.0.1 that keeps its
  * state while it runs: accounts with passwords and sessions, profiles with PINs, favourites,
  * continue-watching positions, rentals, recent searches,
- * devices and TV activation codes. The catalogue (contents, channels, programmes) and the
+ * devices and TV activation codes. An account whose e-mail is not confirmed may not play. The catalogue (contents, channels, programmes) and the
  * accounts it starts with come from catalogue.json beside this file. Subscriptions are unpaid;
  * only [setSubscriptionPaid], which a test calls, pays one.
  *
@@ -195,6 +195,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "POST v1/profiles/pin-checks" -> { checkPin(profile(signedIn(call), call.body["profileId"] as String), call.body["pin"] as String?); null }
             "POST v1/profiles/*/selection" -> return select(call, segments[2])
             "GET v1/avatars" -> listOf(mapOf("group" to "default", "title" to "Avatars", "avatars" to listOf(mapOf("name" to "default", "url" to "http://127.0.0.1/img/avatar.png"))))
+            "GET v1/users/me/subscriptions" -> subscriptions(signedIn(call).account)
+            "POST v1/subscriptions/*/upsell" -> upsell(signedIn(call).account)
             "GET v1/devices" -> devices(call)
             "DELETE v1/devices/*" -> { signedIn(call).account.devices.remove(segments[2]) ?: throw HttpError(404, "not_found", "No such device."); null }
             "POST v1/device-activations" -> activate(call)
@@ -266,6 +268,21 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         "profiles" to session.account.profiles.map(::profileJson),
     )
 
+    /** The account's plan, and the catalogue's plans while it has none paid. */
+    private fun subscriptions(account: Account) = mapOf(
+        "userSubscription" to mapOf("name" to if (account.paid) "Premium" else "Free", "status" to if (account.paid) "Active" else "No paid plan", "isManageable" to account.paid),
+        "availableSubscriptions" to if (account.paid) emptyList<Any>() else catalogue["plans"],
+        "hasPromoSubscriptionError" to false,
+    )
+
+    /** A plan asked for: billing is not part of the stand-in, so it is refused unless a test paid the account. */
+    private fun upsell(account: Account) = mapOf(
+        "status" to if (account.paid) mapOf("state" to "CREATED") else mapOf(
+            "state" to "REJECTED",
+            "error" to mapOf("title" to "Payment not completed", "message" to "The plan was not paid, so it is not active.", "buttonText" to "OK"),
+        )
+    )
+
     private fun appInit(call: Call) = mapOf(
         "user" to call.session?.let { userJson(it.account, it) },
         "infos" to call.session?.let { infos(it.account) }.orEmpty(),
@@ -295,6 +312,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                 throw HttpError(403, "invalid_signature", "The request's signature is wrong.")
             }
         }
+        if (call.session?.account?.verified == false) throw HttpError(403, "account_not_verified", "Confirm your e-mail address first.")
         if (content["distribution"] == "subscription" && call.session?.account?.paid != true) {
             throw HttpError(403, "not_premium", "This needs a subscription.")
         }

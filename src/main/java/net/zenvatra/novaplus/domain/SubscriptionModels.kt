@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.domain
 
+import java.io.Serializable
 import kotlin.time.Duration
 
 data class UserSubscriptions(
@@ -31,12 +32,18 @@ data class UserSubscriptions(
         val info: String?,
         val pricing: String?,
         val parts: List<DescriptionItem>,
-    ) {
-        data class DescriptionItem(val isAvailable: Boolean, val text: String)
+        val consentGroups: List<ConsentGroup> = emptyList(),
+    ) : Serializable {
+        data class DescriptionItem(val isAvailable: Boolean, val text: String) : Serializable
     }
 }
 
-data class UpsellSubscription(val status: SubscriptionRequestStatus) {
+data class UpsellSubscription(val status: Status?) {
+    data class Status(val state: SubscriptionRequestStatus, val error: Error?)
+
+    /** What the backend tells of a request that it did not carry out. */
+    data class Error(val title: String?, val message: String?, val buttonText: String?)
+
     enum class SubscriptionRequestStatus { CREATED, PENDING, REJECTED }
 }
 

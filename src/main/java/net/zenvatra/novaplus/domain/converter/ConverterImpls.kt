@@ -24,6 +24,7 @@ internal class UserSubscriptionsConverterImpl : UserSubscriptionsConverter {
             UserSubscriptions.AvailableSubscription(
                 it.coreProductId, it.name, it.price, it.infoData, it.info, it.pricing,
                 it.parts.orEmpty().map { part -> UserSubscriptions.AvailableSubscription.DescriptionItem(part.isAvailable, part.text) },
+                it.consentGroups.orEmpty(),
             )
         }
 
@@ -53,7 +54,9 @@ internal class UserSubscriptionsConverterImpl : UserSubscriptionsConverter {
     }
 
     override fun toUpsellSubscription(upsellSubscriptionResponse: UpsellSubscriptionResponse) =
-        UpsellSubscription(toRequestStatus(upsellSubscriptionResponse.status))
+        UpsellSubscription(upsellSubscriptionResponse.status?.let { status ->
+            UpsellSubscription.Status(toRequestStatus(status.state), status.error?.let { UpsellSubscription.Error(it.title, it.message, it.buttonText) })
+        })
 }
 
 internal class AdditionalDataConverterImpl(private val userSubscriptionsConverter: UserSubscriptionsConverter) : AdditionalDataConverter {

@@ -28,6 +28,9 @@ import net.zenvatra.novaplus.main.screens.profile.ProfileViewModel
 import net.zenvatra.novaplus.main.screens.profile.settings.ProfileSettingsViewModel
 import net.zenvatra.novaplus.main.screens.profile.settings.devicemanagement.DeviceManagementViewModel
 import net.zenvatra.novaplus.main.screens.profile.tvconnect.TvConnectViewModel
+import net.zenvatra.novaplus.main.screens.profile.settings.usersubscription.UserSubscriptionViewModel
+import net.zenvatra.novaplus.subscription.screens.partner.consent.ConsentViewModel
+import net.zenvatra.novaplus.subscription.screens.partner.consent.ConsentsLinker
 import org.koin.dsl.module
 
 val mainModule = module {
@@ -58,4 +61,7 @@ val mainModule = module {
     viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }
     viewModel<ProfileSettingsViewModel> { ProfileSettingsViewModel(get()) }
     viewModel<DeviceManagementViewModel> { DeviceManagementViewModel(get()) }
+    viewModel<UserSubscriptionViewModel> { UserSubscriptionViewModel(get()) }
+    viewModel<ConsentViewModel> { ConsentViewModel(it.get(), get()) }
+    factory { ConsentsLinker(get()) }
 }

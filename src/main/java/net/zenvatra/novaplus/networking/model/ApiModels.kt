@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.networking.model
 
+import net.zenvatra.novaplus.domain.ConsentGroup
 import com.squareup.moshi.Json
 import net.zenvatra.novaplus.networking.model.response.ApiAgeRating
 import org.threeten.bp.ZonedDateTime
@@ -131,6 +132,7 @@ data class ApiUser(
         val info: String?,
         val pricing: String?,
         val parts: List<Part>?,
+        val consentGroups: List<ConsentGroup>? = null,
     ) {
         data class Part(val isAvailable: Boolean, val text: String)
     }

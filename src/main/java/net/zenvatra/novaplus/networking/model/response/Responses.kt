@@ -93,7 +93,11 @@ data class UserSubscriptionsResponse(
     val hasPromoSubscriptionError: Boolean?,
 )
 
-data class UpsellSubscriptionResponse(val status: SubscriptionRequestStatus) {
+data class UpsellSubscriptionResponse(val status: Status?) {
+    data class Status(val state: SubscriptionRequestStatus, val error: Error?)
+
+    data class Error(val title: String?, val message: String?, val buttonText: String?)
+
     enum class SubscriptionRequestStatus { CREATED, PENDING, REJECTED }
 }
 

@@ -16,7 +16,8 @@ import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.base.screens.fragment.BaseComposeFragment
 
 /**
- * A full screen error: title, message and a button that closes the screen with RESULT_OK.
+ * A full screen error: title, message and a button that closes the screen with RESULT_OK (and,
+ * where asked, one that closes it without).
  */
 class ErrorFragment : BaseComposeFragment() {
 
@@ -33,6 +34,7 @@ class ErrorFragment : BaseComposeFragment() {
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
             })
+            args.getString(KEY_CLOSE)?.let { Buttons.Tertiary(text = it, onClick = { requireActivity().finish() }) }
         }
     }
 
@@ -41,7 +43,15 @@ class ErrorFragment : BaseComposeFragment() {
         private const val KEY_MESSAGE = "message"
         private const val KEY_BUTTON = "button_text"
 
+        private const val KEY_CLOSE = "close_text"
+
+        val argsFactory get() = this
+
         fun toBundle(title: String, message: String, buttonText: String): Bundle =
             bundleOf(KEY_TITLE to title, KEY_MESSAGE to message, KEY_BUTTON to buttonText)
+
+        /** With [closable], a second button ([closeText]) closes the screen with RESULT_CANCELED. */
+        fun createArgs(title: String, message: String, buttonText: String, closeText: String? = null, closable: Boolean = false): Bundle =
+            toBundle(title, message, buttonText).apply { if (closable) putString(KEY_CLOSE, closeText) }
     }
 }

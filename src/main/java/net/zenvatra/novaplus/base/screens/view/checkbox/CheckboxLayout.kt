@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.base.screens.view.checkbox
 
 import android.content.Context
+import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -15,6 +16,7 @@ class CheckboxLayout(context: Context) {
     private val checkBox = CheckBox(context)
     private val label = TextView(context).apply {
         setTextColor(ContextCompat.getColor(context, R.color.content))
+        movementMethod = LinkMovementMethod.getInstance()
     }
 
     val root = LinearLayout(context).apply {

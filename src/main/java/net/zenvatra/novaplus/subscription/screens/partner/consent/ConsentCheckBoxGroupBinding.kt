@@ -40,7 +40,7 @@ class ConsentCheckBoxGroupBinding(
             // different consents are passed back in.
             CheckboxBinding(checkBoxRoot).bind(
                 checked = consent.enabled,
-                label = consentsLinker.createConsentText(
+                checkBoxText = consentsLinker.createConsentText(
                     consent.consentGroup.consents,
                     consent.consentGroup.label
                 )

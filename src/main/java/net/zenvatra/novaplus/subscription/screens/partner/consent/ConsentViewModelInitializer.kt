@@ -21,7 +21,7 @@ internal class ConsentViewModelInitializer(
 ) : Lambda<ConsentViewModel>(0), (() -> ConsentViewModel) {
     override fun invoke(): ConsentViewModel {
         return fragment.getViewModel(
-            qualifier, ownerProducer, extrasProducer, ConsentViewModel::class, parametersProducer
+            qualifier, ownerProducer, extrasProducer, parametersProducer
         )
     }
 }

@@ -68,6 +68,7 @@ internal class UpsellStateHandler(
                     fragment.startActivityForResult(intent, 2)
                 }
             }
+            else -> Unit
         }
     }
 

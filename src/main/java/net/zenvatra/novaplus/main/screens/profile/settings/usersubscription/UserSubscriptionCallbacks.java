@@ -1,6 +1,6 @@
 package net.zenvatra.novaplus.main.screens.profile.settings.usersubscription;
 
-import androidx.compose.runtime.p3;
+import androidx.compose.runtime.Stable;
 
 import net.zenvatra.novaplus.domain.UserSubscriptions;
 
@@ -10,19 +10,19 @@ import org.jetbrains.annotations.NotNull;
  * One callback per user action on the subscription settings screen; the selected plan always
  * arrives non-null.
  */
-@p3
+@Stable
 public interface UserSubscriptionCallbacks {
 
-    void onBackClick();
+    void onClose();
     void onSubscriptionSelected(@NotNull UserSubscriptions.AvailableSubscription subscription);
 
-    void onRetryClick();
+    void onRetry();
 
-    void onRestorePurchasesClick();
+    void onSubscribe();
 
-    void onManagePaymentClick();
+    void onManage();
 
-    void onCancelSubscriptionClick();
+    void onDismiss();
 
-    void onTermsClick();
+    void onConfirm();
 }
