@@ -194,7 +194,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "DELETE v1/profiles/*" -> { deleteProfile(signedIn(call), segments[2]); null }
             "POST v1/profiles/pin-checks" -> { checkPin(profile(signedIn(call), call.body["profileId"] as String), call.body["pin"] as String?); null }
             "POST v1/profiles/*/selection" -> return select(call, segments[2])
-            "GET v1/avatars" -> listOf(mapOf("group" to "default", "title" to "Avatars", "avatars" to listOf(mapOf("name" to "default", "url" to "http://127.0.0.1/img/avatar.png"))))
+            "GET v1/avatars" -> listOf(mapOf("group" to "default", "title" to "Avatars", "avatars" to listOf("default", "fox").map { mapOf("name" to it, "url" to "http://127.0.0.1/img/$it.png") }))
             "GET v1/users/me/subscriptions" -> subscriptions(signedIn(call).account)
             "POST v1/subscriptions/*/upsell" -> upsell(signedIn(call).account)
             "GET v1/devices" -> devices(call)

@@ -1,11 +1,13 @@
 package net.zenvatra.novaplus.screenblocker
 
 import android.content.Intent
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.player.PlayerTest
 import net.zenvatra.novaplus.screenblocker.screens.ScreenBlockerActivity
+import net.zenvatra.novaplus.utils.AwaitingScope
 import net.zenvatra.novaplus.screenblocker.screens.accountnotverified.AccountNotVerifiedFragment
 import net.zenvatra.novaplus.domain.repository.trackingconfig.TrackingConfigRepository
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ class AccountNotVerifiedTest : PlayerTest() {
     @Test
     fun playingBeforeTheAddressIsConfirmedOpensTheBlockerThatSendsTheEmailAgain() {
         idleUntil { runBlocking { get<TrackingConfigRepository>().getTrackingConfigSettings().id.isNotEmpty() } }
+        runBlocking { get<AwaitingScope>().coroutineContext.job.children.forEach { it.join() } }
         runBlocking { get<AuthRepository>().register("new@example.org", "new-pass", false) }
         val screen = openScreen()
         screen.screen.forwarder.openContent(content("m1", ContentType.MOVIE, "The Lighthouse Keeper"))
