@@ -59,6 +59,7 @@ import eh.PlayerAction
 import eh.PlayerService
 import listeners.CastListener
 import java.io.IOException
+import licenses.LicenseExpiredException
 import java.util.Date
 
 /**
@@ -465,6 +466,9 @@ open class OttPlayerFragment : Fragment() {
     private fun onLoaded(result: LoadResult) {
         state.isLoading = false
         when (result) {
+            // A stored media is not played past its expiry.
+            is LoadResult.DefaultMediaItemSpec if (result.metadata?.expiryTime ?: Long.MAX_VALUE) < System.currentTimeMillis() ->
+                onError(PlayerError.Media.Load(LicenseExpiredException()))
             is LoadResult.DefaultMediaItemSpec -> {
                 spec = result
                 loadedSources = result.items

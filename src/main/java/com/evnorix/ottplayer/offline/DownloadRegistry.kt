@@ -214,7 +214,12 @@ class DownloadRegistry private constructor(private val context: Context) {
     }
 
     internal fun publish(provider: StoredMediaProvider) = runOnMainThread {
-        if (stored.none { it.media.id == provider.media.id }) providers.add(provider)
+        if (stored.none { it.media.id == provider.media.id }) {
+            providers.add(provider)
+            // A download that changed before its media was published is reported now.
+            downloadManager.allDownloads.lastOrNull { it.mediaProviderId == provider.media.id }
+                ?.let { managerListener.onDownloadChanged(downloadManager, it, null) }
+        }
     }
 
     private fun remove(provider: StoredMediaProvider) {

@@ -3,8 +3,10 @@ package net.zenvatra.novaplus.database
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import net.zenvatra.novaplus.database.dao.DownloadReferenceDao
 import net.zenvatra.novaplus.database.dao.HeartbeatDao
 import net.zenvatra.novaplus.database.dao.ProfileActivationDao
+import net.zenvatra.novaplus.database.dao.TheoDownloadDao
 import net.zenvatra.novaplus.database.dao.UserDao
 import net.zenvatra.novaplus.database.dao.UserProfilesDao
 import net.zenvatra.novaplus.database.migration.Migrations
@@ -40,6 +42,10 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun profileActivationDao(): ProfileActivationDao
 
     abstract fun heartbeatDao(): HeartbeatDao
+
+    abstract fun downloadDao(): TheoDownloadDao
+
+    abstract fun downloadReferenceDao(): DownloadReferenceDao
 
     companion object {
         const val VERSION = 16

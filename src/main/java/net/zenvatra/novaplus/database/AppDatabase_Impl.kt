@@ -8,9 +8,13 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import net.zenvatra.novaplus.database.dao.DownloadDao2
+import net.zenvatra.novaplus.database.dao.DownloadReferenceDao
+import net.zenvatra.novaplus.database.dao.DownloadReferenceDaoImpl
 import net.zenvatra.novaplus.database.dao.HeartbeatDao
 import net.zenvatra.novaplus.database.dao.HeartbeatDaoImpl
 import net.zenvatra.novaplus.database.dao.ProfileActivationDao
+import net.zenvatra.novaplus.database.dao.TheoDownloadDao
 import net.zenvatra.novaplus.database.dao.UserDao
 import net.zenvatra.novaplus.database.dao.UserDao2
 import net.zenvatra.novaplus.database.dao.UserProfileActivationDao2
@@ -28,6 +32,8 @@ class AppDatabase_Impl : AppDatabase() {
     private val userProfilesDao by lazy { UserProfileDaoImpl(this) }
     private val profileActivationDao by lazy { UserProfileActivationDao2(this) }
     private val heartbeatDao by lazy { HeartbeatDaoImpl(this) }
+    private val downloadDao by lazy { DownloadDao2(this) }
+    private val downloadReferenceDao by lazy { DownloadReferenceDaoImpl(this) }
 
     override fun userDao(): UserDao = userDao
 
@@ -36,6 +42,10 @@ class AppDatabase_Impl : AppDatabase() {
     override fun profileActivationDao(): ProfileActivationDao = profileActivationDao
 
     override fun heartbeatDao(): HeartbeatDao = heartbeatDao
+
+    override fun downloadDao(): TheoDownloadDao = downloadDao
+
+    override fun downloadReferenceDao(): DownloadReferenceDao = downloadReferenceDao
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val delegate = object : RoomOpenHelper.Delegate(VERSION) {

@@ -1,10 +1,21 @@
 package net.zenvatra.novaplus.domain
 
-/**
- * A content kept on the device for offline playback, and how far its download got.
- */
-data class Download(val content: Content, val state: DownloadState) {
+import net.zenvatra.novaplus.streams.model.PlayerStream
+import org.threeten.bp.Instant
+import kotlin.time.Duration
 
+/**
+ * A content kept on the device for offline playback, and how far its download got: a show's row
+ * counts its downloaded episodes ([childrenCount]); [expiresAt] is when it may no longer be played.
+ */
+data class Download(
+    val content: Content,
+    val state: DownloadState,
+    val childrenCount: Int = 0,
+    val expiresAt: Instant? = null,
+) {
+
+    /** Idle is a download that stopped (it failed) and may be started again. */
     sealed class DownloadState {
         object Idle : DownloadState()
         object Pending : DownloadState()
@@ -21,3 +32,11 @@ fun Download.DownloadState.progress(): Int? = when (this) {
     Download.DownloadState.Downloaded -> 100
     else -> null
 }
+
+/** What a downloaded stream brings beside its file, for playing it offline. */
+data class AdditionalData(
+    val productPlacement: PlayerStream.ProductPlacement?,
+    val userTrackTracking: UserTrackTracking?,
+    val hasAds: Boolean,
+    val duration: Duration?,
+)

@@ -25,6 +25,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 
 /**
  * The detail as the main screen opens it, through the detail's own navigator; downloads (their
@@ -39,7 +41,7 @@ abstract class DetailScreenTest : MainScreenTest() {
     fun detailNavigatorAndRecordedDownloads() {
         loadKoinModules(listOf(detailUiModule, module {
             single<DownloadsRepository> {
-                object : DownloadsRepository {
+                object : DownloadsRepository by (Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadsRepository::class.java), InvocationHandler { _, method, _ -> error("${method.name} is not recorded") }) as DownloadsRepository) {
                     override suspend fun isAnythingDownloaded(profileId: String?) = downloads.isNotEmpty()
 
                     override suspend fun downloadContent(content: Content, currentProfileId: String?, parentContent: Content?, parentalPin: String?, claimedBirthDate: LocalDate?): Nothing {

@@ -49,7 +49,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
   /**
    * A single Converters instance owned by this DAO is used by every adapter and every read.
    */
-  private final Converters __converters = new Converters(0);
+  private final Converters __converters = new Converters();
 
   private final EntityDeletionOrUpdateAdapter<DownloadEntity> __updateAdapterOfDownloadEntity;
 
@@ -710,7 +710,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         // normally.
         __db.beginTransaction();
         try {
-          __upsertAdapterOfDownloadAdditionalData.c(additionalData);
+          __upsertAdapterOfDownloadAdditionalData.upsert(additionalData);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -763,7 +763,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If the result has no id column, the method returns without filling anything, so every
       // requested key stays mapped to null instead of failing.
       if (_itemKeyIndex == -1) {
@@ -948,7 +948,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "contentId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -990,7 +990,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
           // isLive is a primitive. A NULL column reads as 0 and becomes false; any nonzero value
           // counts as true.
           _tmpIsLive = _tmp != 0;
-          final org.threeten.bp.f _tmpStreamLength;
+          final org.threeten.bp.Duration _tmpStreamLength;
           final Long _tmp_1;
           if (_cursor.isNull(_cursorIndexOfStreamLength)) {
             _tmp_1 = null;
@@ -1132,7 +1132,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * contentId matches no row.
    */
   @Override
-  public Object updateExpiration(final String contentId, final org.threeten.bp.g expiresAt,
+  public Object updateExpiration(final String contentId, final org.threeten.bp.Instant expiresAt,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1158,7 +1158,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             // The transaction is marked successful only when the statement returns normally. If it
             // throws, endTransaction rolls the change back.
             __db.setTransactionSuccessful();
@@ -1194,7 +1194,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1224,7 +1224,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1255,7 +1255,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1280,7 +1280,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1312,7 +1312,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1343,7 +1343,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1367,7 +1367,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         // written in a separate call.
         __db.beginTransaction();
         try {
-          __upsertAdapterOfContentEntity.c(content);
+          __upsertAdapterOfContentEntity.upsert(content);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -1388,7 +1388,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
         // their own methods or through insertDownloadedContent.
         __db.beginTransaction();
         try {
-          __upsertAdapterOfDownloadEntity.c(download);
+          __upsertAdapterOfDownloadEntity.upsert(download);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -1421,7 +1421,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * empty list.
    */
   @Override
-  public Flow<List<DownloadedContent>> observeDownloadsByParentId(final String parentId) {
+  public Flow<List<DownloadedContent>> observeChildren(final String parentId) {
     final String _sql = "SELECT * FROM Download WHERE parentId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (parentId == null) {
@@ -1437,13 +1437,13 @@ public final class DownloadDao2 extends TheoDownloadDao {
       public List<DownloadedContent> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.e(_cursor, "offlinePlaybackDuration");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfPlayed = CursorUtil.e(_cursor, "played");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePlaybackDuration");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "played");
           // Both maps are keyed by the Download row's contentId and start with every key mapped to
           // null. The fetch helpers below replace the null only where a matching row exists. A
           // download with no Content or DownloadAdditionalData row therefore ends up with null in
@@ -1477,9 +1477,9 @@ public final class DownloadDao2 extends TheoDownloadDao {
             final DownloadEntity.State _tmpState = __converters.stringToState(_tmp);
             // A NULL expiresAt reaches the converter as a null Long instead of as 0.
             final Long _tmp_1 = _cursor.isNull(_cursorIndexOfExpiresAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiresAt));
-            final org.threeten.bp.g _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
+            final org.threeten.bp.Instant _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
             final Long _tmp_2 = _cursor.isNull(_cursorIndexOfOfflinePlaybackDuration) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfOfflinePlaybackDuration));
-            final org.threeten.bp.f _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
+            final org.threeten.bp.Duration _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
             // progress is read as a primitive, so a NULL column becomes 0.
             final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
             final String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
@@ -1515,7 +1515,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * returns an empty list.
    */
   @Override
-  public Object getDownloadsByParentId(final String parentId,
+  public Object findChildren(final String parentId,
       final Continuation<? super List<DownloadEntity>> $completion) {
     // parentId=? never matches when parentId is null, because in SQL a comparison with NULL is
     // never true. Passing null here gives an empty list, not the top-level rows.
@@ -1529,29 +1529,29 @@ public final class DownloadDao2 extends TheoDownloadDao {
     }
     // Reads pass false, so they do not use the transaction executor, and they get a cancellation
     // signal so the query can stop if the calling coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadEntity>>() {
       @Override
       @NonNull
       public List<DownloadEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.e(_cursor, "offlinePlaybackDuration");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfPlayed = CursorUtil.e(_cursor, "played");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePlaybackDuration");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "played");
           final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpContentId = _cursor.isNull(_cursorIndexOfContentId) ? null : _cursor.getString(_cursorIndexOfContentId);
             final String _tmp = _cursor.isNull(_cursorIndexOfState) ? null : _cursor.getString(_cursorIndexOfState);
             final DownloadEntity.State _tmpState = __converters.stringToState(_tmp);
             final Long _tmp_1 = _cursor.isNull(_cursorIndexOfExpiresAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiresAt));
-            final org.threeten.bp.g _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
+            final org.threeten.bp.Instant _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
             final Long _tmp_2 = _cursor.isNull(_cursorIndexOfOfflinePlaybackDuration) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfOfflinePlaybackDuration));
-            final org.threeten.bp.f _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
+            final org.threeten.bp.Duration _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
             final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
             final String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
             final Integer _tmp_3 = _cursor.isNull(_cursorIndexOfPlayed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayed));
@@ -1570,7 +1570,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
   }
 
   @Override
-  public Object countDownloadsByParentId(final String parentId,
+  public Object countChildren(final String parentId,
       final Continuation<? super Integer> $completion) {
     // count(contentId) skips rows whose contentId is NULL. A null parentId matches no rows and
     // gives 0.
@@ -1581,7 +1581,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
     } else {
       _statement.bindString(1, parentId);
     }
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @NonNull
@@ -1601,7 +1601,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * Returns one download with its relations, or null when no row has this contentId.
    */
   @Override
-  public Object getDownloadedContent(final String contentId,
+  public Object findByContentId(final String contentId,
       final Continuation<? super DownloadedContent> $completion) {
     final String _sql = "SELECT * FROM Download WHERE contentId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1610,20 +1610,20 @@ public final class DownloadDao2 extends TheoDownloadDao {
     } else {
       _statement.bindString(1, contentId);
     }
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadedContent>() {
       @Override
       @Nullable
       public DownloadedContent call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.e(_cursor, "offlinePlaybackDuration");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfPlayed = CursorUtil.e(_cursor, "played");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePlaybackDuration");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "played");
           final HashMap<String, ContentEntity> _collectionContent = new HashMap<String, ContentEntity>();
           final HashMap<String, DownloadAdditionalData> _collectionAdditionalData = new HashMap<String, DownloadAdditionalData>();
           while (_cursor.moveToNext()) {
@@ -1647,9 +1647,9 @@ public final class DownloadDao2 extends TheoDownloadDao {
             final String _tmp = _cursor.isNull(_cursorIndexOfState) ? null : _cursor.getString(_cursorIndexOfState);
             final DownloadEntity.State _tmpState = __converters.stringToState(_tmp);
             final Long _tmp_1 = _cursor.isNull(_cursorIndexOfExpiresAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiresAt));
-            final org.threeten.bp.g _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
+            final org.threeten.bp.Instant _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
             final Long _tmp_2 = _cursor.isNull(_cursorIndexOfOfflinePlaybackDuration) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfOfflinePlaybackDuration));
-            final org.threeten.bp.f _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
+            final org.threeten.bp.Duration _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
             final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
             final String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
             final Integer _tmp_3 = _cursor.isNull(_cursorIndexOfPlayed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayed));
@@ -1676,12 +1676,12 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * Lists downloads that no row names as its parent.
    */
   @Override
-  public Object getContentIdsWithoutChildren(final Continuation<? super List<String>> $completion) {
+  public Object findLeafContentIds(final Continuation<? super List<String>> $completion) {
     // Column 0 of each result row is a contentId for which the inner count is zero. A NULL
     // contentId is added to the list as null, not skipped.
     final String _sql = "SELECT contentId as id FROM Download WHERE (SELECT count(*) FROM Download WHERE parentId=id)=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       @Nullable
@@ -1706,7 +1706,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * row exists.
    */
   @Override
-  public Flow<DownloadedContent> observeDownloadedContent(final String contentId) {
+  public Flow<DownloadedContent> observeByContentId(final String contentId) {
     final String _sql = "SELECT * FROM Download WHERE contentId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (contentId == null) {
@@ -1720,13 +1720,13 @@ public final class DownloadDao2 extends TheoDownloadDao {
       public DownloadedContent call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.e(_cursor, "offlinePlaybackDuration");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfPlayed = CursorUtil.e(_cursor, "played");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePlaybackDuration");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "played");
           final HashMap<String, ContentEntity> _collectionContent = new HashMap<String, ContentEntity>();
           final HashMap<String, DownloadAdditionalData> _collectionAdditionalData = new HashMap<String, DownloadAdditionalData>();
           while (_cursor.moveToNext()) {
@@ -1750,9 +1750,9 @@ public final class DownloadDao2 extends TheoDownloadDao {
             final String _tmp = _cursor.isNull(_cursorIndexOfState) ? null : _cursor.getString(_cursorIndexOfState);
             final DownloadEntity.State _tmpState = __converters.stringToState(_tmp);
             final Long _tmp_1 = _cursor.isNull(_cursorIndexOfExpiresAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiresAt));
-            final org.threeten.bp.g _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
+            final org.threeten.bp.Instant _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
             final Long _tmp_2 = _cursor.isNull(_cursorIndexOfOfflinePlaybackDuration) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfOfflinePlaybackDuration));
-            final org.threeten.bp.f _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
+            final org.threeten.bp.Duration _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
             final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
             final String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
             final Integer _tmp_3 = _cursor.isNull(_cursorIndexOfPlayed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayed));
@@ -1782,11 +1782,11 @@ public final class DownloadDao2 extends TheoDownloadDao {
   }
 
   @Override
-  public Object countDownloads(final Continuation<? super Integer> $completion) {
+  public Object countAll(final Continuation<? super Integer> $completion) {
     // Counts Download rows with a non-null contentId. Related tables are not included.
     final String _sql = "SELECT count(contentId) FROM Download";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @NonNull
@@ -1806,7 +1806,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * Looks up the row named by the given row's parentId and loads its relations.
    */
   @Override
-  public Object getParentDownloadedContent(final String contentId,
+  public Object findParentByContentId(final String contentId,
       final Continuation<? super DownloadedContent> $completion) {
     // If no row has the given contentId, or that row's parentId is NULL, the subquery yields NULL.
     // The outer comparison then matches nothing, and the result is null.
@@ -1817,20 +1817,20 @@ public final class DownloadDao2 extends TheoDownloadDao {
     } else {
       _statement.bindString(1, contentId);
     }
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadedContent>() {
       @Override
       @Nullable
       public DownloadedContent call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.e(_cursor, "offlinePlaybackDuration");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfPlayed = CursorUtil.e(_cursor, "played");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePlaybackDuration");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "played");
           final HashMap<String, ContentEntity> _collectionContent = new HashMap<String, ContentEntity>();
           final HashMap<String, DownloadAdditionalData> _collectionAdditionalData = new HashMap<String, DownloadAdditionalData>();
           while (_cursor.moveToNext()) {
@@ -1853,9 +1853,9 @@ public final class DownloadDao2 extends TheoDownloadDao {
             final String _tmp = _cursor.isNull(_cursorIndexOfState) ? null : _cursor.getString(_cursorIndexOfState);
             final DownloadEntity.State _tmpState = __converters.stringToState(_tmp);
             final Long _tmp_1 = _cursor.isNull(_cursorIndexOfExpiresAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiresAt));
-            final org.threeten.bp.g _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
+            final org.threeten.bp.Instant _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
             final Long _tmp_2 = _cursor.isNull(_cursorIndexOfOfflinePlaybackDuration) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfOfflinePlaybackDuration));
-            final org.threeten.bp.f _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
+            final org.threeten.bp.Duration _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
             final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
             final String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
             final Integer _tmp_3 = _cursor.isNull(_cursorIndexOfPlayed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayed));
@@ -1882,7 +1882,7 @@ public final class DownloadDao2 extends TheoDownloadDao {
    * Emits downloads with no parent, with their relations attached.
    */
   @Override
-  public Flow<List<DownloadedContent>> observeTopLevelDownloads() {
+  public Flow<List<DownloadedContent>> observeRoots() {
     // This query uses IS NULL because "parentId = NULL" would match no rows at all.
     final String _sql = "SELECT * FROM Download WHERE parentId IS NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1892,13 +1892,13 @@ public final class DownloadDao2 extends TheoDownloadDao {
       public List<DownloadedContent> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfExpiresAt = CursorUtil.e(_cursor, "expiresAt");
-          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.e(_cursor, "offlinePlaybackDuration");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfPlayed = CursorUtil.e(_cursor, "played");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+          final int _cursorIndexOfOfflinePlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePlaybackDuration");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "played");
           final HashMap<String, ContentEntity> _collectionContent = new HashMap<String, ContentEntity>();
           final HashMap<String, DownloadAdditionalData> _collectionAdditionalData = new HashMap<String, DownloadAdditionalData>();
           while (_cursor.moveToNext()) {
@@ -1920,9 +1920,9 @@ public final class DownloadDao2 extends TheoDownloadDao {
             final String _tmp = _cursor.isNull(_cursorIndexOfState) ? null : _cursor.getString(_cursorIndexOfState);
             final DownloadEntity.State _tmpState = __converters.stringToState(_tmp);
             final Long _tmp_1 = _cursor.isNull(_cursorIndexOfExpiresAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiresAt));
-            final org.threeten.bp.g _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
+            final org.threeten.bp.Instant _tmpExpiresAt = __converters.longToLocalDate(_tmp_1);
             final Long _tmp_2 = _cursor.isNull(_cursorIndexOfOfflinePlaybackDuration) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfOfflinePlaybackDuration));
-            final org.threeten.bp.f _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
+            final org.threeten.bp.Duration _tmpOfflinePlaybackDuration = __converters.longToInstant(_tmp_2);
             final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
             final String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
             final Integer _tmp_3 = _cursor.isNull(_cursorIndexOfPlayed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPlayed));

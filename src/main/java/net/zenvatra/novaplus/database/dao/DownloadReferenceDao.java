@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.database.dao;
 
-import androidx.room.j0;
-import androidx.room.z0;
+import androidx.room.Insert;
+import androidx.room.Query;
 
 import java.util.List;
 
@@ -10,54 +10,54 @@ import kotlin.coroutines.Continuation;
 
 import net.zenvatra.novaplus.database.model.DownloadReference;
 
-@androidx.room.m
+@androidx.room.Dao
 public interface DownloadReferenceDao {
 
     /**
      * `IS` rather than `=` lets a null profileId match rows whose profileId is NULL.
      */
-    @z0("SELECT watchedTime FROM DownloadReference WHERE profileId IS :profileId AND contentId=:contentId")
-    @org.jetbrains.annotations.m
-    Object getWatchedTime(@org.jetbrains.annotations.m String profileId, @org.jetbrains.annotations.l String contentId, @org.jetbrains.annotations.l Continuation<? super Integer> $completion);
+    @Query("SELECT watchedTime FROM DownloadReference WHERE profileId IS :profileId AND contentId=:contentId")
+    @org.jetbrains.annotations.Nullable
+    Object getWatchedTime(@org.jetbrains.annotations.Nullable String profileId, @org.jetbrains.annotations.NotNull String contentId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> $completion);
 
-    @z0("UPDATE DownloadReference SET watchedTime=:watchedTime WHERE profileId IS :profileId AND contentId=:contentId")
-    @org.jetbrains.annotations.m
-    Object updateWatchedTime(@org.jetbrains.annotations.m String profileId, @org.jetbrains.annotations.l String contentId, int watchedTime, @org.jetbrains.annotations.l Continuation<? super Unit> $completion);
+    @Query("UPDATE DownloadReference SET watchedTime=:watchedTime WHERE profileId IS :profileId AND contentId=:contentId")
+    @org.jetbrains.annotations.Nullable
+    Object updateWatchedTime(@org.jetbrains.annotations.Nullable String profileId, @org.jetbrains.annotations.NotNull String contentId, int watchedTime, @org.jetbrains.annotations.NotNull Continuation<? super Unit> $completion);
 
     // Conflict strategy 5: conflicting rows are ignored
-    @j0(
+    @Insert(
             onConflict = 5
     )
-    @org.jetbrains.annotations.m
-    Object insert(@org.jetbrains.annotations.l DownloadReference reference, @org.jetbrains.annotations.l Continuation<? super Unit> $completion);
+    @org.jetbrains.annotations.Nullable
+    Object insertReference(@org.jetbrains.annotations.NotNull DownloadReference reference, @org.jetbrains.annotations.NotNull Continuation<? super Unit> $completion);
 
     /**
      * Gives every row that has no profile the given profile.
      */
-    @z0("UPDATE DownloadReference SET profileId=:profileId WHERE profileId IS NULL")
-    @org.jetbrains.annotations.m
-    Object updateMissingProfileId(@org.jetbrains.annotations.m String profileId, @org.jetbrains.annotations.l Continuation<? super Unit> $completion);
+    @Query("UPDATE DownloadReference SET profileId=:profileId WHERE profileId IS NULL")
+    @org.jetbrains.annotations.Nullable
+    Object assignOrphanedReferences(@org.jetbrains.annotations.Nullable String profileId, @org.jetbrains.annotations.NotNull Continuation<? super Unit> $completion);
 
     /**
      * Uses `!=`, so rows with a NULL profileId are never counted, and a null profileId argument
      * always yields zero.
      */
-    @z0("SELECT count(contentId) FROM DownloadReference WHERE contentId=:contentId AND profileId != :profileId")
-    @org.jetbrains.annotations.m
-    Object countOtherProfileReferences(@org.jetbrains.annotations.l String contentId, @org.jetbrains.annotations.m String profileId, @org.jetbrains.annotations.l Continuation<? super Integer> $completion);
+    @Query("SELECT count(contentId) FROM DownloadReference WHERE contentId=:contentId AND profileId != :profileId")
+    @org.jetbrains.annotations.NotNull
+    Object countReferences(@org.jetbrains.annotations.NotNull String contentId, @org.jetbrains.annotations.Nullable String profileId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> $completion);
 
     /**
      * Emits the reference list again whenever the table changes, including for a null profile.
      */
-    @z0("SELECT * FROM DownloadReference WHERE profileId IS :profileId")
-    @org.jetbrains.annotations.l
-    kotlinx.coroutines.flow.i<List<DownloadReference>> observeReferences(@org.jetbrains.annotations.m String profileId);
+    @Query("SELECT * FROM DownloadReference WHERE profileId IS :profileId")
+    @org.jetbrains.annotations.NotNull
+    kotlinx.coroutines.flow.Flow<List<DownloadReference>> observeReferences(@org.jetbrains.annotations.Nullable String profileId);
 
-    @z0("DELETE FROM DownloadReference WHERE profileId IS :profileId AND contentId=:contentId")
-    @org.jetbrains.annotations.m
-    Object delete(@org.jetbrains.annotations.m String profileId, @org.jetbrains.annotations.l String contentId, @org.jetbrains.annotations.l Continuation<? super Unit> $completion);
+    @Query("DELETE FROM DownloadReference WHERE profileId IS :profileId AND contentId=:contentId")
+    @org.jetbrains.annotations.Nullable
+    Object deleteReference(@org.jetbrains.annotations.Nullable String profileId, @org.jetbrains.annotations.NotNull String contentId, @org.jetbrains.annotations.NotNull Continuation<? super Unit> $completion);
 
-    @z0("SELECT * FROM DownloadReference WHERE profileId IS :profileId")
-    @org.jetbrains.annotations.m
-    Object getReferences(@org.jetbrains.annotations.m String profileId, @org.jetbrains.annotations.l Continuation<? super List<DownloadReference>> $completion);
+    @Query("SELECT * FROM DownloadReference WHERE profileId IS :profileId")
+    @org.jetbrains.annotations.NotNull
+    Object findReferences(@org.jetbrains.annotations.Nullable String profileId, @org.jetbrains.annotations.NotNull Continuation<? super List<DownloadReference>> $completion);
 }

@@ -125,7 +125,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
     } else {
       _statement.bindString(_argIndex, contentId);
     }
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @Nullable
@@ -184,7 +184,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
           // table unchanged.
           db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -233,7 +233,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
         try {
           db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -250,7 +250,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
   // null profileId always gives 0. count() always returns exactly one row, so the result is never
   // null.
   @Override
-  public Object countForOtherProfiles(final String contentId, final String profileId,
+  public Object countReferences(final String contentId, final String profileId,
       final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT count(contentId) FROM DownloadReference WHERE contentId=? AND profileId != ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -266,7 +266,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
     } else {
       _statement.bindString(_argIndex, profileId);
     }
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @NonNull
@@ -310,10 +310,10 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
       public List<DownloadReference> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfProfileId = CursorUtil.e(_cursor, "profileId");
-          final int _cursorIndexOfWatchedTime = CursorUtil.e(_cursor, "watchedTime");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<DownloadReference> _result = new ArrayList<DownloadReference>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DownloadReference _item;
@@ -350,7 +350,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
   }
 
   @Override
-  public Object deleteDownload(final String profileId, final String contentId,
+  public Object deleteReference(final String profileId, final String contentId,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
@@ -372,7 +372,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
         try {
           db.beginTransaction();
           try {
-            _stmt.P();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -388,7 +388,7 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
   // One-shot read of the same query observeReferences watches; a null profileId returns the rows
   // that have no profile.
   @Override
-  public Object getForProfile(final String profileId,
+  public Object findReferences(final String profileId,
       final Continuation<? super List<DownloadReference>> $completion) {
     final String _sql = "SELECT * FROM DownloadReference WHERE profileId IS ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -398,17 +398,17 @@ public final class DownloadReferenceDaoImpl implements DownloadReferenceDao {
     } else {
       _statement.bindString(_argIndex, profileId);
     }
-    final CancellationSignal _cancellationSignal = androidx.sqlite.db.c.a.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DownloadReference>>() {
       @Override
       @NonNull
       public List<DownloadReference> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfProfileId = CursorUtil.e(_cursor, "profileId");
-          final int _cursorIndexOfWatchedTime = CursorUtil.e(_cursor, "watchedTime");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<DownloadReference> _result = new ArrayList<DownloadReference>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DownloadReference _item;

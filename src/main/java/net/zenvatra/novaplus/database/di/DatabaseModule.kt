@@ -23,4 +23,6 @@ val databaseModule = module {
     single { get<AppDatabase>().userProfilesDao() }
     single { get<AppDatabase>().profileActivationDao() }
     single { get<AppDatabase>().heartbeatDao() }
+    single { get<AppDatabase>().downloadDao() }
+    single { get<AppDatabase>().downloadReferenceDao() }
 }

@@ -12,14 +12,14 @@ import org.threeten.bp.Instant
 @Entity(tableName = "Download")
 data class DownloadEntity(
     @JvmField @PrimaryKey val contentId: String,
-    @JvmField val state: DownloadState,
+    @JvmField val state: State,
     @JvmField val expiresAt: Instant?,
     @JvmField val offlinePlaybackDuration: Duration?,
     @JvmField val progress: Int,
     @JvmField val parentId: String?,
     @JvmField val played: Boolean?,
 ) {
-    enum class DownloadState { IN_PROGRESS, DOWNLOADED, ERROR }
+    enum class State { IN_PROGRESS, DOWNLOADED, ERROR }
 }
 
 @Entity(

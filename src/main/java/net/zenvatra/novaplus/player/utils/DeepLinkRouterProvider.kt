@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.player.utils
 
 import android.content.ComponentCallbacks
-import navigation.DeepLinkRouter
+import net.zenvatra.novaplus.navigation.DeepLinkIntentFactory as DeepLinkRouter
 import org.koin.android.ext.android.getKoin
 
 /**

@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.player.utils
 
 import android.content.ComponentCallbacks
-import downloads.DownloadRepository
+import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository as DownloadRepository
 import org.koin.android.ext.android.getKoin
 
 /**

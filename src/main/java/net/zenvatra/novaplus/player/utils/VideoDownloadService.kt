@@ -10,8 +10,8 @@ import android.net.NetworkRequest
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.google.android.exoplayer2.offline.Download
-import com.google.android.gms.internal.cast.l0_2
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadService
 import com.evnorix.ottplayer.offline.StoredMediaProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import media.DownloadInfo
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
-import network.DownloadNetwork
+import net.zenvatra.novaplus.domain.NetworkRestriction as DownloadNetwork
 import offline.BaseDownloadService
 import resources.R
 import kotlin.time.Duration.Companion.seconds
@@ -75,8 +75,8 @@ class VideoDownloadService : BaseDownloadService() {
         // Fractions 0.5 and 0.3 average to 0.4, shown as 40. With no active download and no
         // foregroundProgress, 0f / 0 is NaN and toInt() gives 0.
         val progress = (foregroundProgress ?: (activeProgress.sum() / activeCount)).times(100).toInt()
-        val downloadsDeepLink = deepLinkRouter.createIntent(this, DeepLink.Downloads(null))
-        val settingsDeepLink = deepLinkRouter.createIntent(this, DeepLink.Settings(null))
+        val downloadsDeepLink = deepLinkRouter.createDeepLinkIntent(this, DeepLink.Downloads(null))
+        val settingsDeepLink = deepLinkRouter.createDeepLinkIntent(this, DeepLink.Settings(null))
 
         // The body text appears only while downloads are paused; otherwise both text fields get
         // null.
@@ -106,10 +106,10 @@ class VideoDownloadService : BaseDownloadService() {
 
         // Only networks with the internet capability reach the callback.
         val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
-        l0_2.p(this).registerNetworkCallback(request, networkCallback)
+        getSystemService(ConnectivityManager::class.java)!!.registerNetworkCallback(request, networkCallback)
         // A change of the download-network preference also re-runs update.
         scope.launch {
-            downloadRepository.downloadNetworkFlow().collect { update(this@VideoDownloadService) }
+            downloadRepository.getDownloadsNetworkRestrictionStream().collect { update(this@VideoDownloadService) }
         }
     }
 
@@ -117,7 +117,7 @@ class VideoDownloadService : BaseDownloadService() {
         super.onDestroy()
 
         // The same callback instance registered in onCreate must be passed here.
-        l0_2.p(this).unregisterNetworkCallback(networkCallback)
+        getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(networkCallback)
         scope.cancel()
     }
 
@@ -130,16 +130,16 @@ class VideoDownloadService : BaseDownloadService() {
         // otherwise resumes them and restarts the service if any download is queued or running
         fun update(service: VideoDownloadService) {
             val repository = service.downloadRepository
-            val isUnmeteredOnly = repository.downloadNetwork() == DownloadNetwork.UNMETERED
+            val isUnmeteredOnly = repository.downloadsNetworkRestriction == DownloadNetwork.UNMETERED
             val holder = service.downloadManagerHolder
             // Pausing needs both a metered active network and the unmetered-only setting.
-            val isNetworkPaused = l0_2.p(service).isActiveNetworkMetered && isUnmeteredOnly
+            val isNetworkPaused = service.getSystemService(ConnectivityManager::class.java)!!.isActiveNetworkMetered && isUnmeteredOnly
             val serviceClass = holder.serviceClass
             val context = holder.context
             val downloadManager = holder.downloadHelper.downloadManager
             if (isNetworkPaused) {
                 downloadManager.pauseDownloads()
-                val pauseIntent = Intent(context, serviceClass.java).setAction("com.google.android.exoplayer.downloadService.action.PAUSE_DOWNLOADS")
+                val pauseIntent = Intent(context, serviceClass.java).setAction(DownloadService.ACTION_PAUSE_DOWNLOADS)
                 context.startService(pauseIntent)
             } else {
                 downloadManager.resumeDownloads()
@@ -148,8 +148,8 @@ class VideoDownloadService : BaseDownloadService() {
                 val hasPendingDownloads = downloadManager.currentDownloads.any { it.state == Download.STATE_QUEUED || it.state == Download.STATE_DOWNLOADING }
                 if (hasPendingDownloads) {
                     val resumeIntent = Intent(context, serviceClass.java)
-                        .setAction("com.google.android.exoplayer.downloadService.action.RESUME_DOWNLOADS")
-                        .also { intent -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) intent.putExtra("MediaDownloadService:EXTRA_START_FOREGROUND", true) }
+                        .setAction(DownloadService.ACTION_RESUME_DOWNLOADS)
+                        .also { intent -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) intent.putExtra(DownloadService.KEY_FOREGROUND, true) }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ContextCompat.startForegroundService(context, resumeIntent)
                     else context.startService(resumeIntent)
                 }

@@ -15,7 +15,7 @@ import net.zenvatra.novaplus.database.model.DownloadedContent
 import net.zenvatra.novaplus.domain.AdditionalData
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.Download
-import net.zenvatra.novaplus.domain.DownloadState
+import net.zenvatra.novaplus.domain.Download.DownloadState
 import net.zenvatra.novaplus.domain.exception.AlreadyDownloadedException
 import net.zenvatra.novaplus.downloads.DownloadsRepository
 import net.zenvatra.novaplus.downloads.theo.converter.TheoDownloadedContentConverter
@@ -27,7 +27,6 @@ import net.zenvatra.novaplus.streams.model.PlayerStream
 import net.zenvatra.novaplus.streams.model.converter.PlayerStreamConverter
 import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
 import net.zenvatra.novaplus.utils.AwaitingScope
-import libraries.player.services.provider.tracking.UserTrackProvider
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -97,9 +96,9 @@ class TheoDownloadsRepository(
             // null.
             val birthDate = claimedBirthDate?.let { birthDate ->
                 ZonedDateTime.of(
-                    LocalDateTime.of(birthDate, LocalTime.g),
-                    ZoneOffset.l_3
-                ).format(DateTimeFormatter.p)
+                    LocalDateTime.of(birthDate, LocalTime.MIDNIGHT),
+                    ZoneOffset.UTC
+                ).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             }
 
             val playerStream = playerStreamConverter.convert(
@@ -110,22 +109,22 @@ class TheoDownloadsRepository(
                 )
             )
 
-            val userTracking = UserTrackProvider(playerStream).stream()
+            val userTracking = playerStream.userTrackTracking()
             val additionalData = AdditionalData(
                 playerStream.productPlacement,
                 userTracking,
-                playerStream.hasAds,
-                playerStream.durationSeconds?.toDuration(DurationUnit.SECONDS)
+                playerStream.ads != null,
+                playerStream.length?.toDuration(DurationUnit.SECONDS)
             )
             // This is null when the stream has no download info or no expiry.
             val expiresAt =
-                playerStream.downloadInfo?.expiry?.b(ZonedDateTime.now()) as ZonedDateTime?
+                playerStream.downloadInfo?.endTime?.addTo(ZonedDateTime.now()) as ZonedDateTime?
 
             val downloadedContent = downloadsConverter.contentToDbDownloadedContent(
                 content = playerStream.content,
                 expiresAt = expiresAt,
                 additionalData = additionalData,
-                licenseUrl = playerStream.downloadInfo?.id,
+                licenseUrl = playerStream.drm?.licenseUrl,
                 parentContentId = parentContent?.id
             )
 
@@ -148,9 +147,9 @@ class TheoDownloadsRepository(
     ) {
         // Fractional seconds are truncated; for example, 90.7 s is stored as 90.
         downloadsReferencesDao.updateWatchedTime(
-            profileId = currentProfileId,
-            contentId = contentId,
-            watchedTime = watchedTime.inWholeSeconds.toInt()
+            currentProfileId,
+            contentId,
+            watchedTime.inWholeSeconds.toInt()
         )
     }
 
@@ -176,8 +175,8 @@ class TheoDownloadsRepository(
 
     override suspend fun getWatchedTime(contentId: String, currentProfileId: String?): Duration? =
         downloadsReferencesDao.getWatchedTime(
-            profileId = currentProfileId,
-            contentId = contentId
+            currentProfileId,
+            contentId
         )?.toDuration(DurationUnit.SECONDS)
 
     override suspend fun clearDownloadReferences(profileId: String?) {
@@ -191,8 +190,8 @@ class TheoDownloadsRepository(
         if (download.isFirstPlayed != true) {
             theoDownloadDao.updateDownload(
                 download.copy(
-                    expiryDate = (download.expiryRule?.b(org.threeten.bp.g.L()) as org.threeten.bp.g?)
-                        ?.takeIf { it.A(download.expiryDate ?: org.threeten.bp.g.g_3) }
+                    expiryDate = (download.expiryRule?.addTo(org.threeten.bp.Instant.now()) as org.threeten.bp.Instant?)
+                        ?.takeIf { it.isBefore(download.expiryDate ?: org.threeten.bp.Instant.MAX) }
                         ?: download.expiryDate,
                     isFirstPlayed = true
                 )
@@ -397,7 +396,7 @@ class TheoDownloadsRepository(
         }
 
     override suspend fun resetExpirationDate(contentId: String) {
-        theoDownloadDao.updateExpiration(contentId, org.threeten.bp.g.c_3)
+        theoDownloadDao.updateExpiration(contentId, org.threeten.bp.Instant.EPOCH)
     }
 
     override suspend fun onProfileChanged(contentId: String) {

@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.main.screens.epg
 
 /**
- * Invoking this only forwards to actions.onRefreshPages; it holds no other state.
+ * Invoking this only forwards to actions.onRefreshAll; it holds no other state.
  */
 class RefreshAllAction(val actions: EpgActions) : () -> Unit {
     override fun invoke() = invokeRefreshAll()

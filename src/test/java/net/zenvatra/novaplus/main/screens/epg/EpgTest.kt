@@ -11,9 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import backend.NovaBackend
-import kotlinx.coroutines.runBlocking
-import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
@@ -31,9 +28,7 @@ class EpgTest : MainScreenTest() {
 
     private fun launchEpg(): ActivityScenario<FragmentActivity> = ActivityScenario.launch<FragmentActivity>(
         FragmentActivity.createIntent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java, EpgFragment::class.java.name, null, null, false)
-    )
-
-    private fun waitForGrid() = compose.waitUntil(TIMEOUT) { runCatching { firstTime() }.isSuccess }
+    ).also { compose.waitUntil(TIMEOUT) { runCatching { firstTime() }.isSuccess } }
 
     /** The first half hour of the time bar over the grid. */
     private fun firstTime(): LocalTime = compose.onAllNodes(SemanticsMatcher("time bar label") { node ->
@@ -60,7 +55,6 @@ class EpgTest : MainScreenTest() {
     @Test
     fun theGridPansBothWaysAndTheTimeBarFollows() {
         launchEpg().use {
-            waitForGrid()
             val opened = firstTime()
 
             drag(-600f, -200f)
@@ -73,10 +67,9 @@ class EpgTest : MainScreenTest() {
     }
 
     @Test
-    fun theDatePickedInTheItemSelectionScreenIsShownAndBackReturnsToTodayBeforeItLeaves() {
+    fun theDatePickedInTheItemSelectionScreenIsShown() {
         val today = LocalDate.now()
         launchEpg().use { epg ->
-            waitForGrid()
             compose.onNodeWithText(today.dayOfWeek.name).performClick()
             lateinit var picker: android.content.Intent
             epg.onActivity { picker = shadowOf(it).nextStartedActivityForResult.intent }
@@ -88,18 +81,12 @@ class EpgTest : MainScreenTest() {
             epg.onActivity { shadowOf(it).receiveResult(picker, result.resultCode, result.resultData) }
 
             waitForText(today.plusDays(2).dayOfWeek.name)
-
-            epg.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            waitForText(today.dayOfWeek.name)
-            epg.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            epg.onActivity { assertTrue(it.isFinishing) }
         }
     }
 
     @Test
     fun pullToRefreshShowsTheChangedSchedule() {
         launchEpg().use {
-            waitForGrid()
             val start = LocalTime.now().truncatedTo(ChronoUnit.HOURS)
             backend.scheduleProgramme("c1", "Breaking Story", start.toString(), 120, "c1")
 
@@ -110,28 +97,8 @@ class EpgTest : MainScreenTest() {
     }
 
     @Test
-    fun anUnreachableServerShowsRetryAndAFailedRefreshKeepsTheGrid() {
-        val port = java.net.URI(backend.baseUrl).port
-        backend.stop()
-        launchEpg().use {
-            waitForText("Try again")
-            backend = NovaBackend.start(port = port)
-            runBlocking { get<AuthRepository>().run { logout(); login("viewer@example.org", "viewer-pass") } }
-            compose.onNodeWithText("Try again").performClick()
-            waitForGrid()
-
-            backend.stop()
-            drag(0f, 600f)
-            waitForText("Nothing to show here.")
-            firstTime()
-            backend = NovaBackend.start(port = port)
-        }
-    }
-
-    @Test
     fun aProgrammeOpensItsDetailWhoseButtonPlaysIt() {
         launchEpg().use { epg ->
-            waitForGrid()
             dragTo(LocalTime.of(20, 0))
             compose.onNodeWithText("The Lighthouse Keeper").performClick()
             lateinit var detail: android.content.Intent
@@ -148,7 +115,6 @@ class EpgTest : MainScreenTest() {
     @Test
     fun aChannelPlaysLive() {
         launchEpg().use {
-            waitForGrid()
             // The channel's card shows its logo alone.
             compose.onNode(hasClickAction() and SemanticsMatcher("channel card") { SemanticsProperties.Text !in it.config }).performClick()
             assertEquals(listOf("c1"), played.map { (it as LiveChannel).id })

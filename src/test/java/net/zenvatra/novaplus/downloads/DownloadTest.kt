@@ -1,0 +1,106 @@
+package net.zenvatra.novaplus.downloads
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.test.core.app.ApplicationProvider
+import com.evnorix.ottplayer.offline.DownloadRegistry
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.base.screens.view.DownloadButton
+import net.zenvatra.novaplus.database.dao.DownloadReferenceDao
+import net.zenvatra.novaplus.database.dao.TheoDownloadDao
+import net.zenvatra.novaplus.database.model.DownloadEntity
+import net.zenvatra.novaplus.detail.DetailScreenTest
+import net.zenvatra.novaplus.downloads.theo.di.downloadsModuleTheo
+import net.zenvatra.novaplus.domain.NetworkRestriction
+import net.zenvatra.novaplus.player.utils.VideoDownloadService
+import net.zenvatra.novaplus.profiles.data.ProfilesRepository
+import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
+import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Downloads started from the detail screens, kept by the download repository and the player
+ * library's registry, against the backend stand-in.
+ */
+class DownloadTest : DetailScreenTest() {
+
+    @Before
+    fun realDownloadsOnANetwork() {
+        loadKoinModules(downloadsModuleTheo)
+        backend.setSubscriptionPaid("viewer@example.org", true)
+        network(metered = false)
+    }
+
+    @Test
+    fun anEpisodesDownloadKeepsItsRowsAndShowsItsProgress() {
+        openFromUpcoming("Harbour Lights").use { detail ->
+            fun ring() = (detail.view("Harbour Lights 1").parent.parent as ViewGroup).let { row ->
+                (0 until row.childCount).map(row::getChildAt).filterIsInstance<DownloadButton>().single().getChildAt(1) as ProgressBar
+            }
+            ring().click()
+
+            val profileId = runBlocking { get<ProfilesRepository>().getCurrentProfileId() }
+            downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("e1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+            idleUntil { ring().progress == 100 }
+
+            val dao = get<TheoDownloadDao>()
+            val episode = runBlocking { dao.findByContentId("e1") }!!
+            assertEquals("s1", episode.download.parentId)
+            assertEquals("Harbour Lights 1", episode.content.title)
+            assertEquals(listOf("e1", "s1"), runBlocking { get<DownloadReferenceDao>().findReferences(profileId) }.map { it.contentId }.sorted())
+            assertEquals(listOf("e1"), DownloadRegistry.obtain().storedProviders.value.map { it.media.id })
+            val download = runBlocking { get<DownloadsRepository>().getChildDownloads("s1", profileId).first() }.single()
+            assertEquals("Harbour Lights 1", download.content.title)
+        }
+    }
+
+    @Test
+    fun theWifiOnlySettingHoldsADownloadBackOnAMeteredNetwork() {
+        get<UserSettingsRepository>().downloadsNetworkRestriction = NetworkRestriction.UNMETERED
+        network(metered = true)
+        Robolectric.buildService(VideoDownloadService::class.java).create()
+        openFromUpcoming("Harbour Lights").use { detail ->
+            (detail.view("Harbour Lights 2").parent.parent as ViewGroup).let { row ->
+                (0 until row.childCount).map(row::getChildAt).filterIsInstance<DownloadButton>().single().click()
+            }
+            downloadUntil { DownloadRegistry.obtain().storedProviders.value.isNotEmpty() }
+            repeat(50) { idle(); Thread.sleep(20) }
+            assertTrue(DownloadRegistry.obtain().downloadManager.downloadsPaused)
+            assertEquals(DownloadEntity.State.IN_PROGRESS, runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state)
+
+            network(metered = false)
+            downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+        }
+    }
+
+    /** Runs the main looper until [condition] holds, as long as a download may take here. */
+    private fun downloadUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun network(metered: Boolean) {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.activeNetworkInfo).setConnectionType(if (metered) ConnectivityManager.TYPE_MOBILE else ConnectivityManager.TYPE_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            if (!metered) shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        })
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!) }
+    }
+}
