@@ -41,7 +41,7 @@ abstract class DetailScreenTest : MainScreenTest() {
     fun detailNavigatorAndRecordedDownloads() {
         loadKoinModules(listOf(detailUiModule, module {
             single<DownloadsRepository> {
-                object : DownloadsRepository by (Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadsRepository::class.java), InvocationHandler { _, method, _ -> error("${method.name} is not recorded") }) as DownloadsRepository) {
+                object : DownloadsRepository by notRecorded() {
                     override suspend fun isAnythingDownloaded(profileId: String?) = downloads.isNotEmpty()
 
                     override suspend fun downloadContent(content: Content, currentProfileId: String?, parentContent: Content?, parentalPin: String?, claimedBirthDate: LocalDate?): Nothing {
@@ -96,3 +96,7 @@ abstract class DetailScreenTest : MainScreenTest() {
         idleUntil { true }
     }
 }
+
+/** A downloads repository whose calls a test does not record: each fails. */
+internal fun notRecorded() = Proxy.newProxyInstance(DownloadsRepository::class.java.classLoader, arrayOf(DownloadsRepository::class.java),
+    InvocationHandler { _, method, _ -> error("${method.name} is not recorded") }) as DownloadsRepository

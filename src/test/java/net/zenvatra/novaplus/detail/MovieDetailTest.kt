@@ -49,7 +49,7 @@ class MovieDetailTest : DetailScreenTest() {
         val started = mutableListOf<String?>()
         loadKoinModules(module {
             single<DownloadsRepository> {
-                object : DownloadsRepository {
+                object : DownloadsRepository by notRecorded() {
                     override suspend fun isAnythingDownloaded(profileId: String?) = false
 
                     override suspend fun downloadContent(content: Content, currentProfileId: String?, parentContent: Content?, parentalPin: String?, claimedBirthDate: LocalDate?): Nothing {
