@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus
 
+import com.evnorix.ottplayer.offline.DownloadRegistry
+import downloads.DownloadCache
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -7,13 +9,14 @@ import timber.log.Timber
 
 /**
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
- * log trees left by the app of the test before, and a media player that plays any sound (for a
+ * log trees and no player library's download registry left by the app of the test before, and a media player that plays any sound (for a
  * third of a second).
  */
 class DeviceHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
         Timber.uprootAll()
+        listOf(DownloadRegistry::class.java, DownloadCache::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
     }
 }
