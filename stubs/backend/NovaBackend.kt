@@ -585,8 +585,11 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "name" to name, "type" to type, "title" to title, "isSelected" to (name in query),
             "options" to values.distinct().sorted().map { mapOf("name" to it.replaceFirstChar(Char::uppercase), "value" to it, "isSelected" to (query[name] == it)) },
         )
+        // "page" is the page's size: the app asks for the next page while a full one came.
+        val pageSize = 20
+        val page = query["page"]?.toInt() ?: 1
         return mapOf(
-            "total" to found.size, "page" to 1, "contents" to found,
+            "total" to found.size, "page" to pageSize, "contents" to found.drop((page - 1) * pageSize).take(pageSize),
             "listingModifiers" to listOf(
                 modifier("category", "listing-modifier-category", "Category", all.map { it["type"] as String }),
                 modifier("genre", "listing-modifier-genre", "Genre", all.flatMap(::genres)),

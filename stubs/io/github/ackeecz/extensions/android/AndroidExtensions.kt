@@ -142,3 +142,6 @@ fun Context.screenWidth(): Int = resources.displayMetrics.widthPixels
 fun Context.screenHeight(): Int = resources.displayMetrics.heightPixels
 
 fun Context.statusBarHeight(): Int = d.p(this)
+
+/** The dimension (in pixels) that the theme gives the attribute. */
+fun View.a(@AttrRes attr: Int): Int = d.a(context, attr)

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import io.github.ackeecz.extensions.anko.layout.c
+import net.zenvatra.novaplus.base.R
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.design._AppBarLayout
 import org.jetbrains.anko.design.appBarLayout
@@ -29,11 +30,25 @@ open class ScreenLayout(
     private val recyclerViewSetup: EpoxyRecyclerView.() -> Unit = {},
     @StringRes private val emptyMessage: Int? = null,
     private val divider: RecyclerView.ItemDecoration? = null,
+    private val onScrolledToEnd: (() -> Unit)? = null,
 ) : c(context) {
 
     /** A list of [contentController]'s models under an app bar. */
     constructor(context: Context, showNeptunTimetable: Boolean, contentController: EpoxyController, @StringRes emptyMessage: Int) :
         this(context, showNeptunTimetable, { setController(contentController) }, emptyMessage)
+
+    /** A list of [contentController]'s models that asks for more at its end; a message shows when it is empty. */
+    constructor(
+        context: Context,
+        appBarVisible: Boolean,
+        contentController: EpoxyController,
+        onScrolledToEnd: () -> Unit,
+        applyPadding: EpoxyRecyclerView.() -> Unit,
+    ) : this(context, appBarVisible, { setController(contentController); applyPadding() }, R.string.basic_empty_list, onScrolledToEnd = onScrolledToEnd)
+
+    lateinit var appBarLayout: AppBarLayout
+
+    val swipeRefresh get() = listLayout.swipeRefreshLayout
 
     lateinit var listLayout: ListLayout
 
@@ -43,9 +58,9 @@ open class ScreenLayout(
 
     override fun a(ui: AnkoContext<Context>): View = ui.coordinatorLayout {
         if (hasAppBar) {
-            appBarLayout { createAppBarContent() }.lparams(matchParent, wrapContent)
+            this@ScreenLayout.appBarLayout = this.appBarLayout { createAppBarContent() }.lparams(matchParent, wrapContent)
         }
-        listLayout = ListLayout(context, itemDecoration = divider, listInit = recyclerViewSetup)
+        listLayout = ListLayout(context, itemDecoration = divider, onScrolledToEnd = onScrolledToEnd, listInit = recyclerViewSetup)
         addView(listLayout.i(), CoordinatorLayout.LayoutParams(matchParent, matchParent).apply {
             behavior = AppBarLayout.ScrollingViewBehavior()
         })

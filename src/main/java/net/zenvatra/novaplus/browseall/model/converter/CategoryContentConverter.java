@@ -3,9 +3,9 @@ package net.zenvatra.novaplus.browseall.model.converter;
 import net.zenvatra.novaplus.browseall.model.CategoryContent;
 import net.zenvatra.novaplus.networking.model.response.CategoryContentResponse;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 public interface CategoryContentConverter {
-    @l
-    CategoryContent convert(@l CategoryContentResponse categoryContentResponse);
+    @NotNull
+    CategoryContent toCategoryContent(@NotNull CategoryContentResponse categoryContentResponse);
 }

@@ -9,9 +9,9 @@ class CategoryContentConverterImpl(private val contentConverter: ContentConverte
         // Total and page are copied unchanged, and each content item goes through
         // contentConverter.
         return CategoryContent(
-            total = categoryContentResponse.total,
-            contents = categoryContentResponse.contents.map { contentConverter.fromApiContent(it) },
-            listingModifiers = categoryContentResponse.listingModifiers.map {
+            totalCount = categoryContentResponse.total,
+            items = categoryContentResponse.contents.map { contentConverter.fromApiContent(it) },
+            availableListingModifiers = categoryContentResponse.listingModifiers.map {
                 // Type strings must match exactly. Any other value becomes UNKNOWN, so the whole
                 // conversion does not fail.
                 CategoryContent.ListingModifier(
@@ -40,13 +40,13 @@ class CategoryContentConverterImpl(private val contentConverter: ContentConverte
                     it.isSelected
                 )
             },
-            page = categoryContentResponse.page,
-            reset_filters = categoryContentResponse.resetFilters?.map {
+            countPerPage = categoryContentResponse.page,
+            resetFilters = categoryContentResponse.resetFilters?.map {
                 // A null resetFilters list in the response becomes an empty list, so callers never
                 // see null.
                 CategoryContent.ResetFilter(
-                    it.name,
-                    it.value
+                    listOf(it.name),
+                    listOf(it.value)
                 )
             } ?: emptyList()
         )

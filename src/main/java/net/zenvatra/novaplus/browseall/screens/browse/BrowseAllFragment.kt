@@ -37,7 +37,7 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
     }
 
     override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
-        applyActionBar(actionBar)
+        setupDefaultActionBar(actionBar)
     }
 
     private val viewModel by viewModel<BrowseAllViewModel> {
@@ -51,16 +51,16 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
 
     private val compositeEventObserver by inject<CompositeEventObserver>()
 
-    override fun getScreenTitle() = viewModel.screenTitle
+    override val title get() = viewModel.screenTitle
 
     override var provideToolbar = true
 
     private val detailRoute by inject<NavigationRouter>()
 
-    override fun createView(parent: Context): BrowseAllLayout =
+    override fun createContentView(parent: Context): BrowseAllLayout =
         BrowseAllLayout(parent, contentController) { viewModel.retry() }
 
-    override fun BrowseAllLayout.onViewCreated(savedInstanceState: Bundle?) {
+    override fun BrowseAllLayout.viewCreated(savedState: Bundle?) {
         appBarLayout.addOnOffsetChangedListener(appBarScrollListener)
         applyFiltersController()
 
@@ -76,7 +76,7 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
             contentController.setLoading(it is ResourceState.Loading)
 
             // Pull-to-refresh stays off while the result is empty or a refresh is already running.
-            swipeRefresh.setRefreshEnabled(!(isEmpty || it is ResourceState.Refreshing))
+            swipeRefresh.isEnabled = !(isEmpty || it is ResourceState.Refreshing)
 
             when (it) {
                 is ResourceState.Success -> showContent(it.data.extra, it.data.items)
@@ -86,7 +86,7 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
         }
 
         observe(viewModel.screenTitleLiveData) {
-            setTitle(it)
+            toolbar?.title = it
         }
     }
 
@@ -101,7 +101,7 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        compositeEventObserver.attach(this, viewModel)
+        compositeEventObserver.observe(this, viewModel)
 
         // Both controllers are built here, before createView, because createView reads
         // contentController and an unset lateinit would throw.
@@ -115,11 +115,11 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
 
     private fun showContent(result: CategoryContent, data: List<Content>) {
         contentController.setContentList(data)
-        filtersController.setData(result.filters)
+        filtersController.setData(result.availableListingModifiers)
     }
 
     private fun handleFilterResult(data: Intent) {
-        val result = ItemSelectionFragment.parseResult(data)
+        val result = ItemSelectionFragment.getSelectionPair<CategoryContent.ListingModifier.Option, CategoryContent.ListingModifier>(data)
 
         if (result != null) {
             // The result comes back as option then modifier, while applyFilter takes modifier
@@ -137,14 +137,14 @@ class BrowseAllFragment : BaseFragment<BrowseAllLayout>() {
     private fun openFilterSelection(filter: CategoryContent.ListingModifier) {
 
         val fragmentClassName = ItemSelectionFragment::class.java.name
-        val arguments = ItemSelectionFragment.newArguments(filter.key, filter)
+        val arguments = ItemSelectionFragment.createArgsWithParent(filter.options, filter, filter.label)
         val intent = FragmentActivity.createIntent(activity, FragmentActivity::class.java, fragmentClassName, arguments, null, false)
         // The selection comes back through onActivityResult under REQUEST_SELECT_FILTER.
         startActivityForResult(intent, REQUEST_SELECT_FILTER)
     }
 
     private val appBarScrollListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-        headerView()?.let { header ->
+        toolbar?.let { header ->
             val fadeRatio = (abs(verticalOffset).toFloat().div(header.height)).coerceIn(0f..1f)
             // The offset ratio is clamped to 0..1, so alpha never goes negative once the bar
             // scrolls past the header; e.g. offset -60 with a 120 px header gives alpha 0.5.

@@ -18,7 +18,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.wrapContent
 
-internal class BrowseAllLayout(context: Context, controller: ContentController, onScrolledToEnd: () -> Unit) :
+class BrowseAllLayout(context: Context, controller: ContentController, onScrolledToEnd: () -> Unit) :
     ScreenLayout(
         context,
         appBarVisible = true,

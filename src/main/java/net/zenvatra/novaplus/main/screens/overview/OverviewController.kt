@@ -8,6 +8,7 @@ import net.zenvatra.novaplus.domain.ContentType2
 import net.zenvatra.novaplus.domain.Headline
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
+import net.zenvatra.novaplus.main.screens.overview.epoxy.common.ContentFiltersSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.common.TitleModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.content.ContentSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.futurecontent.FutureContentSectionModel
@@ -27,6 +28,7 @@ internal class OverviewController(private val actions: Actions) : TypedEpoxyCont
         fun playLive(channel: LiveChannel)
         fun removeFromWatching(content: Content)
         fun setFavorite(isFavorite: Boolean, content: Content)
+        fun openBrowseAll(filter: OverviewSection.ContentFilter)
     }
 
     override fun buildModels(data: OverviewViewModel.OverviewState) {
@@ -59,14 +61,21 @@ internal class OverviewController(private val actions: Actions) : TypedEpoxyCont
         OverviewSection.Type.FUTURE -> FutureContentSectionModel().also { model ->
             model.items = items.filterIsInstance<OverviewSection.ContentItem>()
             model.onClick = actions::openDetail
+            model.filtered(this)
         }
         OverviewSection.Type.CONTENT -> ContentSectionModel().also { model ->
             model.items = items.map { it.content }
             model.onClick = actions::openDetail
             model.onPlayClick = actions::play
+            model.filtered(this)
         }
         // Rented titles are off by their flag in this build; trending rows have no item model here.
         OverviewSection.Type.RENTED, OverviewSection.Type.TRENDING -> null
+    }
+
+    private fun ContentFiltersSectionModel<*>.filtered(section: OverviewSection) {
+        contentFilters = section.contentFilter
+        onMoreClick = actions::openBrowseAll
     }
 
     private fun Content.headlineType() = when (type) {

@@ -10,6 +10,7 @@ import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
 import net.zenvatra.novaplus.domain.state.ResourceState
+import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
 import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.main.screens.overview.removefromwatching.RemoveFromWatchingDialog
 import net.zenvatra.novaplus.navigation.NavigationRouter
@@ -22,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * The overview tab: the rows of the category that the main screen's deep link names. A tap opens
  * a content's detail, a play button plays it, a continue-watching item is removed once the dialog
- * confirms it.
+ * confirms it, and a row's more button opens its whole category.
  */
 class OverviewFragment : BaseFragment<ListLayout>(), OverviewController.Actions,
     RemoveFromWatchingDialog.RemoveFromWatchingListener {
@@ -63,6 +64,8 @@ class OverviewFragment : BaseFragment<ListLayout>(), OverviewController.Actions,
     override fun onContentRemoved(content: Content) = viewModel.removeFromWatching(content)
 
     override fun setFavorite(isFavorite: Boolean, content: Content) = viewModel.setFavorite(isFavorite, content)
+
+    override fun openBrowseAll(filter: OverviewSection.ContentFilter) = viewModel.router.openBrowseAll(this, filter)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
         openPlayerNavigationDelegate.onActivityResult(requestCode, resultCode, data)

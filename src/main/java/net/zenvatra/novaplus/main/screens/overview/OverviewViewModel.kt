@@ -17,7 +17,8 @@ import org.threeten.bp.ZonedDateTime
 
 /**
  * The overview of the category that the deep link names (the home feed without one): its rows,
- * the favourite of its headline and the removal from continue watching.
+ * the favourite of its headline and the removal from continue watching. [router] opens a row's
+ * whole category.
  */
 class OverviewViewModel(
     private val link: DeepLink,

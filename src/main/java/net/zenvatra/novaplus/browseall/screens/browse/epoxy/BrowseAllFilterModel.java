@@ -2,20 +2,20 @@ package net.zenvatra.novaplus.browseall.screens.browse.epoxy;
 
 import android.view.View;
 
-import androidx.annotation.j0;
-import androidx.annotation.q0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.o1;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.s0;
-import com.airbnb.epoxy.t1;
-import com.airbnb.epoxy.u1;
-import com.airbnb.epoxy.v1;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.l;
+import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.browseall.model.CategoryContent;
 
@@ -23,14 +23,14 @@ import net.zenvatra.novaplus.browseall.model.CategoryContent;
  * Equality and hashing compare the filter by value and the listeners only by whether they are set.
  */
 public class BrowseAllFilterModel extends BaseBrowseAllFilterModel implements
-    s0<View>, BrowseAllFilterModelBuilder {
-  public o1<BrowseAllFilterModel, View> onBindListener_epoxyGeneratedModel;
+    GeneratedModel<View>, BrowseAllFilterModelBuilder {
+  public OnModelBoundListener<BrowseAllFilterModel, View> onBindListener_epoxyGeneratedModel;
 
-  public t1<BrowseAllFilterModel, View> onUnbindListener_epoxyGeneratedModel;
+  public OnModelUnboundListener<BrowseAllFilterModel, View> onUnbindListener_epoxyGeneratedModel;
 
-  public v1<BrowseAllFilterModel, View> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  public OnModelVisibilityStateChangedListener<BrowseAllFilterModel, View> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  public u1<BrowseAllFilterModel, View> onVisibilityChangedListener_epoxyGeneratedModel;
+  public OnModelVisibilityChangedListener<BrowseAllFilterModel, View> onVisibilityChangedListener_epoxyGeneratedModel;
 
   public BrowseAllFilterModel() {
     super(0);
@@ -42,146 +42,146 @@ public class BrowseAllFilterModel extends BaseBrowseAllFilterModel implements
 
   @Override
   public BrowseAllFilterModel setFilter(CategoryContent.ListingModifier filter) {
-    this.i1();
+    this.onMutation();
     this.filter = filter;
     return this;
   }
 
   @Override
-  public void I(View view, int i) {
+  public void handlePostBind(View view, int i) {
     if (this.onBindListener_epoxyGeneratedModel != null) {
-      this.onBindListener_epoxyGeneratedModel.a(this, view, i);
+      this.onBindListener_epoxyGeneratedModel.onModelBound(this, view, i);
     }
     // Runs after the bind listener, with the message for a model changed during the bind call.
-    u1("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public void C0(p0 holder, View object, int position) {
-    u1("The model was changed between being added to the controller and being" + " bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being" + " bound.", position);
   }
 
   @Override
-  public void K0(w controller) {
-    controller.addInternal(this);
-    L0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public BrowseAllFilterModel W0() {
+  public BrowseAllFilterModel hide() {
     // Hiding and showing both go through q1, with false and true.
-    q1(false);
+    show(false);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel Y0(long id) {
-    super.Y0(id);
+  public BrowseAllFilterModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public BrowseAllFilterModel id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel a1(@q0 CharSequence key) {
-    super.a1(key);
+  public BrowseAllFilterModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel b1(@q0 CharSequence key, long id) {
-    super.b1(key, id);
+  public BrowseAllFilterModel id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel c1(@q0 CharSequence key,
-      @q0 CharSequence... otherKeys) {
-    super.c1(key, otherKeys);
+  public BrowseAllFilterModel id(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel setIdNumbers(@q0 Number... ids) {
+  public BrowseAllFilterModel setIdNumbers(@Nullable Number... ids) {
     // Calls super.d1 rather than this.d1, because this class's d1 delegates back here, and calling
     // it would recurse without end.
-    super.d1(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel g1(@j0 int layoutRes) {
-    super.g1(layoutRes);
+  public BrowseAllFilterModel layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public BrowseAllFilterModel setOnBindListener(
-      o1<BrowseAllFilterModel, View> onBindListener) {
-    this.i1();
+      OnModelBoundListener<BrowseAllFilterModel, View> onBindListener) {
+    this.onMutation();
     this.onBindListener_epoxyGeneratedModel = onBindListener;
     return this;
   }
 
-  public l<? super CategoryContent.ListingModifier, Unit> getFilterListener() {
+  public Function1<? super CategoryContent.ListingModifier, Unit> getFilterListener() {
     return filterListener;
   }
 
   @Override
   public BrowseAllFilterModel setFilterListener(
-      l<? super CategoryContent.ListingModifier, Unit> filterListener) {
-    this.i1();
+      Function1<? super CategoryContent.ListingModifier, Unit> filterListener) {
+    this.onMutation();
     this.filterListener = filterListener;
     return this;
   }
 
   @Override
   public BrowseAllFilterModel setOnUnbindListener(
-      t1<BrowseAllFilterModel, View> onUnbindListener) {
-    this.i1();
+      OnModelUnboundListener<BrowseAllFilterModel, View> onUnbindListener) {
+    this.onMutation();
     this.onUnbindListener_epoxyGeneratedModel = onUnbindListener;
     return this;
   }
 
   @Override
   public BrowseAllFilterModel setOnVisibilityChangedListener(
-      u1<BrowseAllFilterModel, View> onVisibilityChangedListener) {
-    this.i1();
+      OnModelVisibilityChangedListener<BrowseAllFilterModel, View> onVisibilityChangedListener) {
+    this.onMutation();
     this.onVisibilityChangedListener_epoxyGeneratedModel = onVisibilityChangedListener;
     return this;
   }
 
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int totalHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight,
       int totalWidth, View view) {
     // Arguments are reordered: the view comes second, then height and width percentages, then
     // total height and width.
     if (this.onVisibilityChangedListener_epoxyGeneratedModel != null) {
-      this.onVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
+      this.onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
     }
   }
 
   @Override
   public BrowseAllFilterModel setOnVisibilityStateChangedListener(
-      v1<BrowseAllFilterModel, View> onVisibilityStateChangedListener) {
-    this.i1();
+      OnModelVisibilityStateChangedListener<BrowseAllFilterModel, View> onVisibilityStateChangedListener) {
+    this.onMutation();
     this.onVisibilityStateChangedListener_epoxyGeneratedModel = onVisibilityStateChangedListener;
     return this;
   }
 
   @Override
-  public void m1(int visibilityState, View view) {
+  public void onVisibilityStateChanged(int visibilityState, View view) {
     if (this.onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      this.onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      this.onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
   @Override
-  public BrowseAllFilterModel n1() {
+  public BrowseAllFilterModel reset() {
     // Every field this class adds is cleared before the base class resets its own state.
     this.onBindListener_epoxyGeneratedModel = null;
     this.onUnbindListener_epoxyGeneratedModel = null;
@@ -189,37 +189,37 @@ public class BrowseAllFilterModel extends BaseBrowseAllFilterModel implements
     this.onVisibilityChangedListener_epoxyGeneratedModel = null;
     this.filter = null;
     this.filterListener = null;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel p1() {
-    q1(true);
+  public BrowseAllFilterModel show() {
+    show(true);
     return this;
   }
 
   @Override
-  public BrowseAllFilterModel q1(boolean show) {
-    super.q1(show);
+  public BrowseAllFilterModel show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
   public BrowseAllFilterModelBuilder setId(long id) {
     // Y0 calls the base implementation, so there is no loop back into setId.
-    return Y0(id);
+    return id(id);
   }
 
   @Override
-  public e0 d1(@q0 Number[] ids) {
+  public EpoxyModel id(@Nullable Number[] ids) {
     return setIdNumbers(ids);
   }
 
   @Override
   public BrowseAllFilterModel setSpanSizeOverride(
-      @q0 e0.c spanSizeOverride) {
-    this.j_3 = spanSizeOverride;
+      @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -261,18 +261,18 @@ public class BrowseAllFilterModel extends BaseBrowseAllFilterModel implements
   }
 
   @Override
-  public BrowseAllFilterModelBuilder setIdKey(@q0 CharSequence key) {
-    return a1(key);
+  public BrowseAllFilterModelBuilder setIdKey(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
-  public BrowseAllFilterModelBuilder setIdKeys(@q0 CharSequence key, @q0 CharSequence... otherKeys) {
-    return c1(key, otherKeys);
+  public BrowseAllFilterModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
   public BrowseAllFilterModelBuilder setIdPair(long id1, long id2) {
-    return Z0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
@@ -288,17 +288,17 @@ public class BrowseAllFilterModel extends BaseBrowseAllFilterModel implements
   }
 
   @Override
-  public BrowseAllFilterModelBuilder setIdKeyAndNumber(@q0 CharSequence key, long id) {
-    return b1(key, id);
+  public BrowseAllFilterModelBuilder setIdKeyAndNumber(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override
-  public BrowseAllFilterModelBuilder setLayoutRes(@j0 int layoutRes) {
-    return g1(layoutRes);
+  public BrowseAllFilterModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
-  public e0 s1(@q0 e0.c spanSizeOverride) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     return setSpanSizeOverride(spanSizeOverride);
   }
 
@@ -311,11 +311,11 @@ public class BrowseAllFilterModel extends BaseBrowseAllFilterModel implements
   }
 
   @Override
-  public void t1(View object) {
+  public void unbind(View object) {
     // The base unbind runs before the unbind listener is told.
-    super.t1(object);
+    super.unbind(object);
     if (onUnbindListener_epoxyGeneratedModel != null) {
-      onUnbindListener_epoxyGeneratedModel.a(this, object);
+      onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 }

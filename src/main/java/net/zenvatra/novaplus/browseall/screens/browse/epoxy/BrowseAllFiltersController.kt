@@ -10,11 +10,11 @@ internal class BrowseAllFiltersController(private val onFilterSelected: (Categor
         // Filter ids must be unique, since Epoxy rejects duplicate model ids. An empty list leaves
         // the row blank.
         data.forEach { filter ->
-            BrowseAllFilterModel_()
-                .idString(filter.id)
-                .filter(filter)
-                .filterListener(onFilterSelected)
-                .addTo(this)
+            BrowseAllFilterModel().apply {
+                id(filter.name)
+                setFilter(filter)
+                setFilterListener(onFilterSelected)
+            }.addTo(this)
         }
     }
 }
