@@ -18,7 +18,8 @@ import java.util.concurrent.Executors
  * (/telekom/token, /sso/token, /partner/token). A small HTTP server on 127.0.0.1 that keeps its
  * state while it runs: accounts with passwords and sessions, profiles with PINs, favourites,
  * continue-watching positions, rentals, recent searches,
- * devices and TV activation codes. An account whose e-mail is not confirmed may not play. The catalogue (contents, channels, programmes) and the
+ * devices and TV activation codes. An account whose e-mail is not confirmed may not play; a session
+ * with no profile chosen gets no overview. The catalogue (contents, channels, programmes) and the
  * accounts it starts with come from catalogue.json beside this file. Subscriptions are unpaid;
  * only [setSubscriptionPaid], which a test calls, pays one.
  *
@@ -201,7 +202,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "GET v1/devices" -> devices(call)
             "DELETE v1/devices/*" -> { signedIn(call).account.devices.remove(segments[2]) ?: throw HttpError(404, "not_found", "No such device."); null }
             "POST v1/device-activations" -> activate(call)
-            "GET v1/overview" -> overview(call.session, call.query["categoryId"] ?: "home")
+            "GET v1/overview" -> overview(call.session?.also { if (it.profileId == null) throw HttpError(409, "profile_not_selected", "Choose a profile.") }, call.query["categoryId"] ?: "home")
             "DELETE v1/watched/*" -> { signedIn(call).account.watching.remove(segments[2]); null }
             "GET v1/rented" -> mapOf("sections" to listOfNotNull(section(call.session, mapOf("id" to "rented", "type" to "rented", "title" to "Rented"))))
             "GET v1/search" -> search(call.session, call.query["query"].orEmpty())
