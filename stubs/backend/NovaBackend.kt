@@ -70,7 +70,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val catalogueDir = catalogueFile.absoluteFile.parentFile
     private val userTrackEvents = mutableListOf<String>()
     private val programmes = (catalogue["programmes"] as List<*>).map { it as Map<*, *> }.toMutableList()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private var server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
         (catalogue["accounts"] as List<*>).forEach {
@@ -80,9 +80,23 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                 (account["rented"] as List<*>?)?.forEach { r -> r as Map<*, *>; rented[r["contentId"] as String] = java.time.ZonedDateTime.now().plusDays((r["days"] as Number).toLong()) }
             }
         }
+        serve()
+    }
+
+    private fun serve() {
         server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
         server.start()
+    }
+
+    /** The test's own call: the server stops listening (the app is offline), or listens again on its port with its state. */
+    fun setReachable(reachable: Boolean) {
+        val port = server.address.port
+        server.stop(0)
+        if (reachable) {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+            serve()
+        }
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -262,7 +276,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         "email" to account.email,
         "data" to mapOf(
             "id" to account.id,
-            "subscriptionLevel" to if (account.paid) mapOf("id" to "premium", "name" to "Premium") else mapOf("id" to "free", "name" to "Free"),
+            "subscriptionLevel" to if (account.paid) mapOf("id" to "premium", "name" to "Premium") else null,
             "subscriptions" to if (account.paid) listOf(mapOf("meta" to mapOf("subscriptionId" to "sub-${account.id}"))) else emptyList(),
         ),
         "activeProfile" to session.profileId,
@@ -323,6 +337,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             }
         }
         if (call.session?.account?.verified == false) throw HttpError(403, "account_not_verified", "Confirm your e-mail address first.")
+        if (content["distribution"] != "free" && call.session == null) throw HttpError(403, "login_required", "Please sign in.")
         if (content["distribution"] == "subscription" && call.session?.account?.paid != true) {
             throw HttpError(403, "not_premium", "This needs a subscription.")
         }
@@ -340,7 +355,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "subtitles" to (stream["subtitles"] as List<*>?)?.map { (it as Map<*, *>) + ("url" to streamUrl(it["url"])) },
             "autoPlayNext" to nextEpisode(content)?.let { next ->
                 mapOf("id" to next["id"], "type" to next["type"], "title" to next["title"], "image" to next["image"], "length" to next["duration"],
-                    "plainShowTitle" to (next["parentShow"] as Map<*, *>)["title"], "plainEpisodeTitle" to next["title"])
+                    "plainShowTitle" to (next["parentShow"] as Map<*, *>)["title"], "plainEpisodeTitle" to next["title"],
+                    "seasonTitle" to "Season ${next["seasonNumber"]}")
             },
         )
     }

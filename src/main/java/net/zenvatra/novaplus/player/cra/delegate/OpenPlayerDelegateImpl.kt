@@ -76,7 +76,7 @@ class OpenPlayerDelegateImpl(
         val fragmentManager = screen?.fragmentManager ?: return
         val dialog = fragmentManager.findFragmentByTag(LOADING_TAG) as DialogFragment?
         if (isLoading && dialog == null) {
-            PlayerLoadingFragmentDialog().show(fragmentManager, LOADING_TAG)
+            PlayerLoadingFragmentDialog().showNow(fragmentManager, LOADING_TAG)
         } else if (!isLoading) {
             dialog?.dismissAllowingStateLoss()
         }
