@@ -338,6 +338,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         }
         if (call.session?.account?.verified == false) throw HttpError(403, "account_not_verified", "Confirm your e-mail address first.")
         if (content["distribution"] != "free" && call.session == null) throw HttpError(403, "login_required", "Please sign in.")
+        // A profile with a PIN plays rated content only with the PIN.
+        call.session?.let { session -> if (content["ageRating"] != null) session.profileId?.let { checkPin(profile(session, it), call.query["parentalPin"]) } }
         if (content["distribution"] == "subscription" && call.session?.account?.paid != true) {
             throw HttpError(403, "not_premium", "This needs a subscription.")
         }

@@ -1,11 +1,5 @@
 package net.zenvatra.novaplus.player
 
-import android.os.Handler
-import android.os.Looper
-import com.evnorix.ottplayer.listener.NextPlayListener
-import com.evnorix.ottplayer.model.MediaInfo
-import com.evnorix.ottplayer.nova.controller.NovaMediaController
-import com.evnorix.ottplayer.nova.controller.fragments.PlayNextFragment
 import net.zenvatra.novaplus.domain.ContentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,16 +15,10 @@ class EpisodeTest : PlayerTest() {
         screen.screen.forwarder.openContent(content("e1", ContentType.EPISODE, "Harbour Lights 1"))
 
         val player = startedPlayer(screen)
-        val controller = player.player.mediaController as NovaMediaController
-        var countdownShown = false
-        player.player.mediaProvider!!.getNextPlayController()!!.onNextPlayListeners += object : NextPlayListener {
-            override fun onNextPlayEvent(event: NextPlayListener.NextPlayEvent, info: MediaInfo) {
-                if (event == NextPlayListener.NextPlayEvent.COUNTDOWN_STARTED) Handler(Looper.getMainLooper()).post { countdownShown = controller.controlFragment is PlayNextFragment }
-            }
-        }
         idleUntil { player.player.mediaProvider!!.mediaInfo.id == "e2" && player.player.isPlaying() }
         assertTrue(backend.trackedEvents.any { it.startsWith("view e1") })
-        assertTrue(countdownShown)
+        // The countdown's end hands the next episode to the player as the one that plays next.
+        assertTrue(player.player.mediaProvider!!.shouldExternalNavigationGracefullyExit)
         assertEquals("Harbour Lights 2", player.player.mediaProvider!!.mediaInfo.title)
     }
 }

@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.player.cra.delegate
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
@@ -8,16 +9,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evnorix.ottplayer.MediaProvider
 import kotlinx.coroutines.launch
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.domain.exception.AccountNotVerifiedException
+import net.zenvatra.novaplus.domain.exception.InvalidPinException
 import net.zenvatra.novaplus.domain.exception.LoginRequiredException
+import net.zenvatra.novaplus.domain.exception.MissingPinException
 import net.zenvatra.novaplus.navigation.AccountNotVerifiedRoute
 import net.zenvatra.novaplus.navigation.LoginNavigator
 import net.zenvatra.novaplus.player.cra.navigation.FullscreenPlayerLauncher
 import net.zenvatra.novaplus.playerdelegate.OpenPlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerScreen
+import net.zenvatra.novaplus.streams.screens.parentallock.ParentalLockFragment
 import timber.log.Timber
 import unnamed.PlayerLoadingFragmentDialog
 
@@ -68,6 +73,7 @@ class OpenPlayerDelegateImpl(
         val controller = controller ?: return
         when {
             requestCode == LOGIN_REQUEST && resultCode == Activity.RESULT_OK -> controller.reload()
+            requestCode == PIN_REQUEST && resultCode == Activity.RESULT_OK && data != null -> controller.setPin(ParentalLockFragment.extractPin(data))
             else -> Unit
         }
     }
@@ -88,16 +94,21 @@ class OpenPlayerDelegateImpl(
             is PlayerScreen.FragmentScreen -> when (exception) {
                 is LoginRequiredException -> loginNavigator.openLoginFromFragment(screen.fragment, LoginNavigator.NavigationMode.ForResult(LOGIN_REQUEST))
                 is AccountNotVerifiedException -> accountNotVerifiedRoute.navigate(screen.fragment)
+                is MissingPinException, is InvalidPinException -> screen.fragment.startActivityForResult(parentalLock(screen.fragment.requireContext()), PIN_REQUEST)
                 else -> showError(exception)
             }
             is PlayerScreen.ActivityScreen -> when (exception) {
                 is LoginRequiredException -> loginNavigator.openLoginFromActivity(screen.activity, LoginNavigator.NavigationMode.ForResult(LOGIN_REQUEST))
                 is AccountNotVerifiedException -> accountNotVerifiedRoute.open(screen.activity)
+                is MissingPinException, is InvalidPinException -> screen.activity.startActivityForResult(parentalLock(screen.activity), PIN_REQUEST)
                 else -> showError(exception)
             }
             null -> Unit
         }
     }
+
+    private fun parentalLock(context: Context) =
+        FragmentActivity.createIntent(context, FragmentActivity::class.java, ParentalLockFragment::class.java.name, null, null, true)
 
     private fun showError(exception: Exception) {
         val fragmentManager = screen?.fragmentManager ?: return
@@ -114,6 +125,7 @@ class OpenPlayerDelegateImpl(
 
     private companion object {
         const val LOGIN_REQUEST = 10
+        const val PIN_REQUEST = 6
         const val LOADING_TAG = "PlayerLoading"
         const val ERROR_TAG = "PlayerError"
     }
