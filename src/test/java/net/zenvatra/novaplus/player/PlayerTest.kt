@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import backend.NovaBackend
 import com.evnorix.ottplayer.OttPlayerFragment
 import com.evnorix.ottplayer.OttPlayerFullscreenActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
@@ -23,6 +24,7 @@ import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentP
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import net.zenvatra.novaplus.playerdelegate.fragmentScreen
+import net.zenvatra.novaplus.utils.AwaitingScope
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -67,6 +69,8 @@ abstract class PlayerTest {
     /** Signs in once the app's start has spoken to the backend, as a user would after the splash. */
     protected fun signIn() {
         idleUntil { runBlocking { get<TrackingConfigRepository>().getTrackingConfigSettings().id.isNotEmpty() } }
+        // Its other anonymous requests end too: a refused one answered later would end the new session.
+        runBlocking { get<AwaitingScope>().coroutineContext.job.children.forEach { it.join() } }
         runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
     }
 
