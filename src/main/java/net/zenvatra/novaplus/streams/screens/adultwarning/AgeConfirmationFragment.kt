@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.streams.screens.adultwarning
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,7 @@ import org.threeten.bp.LocalDate
 
 /**
  * The viewer's birth date, picked by day, month and year, handed back to the calling screen as
- * its result. A picker's own selection, made while it is rebuilt, is not taken for the user's.
+ * its result. Only a selection that follows a touch on its picker is taken for the user's.
  */
 class AgeConfirmationFragment : BaseFragment<AgeConfirmationViews>() {
 
@@ -76,14 +77,16 @@ class AgeConfirmationFragment : BaseFragment<AgeConfirmationViews>() {
     fun toMonthItem(month: Int) = getString(MONTHS[month - 1])
     fun toDayItem(day: Int) = day.toString()
 
-    /** Hands each selection to handler; once the picker's own selection has come, enable takes the next ones. */
+    /** Hands each selection to handler; a touch on the picker lets the user's next selection through. */
+    @SuppressLint("ClickableViewAccessibility")
     private fun Spinner.onSelected(
         handler: suspend (CoroutineScope, AdapterView<*>?, View?, Int, Long) -> Unit,
         enable: () -> Unit,
     ) {
+        setOnTouchListener { _, _ -> enable(); false }
         onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                viewLifecycleOwner.lifecycleScope.launch { handler(this, parent, view, position, id); enable() }
+                viewLifecycleOwner.lifecycleScope.launch { handler(this, parent, view, position, id) }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
