@@ -14,6 +14,8 @@ import org.jetbrains.anko.wrapContent
 
 open class e(ctx: Context) : ConstraintLayout(ctx) {
     val matchConstraint: Int = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+    val matchParent: Int = LayoutParams.MATCH_PARENT
+    val wrapContent: Int = LayoutParams.WRAP_CONTENT
 
     fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, init: ConstraintLayout.LayoutParams.() -> Unit = {}): T {
         layoutParams = ConstraintLayout.LayoutParams(width, height).apply(init).apply { validate() }

@@ -150,6 +150,7 @@ var ViewGroup.MarginLayoutParams.verticalMargin: Int
     }
 
 inline fun ViewManager.view(init: View.() -> Unit = {}): View = ankoView({ View(it) }, 0, init)
+inline fun ViewManager.editText(init: android.widget.EditText.() -> Unit = {}): android.widget.EditText = ankoView({ android.widget.EditText(it) }, 0, init)
 inline fun ViewManager.checkBox(init: CheckBox.() -> Unit = {}): CheckBox = ankoView({ CheckBox(it) }, 0, init)
 inline fun ViewManager.linearLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout = ankoView({ _LinearLayout(it) }, 0, init)
 inline fun ViewManager.textView(init: TextView.() -> Unit = {}): TextView = ankoView({ TextView(it) }, 0, init)

@@ -24,3 +24,8 @@ fun TextView.baseTextStyle() {
     e0.I(this, net.zenvatra.novaplus.base.R.color.content)
     typeface = bold
 }
+
+/** The text styles under the names that the search's layouts call them by. */
+object ViewUtils {
+    fun styleBodyText(textView: TextView) = textView.applyDefaultStyle()
+}

@@ -56,6 +56,7 @@ val mainModule = module {
     viewModel<UpcomingShowsViewModel>(definition = UpcomingShowsViewModelDefinition)
     viewModel<FavoritesViewModel>(definition = FavoritesViewModelDefinition)
     viewModel<OverviewViewModel>(definition = overviewVmFactory)
+    viewModel<net.zenvatra.novaplus.main.screens.search.SearchViewModel>(definition = SearchViewModelDefinition)
     factory<OverviewContent>(definition = routerFactory)
     viewModel<ProfileViewModel> { ProfileViewModelDefinition.instance(this, it) }
     viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }

@@ -15,6 +15,7 @@ import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
 import net.zenvatra.novaplus.main.screens.overview.OverviewFragment
+import net.zenvatra.novaplus.main.screens.search.SearchFragment
 import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.screens.profile.ProfileFragment
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
@@ -104,6 +105,7 @@ class MainActivity : AppCompatActivity() {
             R.id.Navigation_Overview to ::OverviewFragment,
             R.id.Navigation_Upcoming to ::UpcomingShowsFragment,
             R.id.Navigation_Favorites to ::FavoritesFragment,
+            R.id.Navigation_Search to ::SearchFragment,
             R.id.Navigation_Profile to ::ProfileFragment,
         )
 

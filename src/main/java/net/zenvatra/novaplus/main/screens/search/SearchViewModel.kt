@@ -9,7 +9,7 @@ import net.zenvatra.novaplus.domain.state.StateLiveData
 import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
 import net.zenvatra.novaplus.networking.model.request.SaveRecentSearchRequest
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
-import timber.log.b
+import timber.log.Timber
 
 internal class SearchViewModel(private val searchRepository: SubscriptionRepository,
                                private val openPlayerController: PlayerDelegate) : BaseViewModel2(), PlayerDelegate by openPlayerController {
@@ -33,7 +33,7 @@ internal class SearchViewModel(private val searchRepository: SubscriptionReposit
                 searchRepository.saveRecentSearch(request)
             } catch (e: Throwable) {
                 // Failures are only logged and never change the screen state.
-                b.i(e)
+                Timber.e(e)
             }
         }
     }
@@ -45,7 +45,7 @@ internal class SearchViewModel(private val searchRepository: SubscriptionReposit
         currentQuery = query
         // Cancelling first stops an earlier, slower search from overwriting newer results.
         searchJob?.cancel()
-        searchJob = launchJob {
+        searchJob = launch {
             screenStateStream.setEmpty()
 
             val searchResult = searchRepository.search(query)

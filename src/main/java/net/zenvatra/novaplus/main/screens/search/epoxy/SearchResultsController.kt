@@ -1,14 +1,14 @@
 package net.zenvatra.novaplus.main.screens.search.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
-import net.zenvatra.novaplus.base.screens.content.generatedPlayableContentModel
+import net.zenvatra.novaplus.base.screens.content.GeneratedPlayableContentListModel
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.main.R
-import net.zenvatra.novaplus.main.screens.overview.epoxy.common.titleModel
-import net.zenvatra.novaplus.main.screens.overview.epoxy.content.contentSectionModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.common.TitleModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.content.ContentSectionModel
 import net.zenvatra.novaplus.main.screens.search.SearchResults
 import net.zenvatra.novaplus.main.screens.search.SearchScreenModel
-import net.zenvatra.novaplus.main.screens.search.svod.gridSearchResultModel
+import net.zenvatra.novaplus.main.screens.search.svod.SearchResultModelBase
 
 /**
  * [EpoxyController] for search screen.
@@ -33,14 +33,14 @@ class SearchResultsController(
         }
         val results = data.results
         if (data.suggestions.isNotEmpty()) {
-            searchSuggestionsModel {
+            SearchSuggestionsBaseModel().apply {
                 id("search_suggestions")
-                suggestions(data.suggestions)
-                onSuggestionClick(onSuggestionClick)
+                suggestions = data.suggestions
+                onSuggestionClick = this@SearchResultsController.onSuggestionClick
                 // Take every span so the suggestions row fills the grid width whatever the span
                 // count.
                 spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-            }
+            }.addTo(this)
         }
         when (results) {
             is SearchResults.AvodResults -> buildAvodResults(results)
@@ -53,55 +53,49 @@ class SearchResultsController(
         val shows = results.link
         // A section with no contents gets no title either, so no header stands alone.
         if (shows != null && !shows.contents.isNullOrEmpty()) {
-            titleModel {
-                id("search_shows_title")
-                text(shows.title)
-            }
+            TitleModel().id("search_shows_title").setText(shows.title).addTo(this)
 
-            contentSectionModel {
+            ContentSectionModel().apply {
                 id("search_shows")
-                contents(shows.contents)
-                onItemClick(onShowClick)
-                onItemLongClick(onVideoClick)
-            }
+                items = shows.contents
+                onClick = onShowClick
+                onPlayClick = onVideoClick
+            }.addTo(this)
         }
 
         val videos = results.translation
         if (videos != null && !videos.contents.isNullOrEmpty()) {
-            titleModel {
-                id("search_videos_title")
-                text(videos.title)
-            }
+            TitleModel().id("search_videos_title").setText(videos.title).addTo(this)
 
             videos.contents.forEach {
-                generatedPlayableContentModel {
+                GeneratedPlayableContentListModel().apply {
                     // The prefix keeps these ids apart from the fixed ids above, since Epoxy needs
                     // unique ids to diff.
                     id("search_video_${it.id}")
-                    content(it)
+                    contentList(listOf(it))
                     onPlayClick(onVideoClick)
-                }
+                }.addTo(this)
             }
         }
     }
 
     private fun buildSvodResults(results: SearchResults.SvodResults) {
         results.link?.contents?.forEach {
-            gridSearchResultModel {
+            SearchResultModelBase().apply {
                 // Raw content id; each content must appear only once in the list.
                 id(it.id)
-                content(it)
-                onContentClick(onShowClick)
-            }
+                content = it
+                onItemClickListener = onShowClick
+            }.addTo(this)
         }
     }
 
     private fun buildEmptyResults() {
-        emptySearchModel {
+        EmptySearchBaseModel().apply {
             id("search_empty")
-            text(R.string.search_nothing_found)
+            emptyTextResId = R.string.search_nothing_found
             // Full width, so the message is not squeezed into one grid cell.
             spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-        }
+        }.addTo(this)
     }
 }

@@ -15,7 +15,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
 
-class GridSearchResultLayout(context: Context) : io.github.ackeecz.extensions.anko.layout.c(context) {
+class GridSearchResultLayout(context: Context) : io.github.ackeecz.extensions.anko.layout.ViewLayout(context) {
 
     /**
      * Set in createView; reading it earlier throws UninitializedPropertyAccessException.
