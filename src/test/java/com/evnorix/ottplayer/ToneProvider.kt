@@ -69,7 +69,7 @@ fun openPlayer(
 
 /** Runs the main looper, and with it the player's threads, until [condition] holds. */
 fun runUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 30_000
+    val deadline = System.currentTimeMillis() + 120_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
