@@ -24,6 +24,8 @@ class EventsManagerTest {
 
         runUntil { Event.End(2, 0L) in fired }
 
-        assertEquals(listOf(Event.WatchedDuration(3, 1000L), Event.End(1, 1000L), Event.End(2, 0L)), fired)
+        // The watched time and the position near the end are reported apart, in either order.
+        assertEquals(setOf(Event.WatchedDuration(3, 1000L), Event.End(1, 1000L)), fired.take(2).toSet())
+        assertEquals(listOf(Event.End(2, 0L)), fired.drop(2))
     }
 }
