@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.awaitCancellation
@@ -55,6 +56,24 @@ abstract class DetailScreenTest : MainScreenTest() {
         }))
     }
 
+    /** Taps the first content of the overview's row titled [row], its list scrolled until it shows, and opens the detail that the tap starts. */
+    protected fun openFromOverview(row: String): ActivityScenario<FragmentActivity> {
+        launchTab(R.id.Navigation_Overview).use { tab ->
+            var item: View? = null
+            idleUntil {
+                tab.onActivity { main ->
+                    val views = main.window.decorView.all()
+                    val title = views.indexOfFirst { it is TextView && it.isShown && it.text.toString() == row }
+                    item = views.drop(title + 1).filterIsInstance<RecyclerView>().firstOrNull()?.getChildAt(0)?.takeIf { title >= 0 }
+                    if (item == null) views.filterIsInstance<RecyclerView>().first().scrollBy(0, 200)
+                }
+                item != null
+            }
+            item!!.all().first { it.isClickable }.performClick()
+        }
+        return ActivityScenario.launch(nextStarted())
+    }
+
     /** Taps the title in the coming-soon tab and opens the detail that the tap starts. */
     protected fun openFromUpcoming(title: String): ActivityScenario<FragmentActivity> {
         launchTab(R.id.Navigation_Upcoming).use {
@@ -80,6 +99,10 @@ abstract class DetailScreenTest : MainScreenTest() {
         }
         return found!!
     }
+
+    protected inline fun <reified T : View> View.find(): T? = all().filterIsInstance<T>().firstOrNull()
+
+    protected fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 
     private fun View.shownText(text: String): TextView? = when {
         !isShown -> null

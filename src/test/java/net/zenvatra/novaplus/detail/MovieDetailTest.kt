@@ -1,20 +1,15 @@
 package net.zenvatra.novaplus.detail
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.base.screens.view.DownloadButton
 import net.zenvatra.novaplus.base.screens.view.PinView
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.exception.MissingPinException
 import net.zenvatra.novaplus.downloads.DownloadsRepository
-import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
 import net.zenvatra.novaplus.main.R
-import net.zenvatra.novaplus.navigation.NavigationRouter
 import net.zenvatra.novaplus.streams.screens.parentallock.ParentalLockFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +22,7 @@ class MovieDetailTest : DetailScreenTest() {
 
     @Test
     fun theMovieShowsItsInfoKeepsItsFavouriteOnTheServerAndHandsTrailerAndPlayToThePlayer() {
-        openFromMainScreen("m1").use { detail ->
+        openFromOverview("Films").use { detail ->
             detail.view("A keeper and a storm.")
             detail.view("Cast: Ben Hall, Cleo Marsh")
             detail.view("Directed by: Ada Stone")
@@ -62,7 +57,7 @@ class MovieDetailTest : DetailScreenTest() {
                 }
             }
         })
-        openFromMainScreen("m1").use { detail ->
+        openFromOverview("Films").use { detail ->
             detail.view("Play")
             detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
             val pin = nextStarted()
@@ -74,18 +69,5 @@ class MovieDetailTest : DetailScreenTest() {
             idleUntil { started.isNotEmpty() }
             assertEquals(listOf("1234"), started)
         }
-    }
-
-    private inline fun <reified T : View> View.find(): T? = all().filterIsInstance<T>().firstOrNull()
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
-
-    /** The movie's detail, opened through the navigator from the tab on the main screen. */
-    private fun openFromMainScreen(movieId: String): ActivityScenario<FragmentActivity> {
-        val movie = runBlocking { get<ContentInfoApi>().getContent(movieId) }
-        launchTab(R.id.Navigation_Upcoming).use { main ->
-            main.onActivity { get<NavigationRouter>().openDetail(it.supportFragmentManager.findFragmentById(R.id.fragment_container)!!, movie) }
-        }
-        return ActivityScenario.launch(nextStarted())
     }
 }

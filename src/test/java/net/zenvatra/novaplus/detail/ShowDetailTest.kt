@@ -20,7 +20,7 @@ class ShowDetailTest : DetailScreenTest() {
 
     @Test
     fun theSeasonPickerSwitchesTheEpisodesWhosePlayAndDownloadButtonsHandOver() {
-        openFromUpcoming("Harbour Lights").use { detail ->
+        openFromOverview("Series").use { detail ->
             detail.view("Harbour Lights 1")
             detail.view("Harbour Lights 2")
 
@@ -45,7 +45,7 @@ class ShowDetailTest : DetailScreenTest() {
     @Test
     fun aGuestsFavouriteAsksForTheLoginAndIsKeptOnceTheLoginComesBack() {
         runBlocking { get<AuthRepository>().logout(); get<UserDao>().deleteUsers() }
-        openFromUpcoming("Harbour Lights").use { detail ->
+        openFromOverview("Series").use { detail ->
             detail.view("My list").click()
             val login = nextStarted()
             assertEquals(LoginActivity::class.java.name, login.component?.className)
