@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.domain.repository.trackingconfig.TrackingConfigRepository
+import net.zenvatra.novaplus.downloads.DownloadsRepository
 import net.zenvatra.novaplus.player.cra.model.converter.PlayerDataConverter
 import net.zenvatra.novaplus.player.cra.model.repository.TrackPlaybackRepository
 import net.zenvatra.novaplus.player.media.MediaProviderOrientationObserver
@@ -22,6 +23,7 @@ import net.zenvatra.novaplus.player.media.NovaAutoplayController
 import net.zenvatra.novaplus.player.model.parcelable.PlayerData
 import net.zenvatra.novaplus.player.model.parcelable.RequestParameters
 import net.zenvatra.novaplus.player.services.repository.PlaybackData
+import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.streams.model.DrmType
 import net.zenvatra.novaplus.streams.model.RequestData
 import net.zenvatra.novaplus.streams.model.repository.PlayerStreamRepository
@@ -76,14 +78,25 @@ class StreamSession(
 
     fun attach(fragment: OttPlayerFragment) {
         this.fragment = fragment
+        tracker.resumeOffline = playerData.isOffline
         fragment.playbackListeners.add(tracker)
     }
 
-    /** The player stopped playing this stream: the time watched since the last heartbeat is sent. */
+    /**
+     * The player stopped playing this stream: the time watched since the last heartbeat is sent,
+     * and a downloaded stream keeps where the profile got to.
+     */
     fun stop() {
+        val position = fragment?.currentPosition ?: 0L
         fragment?.playbackListeners?.remove(tracker)
         fragment = null
         tracker.heartbeat()
+        if (playerData.isOffline) offline { downloads, profileId -> downloads.updateWatchedTime(playerData.content.id, position.milliseconds, profileId) }
+    }
+
+    /** Runs [action] on the downloads of the current profile. */
+    private fun offline(action: suspend (DownloadsRepository, String?) -> Unit) = get<CoroutineScope>(named("AppCoroutineScope")).launch {
+        action(get(), get<ProfilesRepository>().getCurrentProfileId())
     }
 
     fun destroy() {
@@ -103,6 +116,7 @@ class StreamSession(
         private var watched = 0L
         private var reported = 0L
         private var viewed = false
+        var resumeOffline = false
 
         init {
             get<CoroutineScope>(named("AppCoroutineScope")).launch {
@@ -115,6 +129,14 @@ class StreamSession(
         }
 
         override fun onPlayerEvent(event: PlaybackEventListener.PlayerEvent) {
+            // A downloaded stream starts where the profile left it, and its first play starts its expiry.
+            if (event == PlaybackEventListener.PlayerEvent.PLAY && resumeOffline) {
+                resumeOffline = false
+                offline { downloads, profileId ->
+                    downloads.updateExpirationIfFirstPlayed(playerData.content.id)
+                    downloads.getWatchedTime(playerData.content.id, profileId)?.let { fragment?.seekTo(it.inWholeMilliseconds) }
+                }
+            }
             if (event == PlaybackEventListener.PlayerEvent.PLAY && !viewed) {
                 viewed = true
                 repository.trackProductEvent(playerData.content.id, JSONObject(playerData.tracking ?: "{}"))
