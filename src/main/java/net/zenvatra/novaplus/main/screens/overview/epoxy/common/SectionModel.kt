@@ -26,6 +26,11 @@ abstract class SectionModel<T>(layoutRes: Int = 0) : c<SectionView>(layoutRes) {
 
     abstract fun EpoxyController.buildItemModel(item: T)
 
+    /** Rows of other items are bound again, as the generated models compare their attributes. */
+    override fun equals(other: Any?) = super.equals(other) && (other as SectionModel<*>).items == items
+
+    override fun hashCode() = 31 * super.hashCode() + items.hashCode()
+
     override fun x1(parent: ViewGroup): SectionView =
         SectionView(parent.context)
 
