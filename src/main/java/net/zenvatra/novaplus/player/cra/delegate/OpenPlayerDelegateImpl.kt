@@ -10,18 +10,22 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.evnorix.ottplayer.MediaProvider
 import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.base.screens.fragment.error.ErrorFragment
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.domain.exception.AccountNotVerifiedException
+import net.zenvatra.novaplus.domain.exception.ApiException
 import net.zenvatra.novaplus.domain.exception.InvalidPinException
 import net.zenvatra.novaplus.domain.exception.LoginRequiredException
 import net.zenvatra.novaplus.domain.exception.MissingPinException
+import net.zenvatra.novaplus.domain.exception.NotPremiumException
 import net.zenvatra.novaplus.navigation.AccountNotVerifiedRoute
 import net.zenvatra.novaplus.navigation.LoginNavigator
 import net.zenvatra.novaplus.player.cra.navigation.FullscreenPlayerLauncher
 import net.zenvatra.novaplus.playerdelegate.OpenPlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerScreen
+import net.zenvatra.novaplus.streams.R
 import net.zenvatra.novaplus.streams.screens.parentallock.ParentalLockFragment
 import timber.log.Timber
 import unnamed.PlayerLoadingFragmentDialog
@@ -110,9 +114,30 @@ class OpenPlayerDelegateImpl(
     private fun parentalLock(context: Context) =
         FragmentActivity.createIntent(context, FragmentActivity::class.java, ParentalLockFragment::class.java.name, null, null, true)
 
+    /** The page that tells why the content does not play; its button closes it. */
     private fun showError(exception: Exception) {
-        val fragmentManager = screen?.fragmentManager ?: return
-        Timber.w(exception, "The player did not open on %s", fragmentManager)
+        Timber.w(exception, "The player did not open")
+        val screen = screen ?: return
+        val context = when (screen) {
+            is PlayerScreen.FragmentScreen -> screen.fragment.requireContext()
+            is PlayerScreen.ActivityScreen -> screen.activity
+        }
+        val (title, message, requestCode) = when (exception) {
+            is NotPremiumException -> Triple(context.getString(R.string.player_error_not_premium_title), context.getString(R.string.player_error_not_premium), NOT_PREMIUM_REQUEST)
+            else -> Triple(
+                (exception as? ApiException)?.title ?: context.getString(R.string.basic_error),
+                (exception as? ApiException)?.message ?: context.getString(R.string.basic_api_error_message),
+                API_ERROR_REQUEST,
+            )
+        }
+        val intent = FragmentActivity.createIntent(
+            context, FragmentActivity::class.java, ErrorFragment::class.java.name,
+            ErrorFragment.createArgs(title, message, context.getString(R.string.basic_understand)), null, false,
+        )
+        when (screen) {
+            is PlayerScreen.FragmentScreen -> screen.fragment.startActivityForResult(intent, requestCode)
+            is PlayerScreen.ActivityScreen -> screen.activity.startActivityForResult(intent, requestCode)
+        }
     }
 
     private fun openPlayer(provider: MediaProvider) {
@@ -126,7 +151,8 @@ class OpenPlayerDelegateImpl(
     private companion object {
         const val LOGIN_REQUEST = 10
         const val PIN_REQUEST = 6
+        const val NOT_PREMIUM_REQUEST = 1
+        const val API_ERROR_REQUEST = 11
         const val LOADING_TAG = "PlayerLoading"
-        const val ERROR_TAG = "PlayerError"
     }
 }

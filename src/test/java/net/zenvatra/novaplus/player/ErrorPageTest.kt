@@ -1,0 +1,37 @@
+package net.zenvatra.novaplus.player
+
+import android.content.Intent
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.base.screens.fragment.error.ErrorFragment
+import net.zenvatra.novaplus.domain.ContentType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ErrorPageTest : PlayerTest() {
+
+    @Test
+    fun aContentOutsideTheAccountsPlanShowsTheNotPremiumPage() {
+        signIn()
+        assertEquals(listOf("Subscription needed", "This content is part of a subscription you do not have."), errorPageFor("m2"))
+    }
+
+    @Test
+    fun anErrorOfTheBackendShowsItsMessageOnTheGeneralErrorPage() {
+        signIn()
+        backend.setSubscriptionPaid("viewer@example.org", true)
+        assertEquals(listOf("Error", "This content has no stream."), errorPageFor("m3"))
+    }
+
+    /** The title and message of the page that the play tap on [contentId] opened, as it shows them. */
+    private fun errorPageFor(contentId: String): List<String> {
+        val screen = openScreen()
+        screen.screen.forwarder.openContent(content(contentId, ContentType.MOVIE, contentId))
+        var started: Intent? = null
+        idleUntil { started = shadowOf(screen.get()).nextStartedActivityForResult?.intent; started != null }
+        val page = Robolectric.buildActivity(FragmentActivity::class.java, started).setup().get()
+        val args = page.supportFragmentManager.fragments.filterIsInstance<ErrorFragment>().single().requireArguments()
+        return listOf(args.getString("title")!!, args.getString("message")!!)
+    }
+}
