@@ -5,7 +5,6 @@ import android.content.Intent
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.domain.ContentType
-import net.zenvatra.novaplus.domain.repository.trackingconfig.TrackingConfigRepository
 import net.zenvatra.novaplus.login.screens.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +14,7 @@ class LoginRequiredTest : PlayerTest() {
 
     @Test
     fun aGuestIsSentToTheLoginAndTheContentPlaysOnItsReturn() {
-        idleUntil { runBlocking { get<TrackingConfigRepository>().getTrackingConfigSettings().id.isNotEmpty() } }
+        awaitStart()
         backend.setSubscriptionPaid("viewer@example.org", true)
         val screen = openScreen()
         screen.screen.forwarder.openContent(content("m2", ContentType.MOVIE, "Night Train"))

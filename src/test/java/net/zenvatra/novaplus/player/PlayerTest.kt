@@ -68,10 +68,15 @@ abstract class PlayerTest {
 
     /** Signs in once the app's start has spoken to the backend, as a user would after the splash. */
     protected fun signIn() {
+        awaitStart()
+        runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
+    }
+
+    /** The app's start has spoken to the backend, and its anonymous requests have ended. */
+    protected fun awaitStart() {
         idleUntil { runBlocking { get<TrackingConfigRepository>().getTrackingConfigSettings().id.isNotEmpty() } }
         // Its other anonymous requests end too: a refused one answered later would end the new session.
         runBlocking { get<AwaitingScope>().coroutineContext.job.children.forEach { it.join() } }
-        runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
     }
 
     protected inline fun <reified T : Any> get(): T = GlobalContext.get().get()
