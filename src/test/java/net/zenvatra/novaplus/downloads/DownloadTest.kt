@@ -21,6 +21,8 @@ import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +63,18 @@ class DownloadTest : DetailScreenTest() {
             assertEquals(listOf("e1"), DownloadRegistry.obtain().storedProviders.value.map { it.media.id })
             val download = runBlocking { get<DownloadsRepository>().getChildDownloads("s1", profileId).first() }.single()
             assertEquals("Harbour Lights 1", download.content.title)
+        }
+    }
+
+    @Test
+    fun aMoviesDownloadFromItsDetailIsKeptForItsOfflineWindow() {
+        openFromOverview("Films").use { detail ->
+            detail.view("Play")
+            detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
+            downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+            val expiresAt = runBlocking { get<TheoDownloadDao>().findByContentId("m1") }!!.download.expiresAt!!
+            assertEquals(30L, Duration.between(Instant.now(), expiresAt).plusMinutes(1).toDays())
+            assertEquals(expiresAt.toEpochMilli(), DownloadRegistry.obtain().storedProviders.value.single().expiryTime)
         }
     }
 
