@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import android.widget.CheckBox
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -60,6 +61,7 @@ val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 /** Layout sizes. */
 object c0 {
     val a: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    val a_5: Int = ViewGroup.LayoutParams.MATCH_PARENT
     fun c(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     val b: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 }
@@ -171,6 +173,10 @@ typealias j1 = _FrameLayout
 inline fun ViewManager.verticalLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout =
     ankoView({ _LinearLayout(it).apply { orientation = LinearLayout.VERTICAL } }, 0, init)
 
+inline fun ViewManager.linearLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout = ankoView({ _LinearLayout(it) }, 0, init)
+
+inline fun ViewManager.view(init: View.() -> Unit = {}): View = ankoView({ View(it) }, 0, init)
+
 open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
     fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, weight: Float = 0f): T {
         layoutParams = LayoutParams(width, height, weight)
@@ -183,12 +189,21 @@ open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
     }
 }
 
+var ViewGroup.MarginLayoutParams.margin: Int
+    get() = leftMargin
+    set(value) = setMargins(value, value, value, value)
+
+var TextView.hintResource: Int
+    get() = throw UnsupportedOperationException("Write only")
+    set(value) = setHint(value)
+
 /** A view manager of the DSL (the receiver that views are built into). */
 interface p1 : ViewManager
 
 /** View factories by their minified names: the text view. */
 object b {
     val N: (Context) -> TextView = { TextView(it) }
+    val h_3: (Context) -> WebView = { WebView(it) }
 }
 
 /** View factories by their minified names: the frame layout. */

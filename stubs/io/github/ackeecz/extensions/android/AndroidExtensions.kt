@@ -9,6 +9,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -73,6 +74,20 @@ fun b(
     if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
 }
 
+/** The same rectangle, which ripples in the stroke's colour when ripple is set and it is touched. */
+fun b(
+    @ColorInt color: Int,
+    ripple: Boolean,
+    cornerRadius: Number = 0,
+    @ColorInt strokeColor: Int = Color.TRANSPARENT,
+    strokeWidth: Int = 0,
+): Drawable = b(color, cornerRadius, strokeColor, strokeWidth).let { shape ->
+    if (ripple) RippleDrawable(ColorStateList.valueOf(strokeColor), shape, null) else shape
+}
+
+/** The drawable resource at the start of the text. */
+fun TextView.x(@DrawableRes drawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+
 /** Theme attribute dimensions and the status bar. */
 object d {
     /** The dimension (in pixels) that the theme gives the attribute. */
@@ -112,6 +127,9 @@ object j {
     /** The drawable at the end of the text. */
     fun z(view: TextView, @DrawableRes drawableRes: Int) =
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
+
+    /** The drawable of a drawable resource. */
+    fun f(view: View, @DrawableRes drawableRes: Int): Drawable? = view.f(drawableRes)
 
     /** The drawable that the theme gives the attribute. */
     fun b(view: View, @AttrRes attr: Int): Drawable? {

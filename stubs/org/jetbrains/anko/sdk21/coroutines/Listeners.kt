@@ -2,7 +2,9 @@
 package org.jetbrains.anko.sdk21.coroutines
 
 import android.view.View
+import android.view.KeyEvent
 import android.widget.CompoundButton
+import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,4 +25,15 @@ fun View.onClick(
     handler: suspend CoroutineScope.(v: View?) -> Unit
 ) {
     setOnClickListener { v -> GlobalScope.launch(context) { handler(v) } }
+}
+
+fun TextView.onEditorAction(
+    context: CoroutineContext = Dispatchers.Main,
+    returnValue: Boolean = false,
+    handler: suspend CoroutineScope.(v: TextView?, actionId: Int, event: KeyEvent?) -> Unit
+) {
+    setOnEditorActionListener { v, actionId, event ->
+        GlobalScope.launch(context) { handler(v, actionId, event) }
+        returnValue
+    }
 }

@@ -2,6 +2,7 @@ package net.zenvatra.novaplus.base.utils
 
 import android.view.Gravity
 import android.view.View
+import android.view.ContextThemeWrapper
 import android.view.ViewManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +13,10 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import io.github.ackeecz.extensions.anko.layout.c
 import org.jetbrains.anko.internals.AnkoInternals
+import androidx.annotation.StringRes
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import org.jetbrains.anko.custom.ankoView
 
 inline fun ViewManager.appCompatImageView(init: AppCompatImageView.() -> Unit = {}): AppCompatImageView =
@@ -65,3 +70,20 @@ fun ViewManager.icon(@DrawableRes imageRes: Int): ImageView = imageView(imageRes
 fun ViewManager.addLayout(layout: c): View = layout.i().also { AnkoInternals.addView(this, it) }
 
 fun ViewManager.addView(layout: c): View = addLayout(layout)
+
+/**
+ * A text field of the theme's style: init sets up its edit text, layoutInit the field around it.
+ */
+inline fun ViewManager.defaultTextInputLayout(
+    init: TextInputEditText.() -> Unit = {},
+    layoutInit: TextInputLayout.() -> Unit = {},
+): TextInputLayout = ankoView({ TextInputLayout(it) }, 0) {
+    addView(TextInputEditText(context).apply(init))
+    layoutInit()
+}
+
+inline fun ViewManager.materialButton(@StringRes text: Int, init: MaterialButton.() -> Unit = {}): MaterialButton =
+    ankoView({ MaterialButton(ContextThemeWrapper(it, com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)) }, 0) {
+        setText(text)
+        init()
+    }

@@ -1,6 +1,6 @@
 package net.zenvatra.novaplus.login.di
 
-import net.zenvatra.novaplus.domain.SessionManager
+import net.zenvatra.novaplus.domain.SessionManager2
 import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentRepository
 import net.zenvatra.novaplus.login.screens.apipicker.ApiPickerStateHolder
 import org.koin.core.parameter.ParametersHolder
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val ApiPickerViewModelFactory = { scope: Scope, _: ParametersHolder ->
     ApiPickerStateHolder(
         scope.get(ApiEnvironmentRepository::class),
-        scope.get(SessionManager::class)
+        scope.get(SessionManager2::class)
     )
 }

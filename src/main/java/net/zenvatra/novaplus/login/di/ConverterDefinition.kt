@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.login.model.converter.PartnerLoginConverter
 import net.zenvatra.novaplus.login.model.converter.PartnerLoginConverterImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object ConverterDefinition : (Scope, DefinitionParameters) -> PartnerLoginConverter {

@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.auth.model.CredentialsStore
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
-import net.zenvatra.novaplus.domain.SessionManager
+import net.zenvatra.novaplus.domain.SessionManager2
 import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginRepository
 import net.zenvatra.novaplus.login.screens.onboarding.login.deeplink.DeeplinkHandler
 import net.zenvatra.novaplus.login.screens.onboarding.login.deeplink.DeeplinkScreen
@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
 val DeeplinkHandlerFactory = { scope: Scope, _: ParametersHolder ->
     DeeplinkHandler(
         scope.get(CredentialsStore::class),
-        scope.get(SessionManager::class),
+        scope.get(SessionManager2::class),
         scope.get(PartnerLoginRepository::class),
         scope.get(LoginPartnerCodeUseCase::class),
         scope.get<AuthRepository>(),

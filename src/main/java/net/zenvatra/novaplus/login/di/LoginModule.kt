@@ -5,7 +5,6 @@ import net.zenvatra.novaplus.login.model.converter.BenefitConverter
 import net.zenvatra.novaplus.login.model.converter.PartnerLoginConverter
 import net.zenvatra.novaplus.login.model.repository.LoginRepository
 import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginRepository
-import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginRepositoryImpl
 import net.zenvatra.novaplus.login.screens.LoginErrorHandler
 import net.zenvatra.novaplus.login.screens.apipicker.ApiPickerStateHolder
 import net.zenvatra.novaplus.login.screens.onboarding.OnboardingNavigator
@@ -17,13 +16,7 @@ import net.zenvatra.novaplus.login.screens.onboarding.login.deeplink.DeeplinkHan
 import net.zenvatra.novaplus.login.screens.onboarding.login.deeplink.DeeplinkScreen
 import net.zenvatra.novaplus.login.screens.onboarding.login.deeplink.LoginPartnerCodeUseCase
 import net.zenvatra.novaplus.login.screens.onboarding.login.shared.SharedLoginState
-import net.zenvatra.novaplus.login.screens.onboarding.login.main.MainScreen
-import net.zenvatra.novaplus.login.screens.onboarding.login.inappoperator.InAppOperator
-import net.zenvatra.novaplus.login.screens.onboarding.login.operator.Operator
-import net.zenvatra.novaplus.login.screens.onboarding.login.recoverpass.RecoverPass
-import net.zenvatra.novaplus.login.screens.onboarding.login.confirmrecover.ConfirmRecover
 import net.zenvatra.novaplus.login.screens.onboarding.login.navigation.LoginNavigationDestination
-import net.zenvatra.novaplus.login.screens.onboarding.login.navigation.LoginNavigationDestinationImpl
 import net.zenvatra.novaplus.login.screens.orange.OrangeViewModel
 import net.zenvatra.novaplus.login.screens.telekom.TelekomViewModel
 import net.zenvatra.novaplus.login.screens.partner.login.PartnerLoginViewModel
@@ -37,10 +30,10 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 val loginModule = module {
-    loginDefinitions()
+    declareLoginDependencies()
 
     // A single is created once per Koin container and shared by every consumer.
-    singleOf(::LoginUseCase)
+    single { LoginStatusDefinition(this, it) }
 
     // View-model definitions are retained by the owning ViewModelStoreOwner, so they outlive
     // configuration changes but not the owner.
@@ -48,48 +41,22 @@ val loginModule = module {
 
     viewModelOf(::ApiPickerStateHolder)
 
-    // Each argument is resolved by type when the handler is requested; a missing binding fails at
-    // that moment, not at startup.
-    factory<LoginErrorHandler> {
-        LoginErrorHandler(
-            applicationInstance = get(),
-            partnerInfoManager = get(),
-            sessionManager = get(),
-            gaSessionManager = get(),
-            tokenRepository = get(),
-            navigator = get(),
-            errorMessageMapper = get(),
-            loginProgressState = get(),
-            apiPickerStateHolder = get(),
-            dataDispatchers = get()
-        )
-    }
+    factory<LoginErrorHandler> { LoginScreenFactory(this, it) }
 
     factory { DeeplinkScreen() }
 
-    // Bound to the DeeplinksDataSource interface; as a factory, every lookup builds a fresh
-    // UserRepositoryImpl.
-    factory<DeeplinksDataSource> { UserRepositoryImpl(get(),get(),get(),get()) }
+    // As a factory, every lookup builds a fresh DeeplinksDataSource.
+    factory<DeeplinksDataSource> { UserRepositoryFactory(this, it) }
 
     factory{ LoginPartnerCodeUseCase(get(),get(),get()) }
 
-    factory { DeeplinkHandler(get(),get(),get(),applicationInstance = get()) }
+    factory { DeeplinkHandlerFactory(this, it) }
 
     // A factory yields a new SharedLoginState on every get(), so screens share one only when the
     // same instance is passed between them.
     factory { SharedLoginState() }
 
-    factory { MainScreen() }
-
-    factory { InAppOperator() }
-
-    factory { Operator(get(), get(), get(), get()) }
-
-    factory { RecoverPass(get(), get()) }
-
-    factory { ConfirmRecover(get(), get()) }
-
-    factory<LoginNavigationDestination> { LoginNavigationDestinationImpl() }
+    factory { LoginNavigationDestination() }
 
     factory<LoginContainerNavigator> { LoginContainerNavigatorImpl() }
 
@@ -101,26 +68,14 @@ val loginModule = module {
 
     // singleOf without bind registers each class under its own type only.
     singleOf(::PartnerLoginRepository)
-    singleOf(::LoginRepository)
-    singleOf(::PartnerLoginRepositoryImpl)
+    single<LoginRepository> { LoginRepositoryDefinition(this, it) }
+    single { PartnerLoginRepositoryDefinition(this, it) }
 
-    factoryOf(::BenefitConverter)
+    factory { LoginConverterDefinition(this, it) }
 
-    factoryOf(::PartnerLoginConverter)
+    factory { ConverterDefinition(this, it) }
 
-    // All eight arguments are resolved by type alone, with no qualifiers.
-    factory {
-        PartnerLoginMapper(
-            partnerId = get(),
-            partnerDescription = get(),
-            partnerLogoUrl = get(),
-            partnerRegistrationUrl = get(),
-            partnerRequiresRegistration = get(),
-            pinMaxLength = get(),
-            orderNumberMaxLength = get(),
-            orderNumberMinLength = get()
-        )
-    }
+    factory { LoginContainerDefinition(this, it) }
 
     factoryOf(::OnboardingNavigator)
 }

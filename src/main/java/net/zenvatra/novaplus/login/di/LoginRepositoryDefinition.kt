@@ -4,7 +4,7 @@ import net.zenvatra.novaplus.login.model.converter.BenefitConverter
 import net.zenvatra.novaplus.login.model.repository.LoginRepository
 import net.zenvatra.novaplus.login.model.repository.OnboardingRepositoryImpl
 import net.zenvatra.novaplus.networking.model.NovaApi
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object LoginRepositoryDefinition : (Scope, DefinitionParameters) -> LoginRepository {
@@ -13,7 +13,7 @@ object LoginRepositoryDefinition : (Scope, DefinitionParameters) -> LoginReposit
      * BenefitConverter resolvable in this scope.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = OnboardingRepositoryImpl(
-        novaApi = scope.get<NovaApi>(),
-        benefitConverter = scope.get<BenefitConverter>()
+        apiDescription = scope.get<NovaApi>(),
+        onboardingConverter = scope.get<BenefitConverter>()
     )
 }

@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.login.domain.LoginUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object LoginStatusDefinition : (Scope, DefinitionParameters) -> LoginUseCase {

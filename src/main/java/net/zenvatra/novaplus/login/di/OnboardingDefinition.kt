@@ -1,8 +1,8 @@
 package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.login.screens.onboarding.OnboardingNavigator
-import org.koin.android.ext.koin.b
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 object OnboardingDefinition : (Scope, DefinitionParameters) -> OnboardingNavigator {
     // Resolves the Android context registered with Koin
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
-        OnboardingNavigator(b.a(scope))
+        OnboardingNavigator(scope.androidContext())
 
 }

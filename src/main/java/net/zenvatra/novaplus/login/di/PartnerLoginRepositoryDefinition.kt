@@ -4,7 +4,7 @@ import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginDat
 import net.zenvatra.novaplus.login.model.repository.partnerlogin.retrofit.PartnerLoginRetrofitDataSource
 import net.zenvatra.novaplus.login.model.converter.PartnerLoginConverter
 import net.zenvatra.novaplus.networking.model.NovaApi
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object PartnerLoginRepositoryDefinition : (Scope, DefinitionParameters) -> PartnerLoginDataSource {
@@ -12,8 +12,8 @@ object PartnerLoginRepositoryDefinition : (Scope, DefinitionParameters) -> Partn
         // Bound as PartnerLoginDataSource, so consumers get the Retrofit implementation; NovaApi
         // and PartnerLoginConverter must both resolve here.
         return PartnerLoginRetrofitDataSource(
-            novaApi = scope.get<NovaApi>(),
-            dataMapper = scope.get<PartnerLoginConverter>()
+            apiDescription = scope.get<NovaApi>(),
+            partnerLoginConverter = scope.get<PartnerLoginConverter>()
         )
     }
 }

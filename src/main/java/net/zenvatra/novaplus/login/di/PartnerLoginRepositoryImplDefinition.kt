@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginDataSource
 import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object PartnerLoginRepositoryImplDefinition : (Scope, DefinitionParameters) -> PartnerLoginRepository {

@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.domain.PartnerLogin
 import net.zenvatra.novaplus.login.screens.partner.login.PartnerLoginViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object PartnerLoginViewModelDefinition : (Scope, DefinitionParameters) -> PartnerLoginViewModel {

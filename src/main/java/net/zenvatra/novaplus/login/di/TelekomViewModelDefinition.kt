@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.login.screens.telekom.TelekomViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

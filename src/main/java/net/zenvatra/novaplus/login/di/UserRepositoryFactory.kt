@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.login.di
 
 import net.zenvatra.novaplus.user.model.repository.DeeplinksDataSource
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext as b
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -20,11 +20,11 @@ abstract class BaseLoginFragment<L> : BaseFragment<L>() where L : c, L : LoginFo
     private val errorAndLogoutEventObserver: ErrorAndLogoutObserver by inject()
     abstract val viewModel: BaseLoginViewModel
 
-    override fun toolbarTitle(): String? = null
+    override var provideToolbar = false
 
     val inputValidator = LoginInputValidator()
 
-    override fun L.onLayoutCreated(savedState: Bundle?) {
+    override fun L.viewCreated(savedState: Bundle?) {
         setupView(this, savedState)
     }
 
@@ -34,8 +34,8 @@ abstract class BaseLoginFragment<L> : BaseFragment<L>() where L : c, L : LoginFo
     fun observeErrors(layout: L) {
         // Both fields show the same message because the event ignores its payload.
         viewModel.invalidCredentialsLiveEvent.observe(this) {
-            layout.loginLayout.error = getString(R.string.login_wrong_credentials)
-            layout.passwordLayout.error = getString(R.string.login_wrong_credentials)
+            layout.inputLayoutEmail.error = getString(R.string.login_wrong_credentials)
+            layout.inputLayoutPassword.error = getString(R.string.login_wrong_credentials)
         }
     }
 
@@ -45,7 +45,7 @@ abstract class BaseLoginFragment<L> : BaseFragment<L>() where L : c, L : LoginFo
     private fun submitCredentials(layout: L) {
         hideKeyboard()
         viewModel.login(
-            layout.loginInput.text.toString(), layout.passwordInput.text.toString()
+            layout.editTextEmail.text.toString(), layout.editTextPassword.text.toString()
         )
     }
 
@@ -57,16 +57,16 @@ abstract class BaseLoginFragment<L> : BaseFragment<L>() where L : c, L : LoginFo
 
         // The button and the password keyboard action share one submit path, so every submit hides
         // the keyboard first.
-        layout.submitButton.t {
+        layout.btnLogin.t {
             submitCredentials(layout)
         }
         // Any editor action on the password field submits, because the action id is ignored.
-        layout.passwordInput.onEditorAction { _, _, _ ->
+        layout.editTextPassword.onEditorAction { _, _, _ ->
             submitCredentials(layout)
         }
         viewModel.loginStateLiveData.observeState { result ->
             when (result) {
-                is ResourceState.Success -> {
+                is ResourceState.Success<*> -> {
                     (activity as LoginActivity).onLoginSuccess()
                 }
 
@@ -94,6 +94,6 @@ abstract class BaseLoginFragment<L> : BaseFragment<L>() where L : c, L : LoginFo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // observe global error or logout events
-        errorAndLogoutEventObserver.attach(this, viewModel)
+        errorAndLogoutEventObserver.observe(this, viewModel)
     }
 }

@@ -15,13 +15,13 @@ abstract class BaseLoginViewModel(errorHandler: LoginErrorHandler) : BaseViewMod
     override val invalidCredentialsLiveEvent: LiveData<String> = errorHandler.invalidCredentialsLiveEvent
 
     /**
-     * Success is emitted only after performLogin returns; if it throws, the state stays at the
-     * empty value set just before.
+     * Success is emitted only after performLogin returns; if it throws, the state becomes the
+     * error.
      */
     fun login(username: String, password: String) {
         launch {
             loginStateLiveData.setEmpty()
-            performLogin(username, password)
+            runCatching { performLogin(username, password) }.onFailure(loginStateLiveData::setError).getOrThrow()
             loginStateLiveData.emitSuccess()
         }
     }

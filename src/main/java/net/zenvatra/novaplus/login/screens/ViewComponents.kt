@@ -12,9 +12,9 @@ import io.github.ackeecz.extensions.android.b
 import io.github.ackeecz.extensions.android.c
 import io.github.ackeecz.extensions.android.d
 import io.github.ackeecz.extensions.android.x
-import net.zenvatra.novaplus.base.AppResources
-import net.zenvatra.novaplus.base.utils.applyTextStyle
-import net.zenvatra.novaplus.base.utils.getMediumTypeface
+import net.zenvatra.novaplus.base.R as AppResources
+import net.zenvatra.novaplus.base.utils.applyContentBody
+import net.zenvatra.novaplus.base.utils.medium
 import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -37,7 +37,7 @@ internal fun ViewManager.textView(
         x(iconResId)
     }
     textColorResource = AppResources.color.content
-    typeface = getMediumTypeface()
+    typeface = medium
     textSize = 18f
     horizontalPadding = dip(16)
     // Applied after horizontalPadding, this sets all four sides, so the left and right padding end
@@ -72,7 +72,7 @@ internal fun ViewManager.linearLayout(init: LinearLayout.() -> Unit = {}): View 
     }
     addSpacer()
     textView(AppResources.string.login_or) {
-        applyTextStyle()
+        applyContentBody()
     }.lparams {
         horizontalMargin = dip(16)
     }

@@ -35,6 +35,9 @@ abstract class BaseFragment<V : Any> : Fragment() {
 
     open fun V.viewCreated(savedState: Bundle?) {}
 
+    /** Observes the live data while the fragment's view lives. */
+    fun <T> LiveData<T>.observeState(observer: (T) -> Unit) = observe(viewLifecycleOwner, observer)
+
     open fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         setupDefaultActionBar(actionBar)
     }

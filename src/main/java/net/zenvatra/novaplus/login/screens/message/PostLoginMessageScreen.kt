@@ -28,12 +28,12 @@ private fun Header(message: PostLoginMessage) {
     Column(modifier = Modifier.padding(24.dp)) {
         Text(
             text = message.title,
-            style = NovaTheme.typography.headline
+            style = NovaTheme.typography.heading.title
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             text = message.text,
-            style = NovaTheme.typography.body
+            style = NovaTheme.typography.body.regular
         )
     }
 }

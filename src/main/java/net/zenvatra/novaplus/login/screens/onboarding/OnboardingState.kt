@@ -2,32 +2,57 @@ package net.zenvatra.novaplus.login.screens.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.domain.Benefit
 import net.zenvatra.novaplus.domain.PartnerLogin
+import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import net.zenvatra.novaplus.domain.exception.ApiException
+import net.zenvatra.novaplus.domain.exception.BadRequestException
+import net.zenvatra.novaplus.domain.repository.apienvironment.ApiEnvironmentRepository
 import net.zenvatra.novaplus.domain.state.ResourceState
+import net.zenvatra.novaplus.login.domain.AllowedCarriers
+import net.zenvatra.novaplus.login.domain.Carrier
+import net.zenvatra.novaplus.login.domain.LoginUseCase
 import net.zenvatra.novaplus.login.domain.RegistrationState
 import net.zenvatra.novaplus.login.model.repository.LoginRepository
+import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginRepository
+import net.zenvatra.novaplus.login.screens.LoginErrorHandler
+import net.zenvatra.novaplus.login.screens.onboarding.login.LoginRoute
+import net.zenvatra.novaplus.login.screens.onboarding.login.container.LoginContainerNavigator
 import net.zenvatra.novaplus.login.screens.onboarding.login.container.LoginModalState
+import net.zenvatra.novaplus.login.screens.onboarding.login.container.OperatorSelection
+import net.zenvatra.novaplus.login.screens.onboarding.login.container.PartnerLoginMapper
+import net.zenvatra.novaplus.login.screens.onboarding.login.deeplink.DeeplinkHandler
+import net.zenvatra.novaplus.login.screens.onboarding.login.shared.SharedLoginState
 import net.zenvatra.novaplus.networking.environment.ApiEnvironment
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
  * The onboarding screen's state: the benefits from app init, and the login modal with the e-mail
- * and password login and the password recovery.
+ * and password login, the operators' and partners' logins and the password recovery.
  */
 class OnboardingState(
     private val loginRepository: LoginRepository,
-    private val authRepository: AuthRepository,
-    environment: ApiEnvironment,
-) : ViewModel(), OnboardingActions {
+    private val onboardingNavigator: OnboardingNavigator,
+    private val loginContainerNavigator: LoginContainerNavigator,
+    private val deeplinkHandler: DeeplinkHandler,
+    private val loginErrorHandler: LoginErrorHandler,
+    apiEnvironmentRepository: ApiEnvironmentRepository,
+    loginUseCase: LoginUseCase,
+) : ViewModel(), OnboardingActions, KoinComponent {
+
+    private val authRepository: AuthRepository by inject()
+    private val partnerLoginRepository: PartnerLoginRepository by inject()
+    private val partnerLoginMapper: PartnerLoginMapper by inject()
+    private val allowedCarriers: AllowedCarriers by inject()
+    private val sharedLoginState: SharedLoginState by inject()
 
     data class ScreenState(
         val environment: ApiEnvironment,
@@ -45,15 +70,15 @@ class OnboardingState(
         data class Loaded(val benefits: List<Benefit>) : OnboardingContent()
     }
 
-    private val state = MutableStateFlow(ScreenState(environment))
+    private val state = MutableStateFlow(ScreenState(apiEnvironmentRepository.currentEnvironment(), registrationState = loginUseCase))
     val screenState: StateFlow<ScreenState> = state
 
-    private val loggedIn = Channel<Unit>(Channel.CONFLATED)
-
     /**
-     * Emits once the user has logged in.
+     * Where the login goes next; the screen that hosts the onboarding opens it.
      */
-    val loginSuccess: Flow<Unit> = loggedIn.receiveAsFlow()
+    val routes: Flow<LoginRoute> = loginContainerNavigator.routes
+
+    private var partnerLogins: List<PartnerLogin> = emptyList()
 
     init {
         viewModelScope.launch {
@@ -62,6 +87,22 @@ class OnboardingState(
                 .onFailure { Timber.w(it, "Onboarding benefits failed") }
                 .getOrDefault(emptyList())
             state.update { it.copy(content = OnboardingContent.Loaded(benefits)) }
+        }
+        viewModelScope.launch {
+            partnerLogins = runCatching { partnerLoginRepository.dataSource.fetchPartnerLogins() }
+                .onFailure { Timber.w(it, "Partner logins failed") }
+                .getOrDefault(emptyList())
+        }
+    }
+
+    /**
+     * Logs in with the code of the partner's link that opened the login, if it carries one.
+     */
+    fun onDeepLink(deepLink: DeepLink?) {
+        viewModelScope.launch {
+            runCatching { deeplinkHandler.handle(deepLink) }
+                .onSuccess { route -> route?.let(loginContainerNavigator::navigate) }
+                .onFailure(loginErrorHandler::handleError)
         }
     }
 
@@ -74,8 +115,23 @@ class OnboardingState(
     private fun updateRecoverPass(block: LoginModalState.RecoverPass.() -> LoginModalState.RecoverPass) =
         updateModal { (it as? LoginModalState.RecoverPass)?.block() ?: it }
 
+    private fun updateOperator(block: LoginModalState.OperatorState.() -> LoginModalState.OperatorState) =
+        updateModal { (it as? LoginModalState.OperatorState)?.block() ?: it }
+
+    /**
+     * The e-mail and password login, with the other ways to log in that this build allows.
+     */
+    private fun mainLogin() = LoginModalState.MainLogin(
+        socialLogin = listOfNotNull(
+            OperatorSelection.Partners(partnerLogins.mapNotNull(partnerLoginMapper::toOperator))
+                .takeIf { Carrier.PARTNER in allowedCarriers && partnerLogins.isNotEmpty() },
+            OperatorSelection.Orange.takeIf { Carrier.ORANGE in allowedCarriers },
+            OperatorSelection.Telekom.takeIf { Carrier.TELEKOM in allowedCarriers },
+        )
+    )
+
     override fun onLoginClick() =
-        state.update { it.copy(loginModal = LoginModal(isVisible = true), resourceState = ResourceState.Idle) }
+        state.update { it.copy(loginModal = LoginModal(isVisible = true, state = mainLogin()), resourceState = ResourceState.Idle) }
 
     override fun onCloseLoginModal() = state.update { it.copy(loginModal = it.loginModal.copy(isVisible = false)) }
 
@@ -83,10 +139,11 @@ class OnboardingState(
 
     override fun onBackClicked() = onCloseLoginModal()
 
-    override fun onEmailChanged(email: String) = updateMainLogin { copy(email = email, shouldShowCredentialsError = false) }
+    override fun onEmailChanged(email: String) =
+        updateMainLogin { copy(email = email, shouldShowCredentialsError = false, errorMessage = null) }
 
     override fun onPasswordChanged(password: String) =
-        updateMainLogin { copy(password = password, shouldShowCredentialsError = false) }
+        updateMainLogin { copy(password = password, shouldShowCredentialsError = false, errorMessage = null) }
 
     override fun onContinueClicked() {
         val login = state.value.loginModal.state as? LoginModalState.MainLogin ?: return
@@ -96,12 +153,14 @@ class OnboardingState(
             runCatching { authRepository.login(login.email.trim(), login.password) }
                 .onSuccess {
                     state.update { it.copy(resourceState = ResourceState.Success(Unit)) }
-                    loggedIn.send(Unit)
+                    loginContainerNavigator.navigate(LoginRoute.LoggedIn)
                 }
                 .onFailure { error ->
-                    Timber.w(error, "Login failed")
+                    loginErrorHandler.handleError(error)
                     state.update { it.copy(resourceState = ResourceState.Error(error)) }
-                    updateMainLogin { copy(shouldShowCredentialsError = true) }
+                    updateMainLogin {
+                        copy(shouldShowCredentialsError = error is BadRequestException, errorMessage = (error as? ApiException)?.errorMessage)
+                    }
                 }
         }
     }
@@ -125,25 +184,36 @@ class OnboardingState(
         }
     }
 
-    override fun onConfirmRecoverClick() = updateModal { LoginModalState.MainLogin() }
+    override fun onConfirmRecoverClick() = updateModal { mainLogin() }
 
-    // The partner, operator and registration ways in are not offered here: the main sheet's
-    // social logins stay empty and registration stays disabled.
-    override fun onRegisterClick() = Unit
+    override fun onRegisterClick() = onboardingNavigator.openRegistration()
 
-    override fun onRegisterClicked() = Unit
+    override fun onRegisterClicked() = onboardingNavigator.openRegistration()
 
-    override fun onCreateAccountClicked() = Unit
+    override fun onCreateAccountClicked() = onboardingNavigator.openRegistration()
 
-    override fun onApiEnvironmentClick() = Unit
+    override fun onApiEnvironmentClick() = onboardingNavigator.openApiPicker()
 
-    override fun onPartnerClick() = Unit
+    override fun onPartnerClick() = updateModal { LoginModalState.OperatorState(partnerLogins, null, isLoginEnabled = false) }
 
-    override fun onOrangeClick() = Unit
+    override fun onOrangeClick() = loginContainerNavigator.navigate(LoginRoute.OrangeLogin)
 
-    override fun onTelekomClick() = Unit
+    override fun onTelekomClick() = loginContainerNavigator.navigate(LoginRoute.TelekomLogin)
 
-    override fun onSelectOperator(partnerLogin: PartnerLogin) = Unit
+    override fun onSelectOperator(partnerLogin: PartnerLogin) {
+        sharedLoginState.setPartnerLogin(partnerLogin)
+        updateOperator { copy(selectedPartnerLogin = partnerLogin, isLoginEnabled = true) }
+    }
 
-    override fun onOperatorLoginClick() = Unit
+    /**
+     * A partner with its own sign-in opens its page; the others' users log in with the e-mail
+     * and password of their account here.
+     */
+    override fun onOperatorLoginClick() {
+        val partnerLogin = sharedLoginState.getPartnerLogin() ?: return
+        when (partnerLogin.authMethod) {
+            PartnerLogin.AuthMethod.OAUTH2 -> loginContainerNavigator.navigate(LoginRoute.PartnerWebLogin(partnerLogin))
+            PartnerLogin.AuthMethod.VOYO_LOGIN -> updateModal { LoginModalState.MainLogin(isPartnerLogin = true) }
+        }
+    }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.github.ackeecz.extensions.android.j
 import net.zenvatra.novaplus.base.screens.layout.ScreenLayout2
 import net.zenvatra.novaplus.base.utils.defaultTextInputLayout
-import net.zenvatra.novaplus.base.utils.getMediumTypeface
+import net.zenvatra.novaplus.base.utils.medium
 import net.zenvatra.novaplus.base.utils.materialButton
 import net.zenvatra.novaplus.login.R
 import net.zenvatra.novaplus.login.screens.LoginFormView
@@ -74,7 +74,7 @@ class TelekomLoginLayout(context: Context) : ScreenLayout2(context), LoginFormVi
                     hintResource = R.string.login_password_hint
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_DONE
-                    typeface = getMediumTypeface(this)
+                    typeface = medium
                 }
             ) {
                 // Replaces the error icon slot with the password visibility toggle

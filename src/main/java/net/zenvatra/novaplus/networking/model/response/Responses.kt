@@ -15,8 +15,11 @@ import net.zenvatra.novaplus.networking.model.ApiUser
 import net.zenvatra.novaplus.networking.model.ApiUserSubscription
 import org.threeten.bp.ZonedDateTime
 
-data class AuthResponse(val session: Session) {
+data class AuthResponse(val session: Session, val message: Message? = null) {
     data class Session(val token: String)
+
+    /** What the backend tells the user after a partner's login. */
+    data class Message(val title: String, val text: String)
 }
 
 data class PartnerTokenResponse(@Json(name = "access_token") val accessToken: String)

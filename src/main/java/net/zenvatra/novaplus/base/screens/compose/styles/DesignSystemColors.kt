@@ -42,6 +42,7 @@ class DesignSystemColors(
     val actionWhiteText: Color get() = content
     val iconTint: Color get() = content
     val icon: Color get() = content
+    val onSurface: Color get() = content
     val inactive: Color get() = info
     val appBarText: Color get() = content
     val appBarBackground: Color get() = background

@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.login.model.repository.partnerlogin.retrofit
 
 import net.zenvatra.novaplus.domain.PartnerLogin
 import net.zenvatra.novaplus.login.model.converter.PartnerLoginConverter
-import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginRepository
+import net.zenvatra.novaplus.login.model.repository.partnerlogin.PartnerLoginDataSource
 import net.zenvatra.novaplus.networking.model.NovaApi
 import net.zenvatra.novaplus.networking.model.request.PartnerCodeLoginRequest
 import net.zenvatra.novaplus.networking.model.response.AuthResponse
@@ -13,7 +13,7 @@ import net.zenvatra.novaplus.networking.model.response.AuthResponse
 class PartnerLoginRetrofitDataSource(
     private val apiDescription: NovaApi,
     private val partnerLoginConverter: PartnerLoginConverter
-) : PartnerLoginRepository {
+) : PartnerLoginDataSource {
 
     override suspend fun fetchPartnerLogins(): List<PartnerLogin> {
         // A missing partnerLogins list gives an empty result, never null.

@@ -7,12 +7,16 @@ import net.zenvatra.novaplus.domain.state.ResourceState
  * Which sheet the login modal shows, with what the sheet holds.
  */
 sealed class LoginModalState {
+    /**
+     * The e-mail and password login; errorMessage is the backend's word on a failed login.
+     */
     data class MainLogin(
+        val socialLogin: List<OperatorSelection> = emptyList(),
         val email: String = "",
         val password: String = "",
         val shouldShowCredentialsError: Boolean = false,
         val isPartnerLogin: Boolean = false,
-        val socialLogin: List<OperatorSelection> = emptyList(),
+        val errorMessage: String? = null,
     ) : LoginModalState() {
         val isLoginEnabled: Boolean get() = email.isNotBlank() && password.isNotBlank()
     }
@@ -28,8 +32,8 @@ sealed class LoginModalState {
      */
     data class RecoverPass(
         val email: String,
-        val isEnabled: Boolean,
         val request: ResourceState<Unit> = ResourceState.Idle,
+        val isEnabled: Boolean,
     ) : LoginModalState()
 
     object ConfirmRecoverPass : LoginModalState()

@@ -15,10 +15,10 @@ class LoginPartnerCodeUseCase(
      * Returns the message attached to the login response, if any.
      */
     suspend operator fun invoke(partnerId: String, partnerCode: String, deeplinkUserId: String): PostLoginMessage? {
-        val loginResult = partnerLoginRepository.dataSource.login(partnerId, partnerCode)
+        val loginResult = partnerLoginRepository.dataSource.loginWithPartnerCode(partnerId, partnerCode)
         // If login throws, the steps below never run, so the stored auth and user ids stay as they
         // were.
-        authRepository.saveAuthResponse(loginResult)
+        authRepository.handleAuthResponse(loginResult)
         userRepository.deleteUserId(deeplinkUserId)
         // The stored user id becomes the partner id, replacing the deeplink user id removed above.
         userRepository.saveUserId(partnerId)

@@ -52,9 +52,9 @@ public interface LoginScreenEvents {
   /**
    * Events raised when the user picks a partner's, Orange's or Telekom's login.
    */
-  void onPartnerClick();
+  default void onPartnerClick() {}
 
-  void onOrangeClick();
+  default void onOrangeClick() {}
 
-  void onTelekomClick();
+  default void onTelekomClick() {}
 }

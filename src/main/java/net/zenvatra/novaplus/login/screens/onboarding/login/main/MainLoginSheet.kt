@@ -48,6 +48,7 @@ internal fun MainLoginSheet(
             isLoginProgress,
             state.isPartnerLogin,
             actions,
+            state.errorMessage,
             modifier = Modifier.constrainAs(section) {
                 top.linkTo(parent.top)
                 linkTo(start = parent.start, end = parent.end)
@@ -86,6 +87,7 @@ private fun LoginSection(
     isLoginProgress: Boolean,
     isPartnerLogin: Boolean,
     actions: LoginScreenEvents,
+    errorMessage: String?,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier
@@ -126,8 +128,8 @@ private fun LoginSection(
         TextFields.Password(text = password,
             onValueChange = actions::onPasswordChanged,
             label = stringResource(R.string.login_password_hint),
-            assistiveText = stringResource(R.string.login_wrong_credentials).takeIf { shouldShowCredentialsError },
-            isError = shouldShowCredentialsError,
+            assistiveText = errorMessage ?: stringResource(R.string.login_wrong_credentials).takeIf { shouldShowCredentialsError },
+            isError = shouldShowCredentialsError || errorMessage != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { onLoginClick() }))

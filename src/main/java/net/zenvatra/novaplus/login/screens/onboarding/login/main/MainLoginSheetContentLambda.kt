@@ -11,29 +11,28 @@ import net.zenvatra.novaplus.login.screens.onboarding.login.container.OperatorSe
 // Main login sheet on the theme background, filled with sample login options.
 internal val MainLoginSheetContentLambda: @Composable () -> Unit = {
     Box(modifier = Modifier.background(NovaTheme.colors.background)) {
-        // The two empty strings and three booleans are passed by position, so their order must
-        // match the LoginModalState.Content constructor. The events object ignores all input, so
+        // The two empty strings and two booleans are passed by position, so their order must
+        // match the LoginModalState.MainLogin constructor. The events object ignores all input, so
         // the sheet renders without any state behind it.
         MainLoginSheet(
-            LoginModalState.Content(
+            LoginModalState.MainLogin(
                 listOf(
-                    OperatorSelection.Operators(
+                    OperatorSelection.Partners(
                         listOf(
                             OperatorSelection.Operator.O2,
                             OperatorSelection.Operator.T_MOBILE
                         )
                     ),
-                    OperatorSelection.Standard,
-                    OperatorSelection.Other
+                    OperatorSelection.Orange,
+                    OperatorSelection.Telekom
                 ),
                 "",
                 "",
                 false,
-                true,
-                false
+                true
             ),
-            shouldCloseModals = true,
-            events = EmptyLoginActions()
+            isLoginProgress = false,
+            actions = EmptyLoginActions()
         )
     }
 }

@@ -14,9 +14,9 @@ internal object OperatorLoginSheetSingletons {
     val sheetLambda: @Composable () -> Unit = {
         Box(modifier = Modifier.background(NovaTheme.colors.background)) {
             // Arguments are positional, so this call must track any reordering of the parameters
-            // of LoginModalState.OperatorSelection.
+            // of LoginModalState.OperatorState.
             OperatorLoginSheet(
-                LoginModalState.OperatorSelection(emptyList(), null, false),
+                LoginModalState.OperatorState(emptyList(), null, false),
                 EmptyOperatorLoginListener()
             )
         }
@@ -28,8 +28,8 @@ internal object OperatorLoginSheetSingletons {
      */
     @Suppress("UNUSED_PARAMETER")
     private class EmptyOperatorLoginListener : OperatorLoginListener {
-        override fun onOperatorSelected(operator: PartnerLogin) = Unit
+        override fun onSelectOperator(partnerLogin: PartnerLogin) = Unit
 
-        override fun onDismissed() = Unit
+        override fun onOperatorLoginClick() = Unit
     }
 }

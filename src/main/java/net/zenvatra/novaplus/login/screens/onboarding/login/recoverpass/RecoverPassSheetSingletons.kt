@@ -28,8 +28,8 @@ internal object RecoverPassSheetSingletons {
      */
     @Suppress("UNUSED_PARAMETER")
     private class EmptyRecoverPassListener : RecoverPassActions {
-        override fun onEmailSubmitted(email: String) = Unit
+        override fun onRecoverPassEmailChange(email: String) = Unit
 
-        override fun onCancel() = Unit
+        override fun onKeyboardDone() = Unit
     }
 }
