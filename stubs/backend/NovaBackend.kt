@@ -15,7 +15,8 @@ import java.util.concurrent.Executors
 
 /**
  * Stand-in for the app's backend (the API under /v1/) and for the partner sign-in servers
- * (/telekom/token, /sso/token, /partner/token). A small HTTP server on 127.0.0.1 that keeps its
+ * (/telekom/token, /sso/authorize and /sso/token, /partner/authorize and /partner/token; the
+ * sign-in pages let anyone in). A small HTTP server on 127.0.0.1 that keeps its
  * state while it runs: accounts with passwords and sessions, profiles with PINs, favourites,
  * continue-watching positions, rentals, recent searches,
  * devices and TV activation codes. An account whose e-mail is not confirmed may not play; a session
@@ -64,6 +65,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val accounts = linkedMapOf<String, Account>()
     private val sessions = mutableMapOf<String, Session>()
     private val tvCodes = mutableMapOf<String, String>()
+    private val partners = (catalogue["partners"] as List<*>).map { it as Map<*, *> }.associateBy { it["id"] as String }
+    private val partnerCodes = mutableMapOf<String, String>()
     private val resets = mutableListOf<String>()
     private val confirmations = mutableListOf<String>()
     private val notices = mutableListOf<Map<String, Any?>>()
@@ -142,6 +145,10 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         accounts.getValue(email).profiles.first { it.id == profileId }.pin = pin
     }
 
+    /** The test's own call: a partner gives one of its users a code that logs them in to the app once. */
+    @Synchronized
+    fun issuePartnerCode(partnerId: String): String = UUID.randomUUID().toString().take(8).also { partnerCodes[it] = partnerId }
+
     /** A TV asks for a code to show; the user types it into the app. */
     @Synchronized
     fun requestTvCode(tvName: String): String = (100000..999999).random().toString().also { tvCodes[it] = tvName }
@@ -165,7 +172,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                     moshi.adapter(Map::class.java).fromJson(text)!!
                 else -> form(text)
             }
-            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val token = exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")
             val session = token?.let { sessions[it] ?: throw HttpError(401, "session_expired", "Your session has ended.") }
             session?.let { registerDevice(it.account, exchange) }
             route(Call(exchange, body, query, session), exchange.requestMethod, exchange.requestURI.path)
@@ -192,8 +199,10 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "POST v1/users" -> register(call)
             "POST v1/password-resets" -> { resets += call.body["email"] as String; null }
             "POST v1/users/me/confirmation-emails" -> { confirmations += signedIn(call).account.email; null }
-            "POST v1/auth-sessions/telekom", "POST v1/auth-sessions/orange", "POST v1/partners/*/auth-sessions",
-            "POST v1/partners/*/code-logins" -> partnerSession(call.body.values.joinToString("|"))
+            "POST v1/auth-sessions/telekom", "POST v1/auth-sessions/orange", "POST v1/partners/*/auth-sessions" ->
+                partnerSession(call.body.values.joinToString("|"))
+            "POST v1/partners/*/code-logins" -> codeLogin(partner(segments[2]), call.body["code"] as String?)
+            "GET v1/partners/*" -> partnerJson(partner(segments[2]))
             "GET v1/app-init" -> appInit(call)
             "GET v1/users/me" -> userInfo(signedIn(call))
             "GET v1/favorites" -> favourites(signedIn(call))
@@ -229,6 +238,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "POST telekom/token" -> mapOf("token" to partnerToken(call.body["username"], call.body["password"]))
             "POST sso/token" -> mapOf("access_token" to partnerToken(call.body["code"]), "id_token" to "id-${call.body["code"]}")
             "POST partner/token" -> mapOf("access_token" to partnerToken(call.body["code"]))
+            "GET sso/authorize", "GET partner/authorize" ->
+                return Triple(302, null, mapOf("Location" to "${call.query["redirect_uri"]}?code=${UUID.randomUUID()}"))
             else -> throw HttpError(404, "not_found", "No such endpoint: $method $path")
         }
         return Triple(if (body == null) 204 else 200, body, emptyMap())
@@ -265,7 +276,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         return "partner-" + parts.joinToString("-")
     }
 
-    private fun partnerSession(key: String): Any {
+    private fun partnerSession(key: String): Map<String, Any> {
         val email = "partner-${key.hashCode().toUInt()}@partner.example"
         return sessionJson(newSession(accounts[email] ?: createAccount(email, UUID.randomUUID().toString(), "Partner user")))
     }
@@ -318,9 +329,28 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                 "fallback" to mapOf("value" to 1),
             )
         ),
-        "partnerLogins" to emptyList<Any>(),
+        "partnerLogins" to partners.values.map(::partnerJson),
         "benefits" to catalogue["benefits"],
     )
+
+    private fun partner(id: String) = partners[id] ?: throw HttpError(404, "not_found", "No such partner.")
+
+    /** A partner that signs its users in itself (OAuth2) sends them through its pages on this server. */
+    private fun partnerJson(partner: Map<*, *>): Map<*, *> = if (partner["authMethod"] != "oauth2") partner else partner + mapOf(
+        "oauth2" to mapOf(
+            "authorize" to mapOf(
+                "url" to "${baseUrl}partner/authorize", "clientId" to "app", "redirectUri" to "${baseUrl}partner/callback",
+                "responseType" to "code", "scope" to emptyList<String>(), "state" to emptyList<String>(),
+            ),
+            "token" to mapOf("url" to "${baseUrl}partner/token", "clientId" to "app", "scopes" to emptyList<String>(), "grantTypes" to listOf("authorization_code")),
+        )
+    )
+
+    private fun codeLogin(partner: Map<*, *>, code: String?): Any {
+        if (code == null || partnerCodes[code] != partner["id"]) throw HttpError(400, "invalid_code", "The partner's code is not valid.")
+        partnerCodes.remove(code)
+        return partnerSession(code) + mapOf("message" to mapOf("title" to "Welcome", "text" to "Your ${partner["name"]} access now works in the app."))
+    }
 
     private fun content(id: String) = contents[id] ?: throw HttpError(404, "not_found", "No such content.")
 

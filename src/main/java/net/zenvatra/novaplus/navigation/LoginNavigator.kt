@@ -15,6 +15,7 @@ interface LoginNavigator {
     sealed class NavigationMode {
         object NewTask : NavigationMode()
 
-        data class ForResult(val requestCode: Int) : NavigationMode()
+        /** The login comes back to the screen that opened it; with a request code, as its result. */
+        data class ForResult(val requestCode: Int? = null) : NavigationMode()
     }
 }

@@ -47,7 +47,7 @@ internal class PartnerLoginConverterImpl : PartnerLoginConverter {
 
     private fun AppInitResponse.PartnerLogin.PartnerOAuth2.OAuth2Token.toOAuth2Token(): PartnerLogin.PartnerOAuth2.OAuth2Token {
         return with(this) {
-            PartnerLogin.PartnerOAuth2.OAuth2Token(url, clientId, scopes, grantTypes)
+            PartnerLogin.PartnerOAuth2.OAuth2Token(url, clientId, grantTypes, scopes)
         }
     }
 

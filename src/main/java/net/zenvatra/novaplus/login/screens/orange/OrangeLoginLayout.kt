@@ -21,7 +21,7 @@ internal class OrangeLoginLayout(context: Context) : c(context) {
 
     override fun a(ui: o<out Context>): View {
         // The cast throws ClassCastException if the created view is not a WebView.
-        val webView = ListItemInvoker.invokeWithItem(a, ui, 0, b.h_3) as WebView
+        val webView = ListItemInvoker.invokeWithItem(a, ui, 0, org.jetbrains.anko.b.h_3) as WebView
         webView.layoutParams = ViewGroup.LayoutParams(c0.c(), c0.a_5)
         a.c(ui, webView)
         authWebView = webView

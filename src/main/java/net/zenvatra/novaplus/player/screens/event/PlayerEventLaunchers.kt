@@ -96,7 +96,7 @@ object PlayerEventLaunchers {
             LoginRequired::class.java.name) {
 
         override fun Activity.showDialog(event: Event.Error.LoginRequired) {
-            loginRoute.open(hostActivity, LoginNavigator.NavigationMode.Standard())
+            loginRoute.openLoginFromActivity(hostActivity, LoginNavigator.NavigationMode.ForResult())
         }
 
         override fun onActivityResult(activityResult: ActivityResult) {

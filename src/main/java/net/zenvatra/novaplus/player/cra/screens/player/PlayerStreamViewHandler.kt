@@ -51,7 +51,7 @@ class PlayerStreamViewHandler(
      */
     override fun handleException(exception: java.lang.Exception) {
         when (exception) {
-            is LoginRequiredException -> loginRoute.navigate(fragment, LoginNavigator.Params.Login(10))
+            is LoginRequiredException -> loginRoute.openLoginFromFragment(fragment, LoginNavigator.NavigationMode.ForResult(10))
             is NotPremiumException -> showNotPremiumError()
             is SessionExpiredException -> showLoginSessionExpired()
             is MaintenanceException -> showMaintenanceError()

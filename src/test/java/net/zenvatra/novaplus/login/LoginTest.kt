@@ -1,0 +1,265 @@
+package net.zenvatra.novaplus.login
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.Fragment
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.NovaBackend
+import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.auth.model.repository.AuthRepository
+import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
+import net.zenvatra.novaplus.domain.SessionManager2
+import net.zenvatra.novaplus.login.domain.RegistrationState
+import net.zenvatra.novaplus.login.screens.LoginActivity
+import net.zenvatra.novaplus.login.screens.telekom.TelekomLoginLayout
+import net.zenvatra.novaplus.main.screens.MainActivity
+import net.zenvatra.novaplus.navigation.LoginNavigator
+import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
+import net.zenvatra.novaplus.router.RouterActivity
+import net.zenvatra.novaplus.user.model.repository.UserRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Each way to log in, from the onboarding screen, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1000dp")
+class LoginTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Robolectric binds a service with no binder, which the sessions' client of the crash reports can't use. */
+    @Before
+    fun noSessionsService() = shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+
+    @Test
+    fun emailLoginTellsOfEmptyFieldsAndTheServersWordOnAWrongPasswordThenLandsOnMain() {
+        onboarding {
+            compose.onNodeWithText("Create an account").assertDoesNotExist()
+            compose.onNodeWithText("local").assertDoesNotExist()
+            compose.onNodeWithText("Log in").performClick()
+            compose.onNodeWithText("Sign in").assertIsNotEnabled()
+            compose.onNodeWithText("E-mail").performTextInput("viewer@example.org")
+            compose.onNodeWithText("Password").performTextInput("wrong")
+            compose.onNodeWithText("Sign in").performClick()
+            waitFor("The e-mail or the password is wrong.")
+            compose.onNodeWithText("Password").performTextReplacement("viewer-pass")
+            compose.onNodeWithText("Sign in").performClick()
+            nextScreen(MainActivity::class.java)
+        }
+    }
+
+    @Test
+    fun loginAskedForAResultGoesBackWithIt() {
+        ActivityScenario.launch(FragmentActivity::class.java).use { scenario ->
+            scenario.onActivity { get<LoginNavigator>().openLoginFromActivity(it, LoginNavigator.NavigationMode.ForResult(7)) }
+            val login = nextScreen(LoginActivity::class.java)
+            ActivityScenario.launchActivityForResult<LoginActivity>(login).use { loginScenario ->
+                logIn("viewer@example.org", "viewer-pass")
+                waitUntil { var finishing = false; loginScenario.onActivity { finishing = it.isFinishing }; finishing }
+                assertEquals(Activity.RESULT_OK, loginScenario.result.resultCode)
+            }
+        }
+    }
+
+    @Test
+    fun forgottenPasswordSendsTheRequestAndConfirmsIt() {
+        onboarding {
+            compose.onNodeWithText("Log in").performClick()
+            compose.onNodeWithText("E-mail").performTextInput("viewer@example.org")
+            compose.onNodeWithText("Forgotten password?").performClick()
+            compose.onNodeWithText("Send").performClick()
+            waitFor("We have sent you an e-mail with a link to set a new password.")
+            assertTrue("viewer@example.org" in backend.passwordResetRequests)
+        }
+    }
+
+    @Test
+    fun registrationWhereTheFlagEnablesItOpensTheWebSite() {
+        loadKoinModules(module { single { RegistrationState.ENABLED } })
+        onboarding {
+            compose.onNodeWithText("Create an account").performClick()
+            assertEquals(LoginBuildConfig.PREMIUM_URL, nextIntent(Intent.ACTION_VIEW).dataString)
+        }
+    }
+
+    @Test
+    fun partnerPickedFromTheDropdownSignsInOnItsPage() {
+        onboarding {
+            compose.onNodeWithText("Log in").performClick()
+            compose.onNodeWithText("Log in with a partner").performClick()
+            compose.onNodeWithText("Operator").performClick()
+            compose.onNodeWithText("Harbour Fibre").assertExists()
+            compose.onNodeWithText("Northwind Cable").performClick()
+            compose.onNodeWithText("Sign in").performClick()
+            signInOnThePage(it, backend.baseUrl + "partner/authorize", backend.baseUrl + "partner/callback?code=c1")
+            nextScreen(MainActivity::class.java)
+        }
+    }
+
+    @Test
+    fun operatorSingleSignOnSignsIn() {
+        onboarding {
+            compose.onNodeWithText("Log in").performClick()
+            compose.onNodeWithText("Log in with your mobile operator").performClick()
+            signInOnThePage(it, backend.baseUrl + "sso/authorize", backend.baseUrl + "sso/callback?code=c2")
+            nextScreen(MainActivity::class.java)
+        }
+    }
+
+    @Test
+    fun tvOperatorFormTellsOfAnEmptyFieldAndSignsIn() {
+        onboarding { scenario ->
+            compose.onNodeWithText("Log in").performClick()
+            compose.onNodeWithText("Log in with your TV operator").performClick()
+            idle()
+            scenario.onActivity { activity ->
+                val form = (activity.supportFragmentManager.fragments.last() as BaseFragment<*>).layout as TelekomLoginLayout
+                form.editTextEmail.setText("tv-user")
+                form.editTextPassword.setText("x")
+                form.editTextPassword.setText("")
+                assertEquals("Fill in this field", form.inputLayoutPassword.error)
+                assertFalse(form.btnLogin.isEnabled)
+                form.editTextPassword.setText("tv-pass")
+                form.btnLogin.performClick()
+            }
+            nextScreen(MainActivity::class.java)
+        }
+    }
+
+    @Test
+    fun partnerCodeFromALinkLogsInShowsTheMessageThenMain() {
+        val code = backend.issuePartnerCode("cable-1")
+        ActivityScenario.launch<Activity>(Intent(app, RouterActivity::class.java).setData(Uri.parse("https://example.org/movies?pID=cable-1&pDATA=$code"))).use {
+            ActivityScenario.launch<Activity>(nextScreen(LoginActivity::class.java)).use {
+                waitFor("Your Northwind Cable access now works in the app.")
+                compose.onNodeWithText("Close").performClick()
+                nextScreen(MainActivity::class.java)
+            }
+        }
+    }
+
+    @Test
+    fun logoutOfTheProfileTabGoesBackToTheOnboarding() {
+        runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val fragment = Fragment()
+                activity.supportFragmentManager.beginTransaction().add(fragment, "profile").commitNow()
+                runBlocking { get<SessionManager2>().logout() }
+                get<LoginNavigator>().openLoginFromFragment(fragment, LoginNavigator.NavigationMode.NewTask)
+            }
+            val login = nextScreen(LoginActivity::class.java)
+            assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+            assertFalse(runBlocking { get<UserRepository>().isUserSigned() })
+        }
+    }
+
+    private fun onboarding(block: (ActivityScenario<LoginActivity>) -> Unit) =
+        ActivityScenario.launch(LoginActivity::class.java).use { block(it) }
+
+    private fun logIn(email: String, password: String) {
+        compose.onNodeWithText("Log in").performClick()
+        compose.onNodeWithText("E-mail").performTextInput(email)
+        compose.onNodeWithText("Password").performTextInput(password)
+        compose.onNodeWithText("Sign in").performClick()
+    }
+
+    /** The sign-in page opens, and comes back to the app with a code. */
+    private fun signInOnThePage(scenario: ActivityScenario<LoginActivity>, page: String, redirect: String) {
+        idle()
+        lateinit var webView: WebView
+        scenario.onActivity { webView = it.window.decorView.findWebView()!! }
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith(page))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+    }
+
+    private fun View.findWebView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }
+
+    private fun waitFor(text: String) = compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TIMEOUT
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextIntent(action: String? = null): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.takeIf { action == null || it.action == action }?.also { next = it } != null }
+        return next!!
+    }
+
+    /** The screen that the app starts next, once its work on other threads is done. */
+    private fun nextScreen(screen: Class<out Activity>): Intent =
+        nextIntent().also { assertEquals(screen.name, it.component?.className) }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    companion object {
+        private const val TIMEOUT = 10_000L
+        private lateinit var backend: NovaBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = NovaBackend.start(port = 0)
+            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+        }
+    }
+}
