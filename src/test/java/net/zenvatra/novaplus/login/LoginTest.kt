@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.fragment.app.Fragment
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -32,8 +31,10 @@ import net.zenvatra.novaplus.login.screens.telekom.TelekomLoginLayout
 import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.navigation.LoginNavigator
 import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
+import net.zenvatra.novaplus.profiles.data.ProfilesRepository
+import net.zenvatra.novaplus.profiles.ui.screens.select.SelectProfileScreen
 import net.zenvatra.novaplus.router.RouterActivity
-import net.zenvatra.novaplus.user.model.repository.UserRepository
+import net.zenvatra.novaplus.user.model.repository.ProfileUpdate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -174,18 +175,15 @@ class LoginTest {
     }
 
     @Test
-    fun logoutOfTheProfileTabGoesBackToTheOnboarding() {
-        runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val fragment = Fragment()
-                activity.supportFragmentManager.beginTransaction().add(fragment, "profile").commitNow()
-                runBlocking { get<SessionManager2>().logout() }
-                get<LoginNavigator>().openLoginFromFragment(fragment, LoginNavigator.NavigationMode.NewTask)
-            }
-            val login = nextScreen(LoginActivity::class.java)
-            assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-            assertFalse(runBlocking { get<UserRepository>().isUserSigned() })
+    fun loginToAnAccountWithSeveralProfilesLandsOnTheProfileChoice() {
+        runBlocking {
+            get<AuthRepository>().register("family@example.org", "family-pass", false)
+            get<ProfilesRepository>().updateProfile(ProfileUpdate("Kids", null, null, null, null))
+            get<SessionManager2>().logout()
+        }
+        onboarding {
+            logIn("family@example.org", "family-pass")
+            assertEquals(SelectProfileScreen::class.java.name, nextScreen(FragmentActivity::class.java).getStringExtra("fragment_name"))
         }
     }
 
