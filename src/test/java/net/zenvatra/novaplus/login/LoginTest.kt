@@ -122,7 +122,7 @@ class LoginTest {
     fun partnerPickedFromTheDropdownSignsInOnItsPage() {
         onboarding {
             compose.onNodeWithText("Log in").performClick()
-            compose.onNodeWithText("Log in with a partner").performClick()
+            tapWhenSettled("Log in with a partner")
             compose.onNodeWithText("Operator").performClick()
             compose.onNodeWithText("Harbour Fibre").assertExists()
             compose.onNodeWithText("Northwind Cable").performClick()
@@ -136,7 +136,7 @@ class LoginTest {
     fun operatorSingleSignOnSignsIn() {
         onboarding {
             compose.onNodeWithText("Log in").performClick()
-            compose.onNodeWithText("Log in with your mobile operator").performClick()
+            tapWhenSettled("Log in with your mobile operator")
             signInOnThePage(it, backend.baseUrl + "sso/authorize", backend.baseUrl + "sso/callback?code=c2")
             nextScreen(MainActivity::class.java)
         }
@@ -146,7 +146,7 @@ class LoginTest {
     fun tvOperatorFormTellsOfAnEmptyFieldAndSignsIn() {
         onboarding { scenario ->
             compose.onNodeWithText("Log in").performClick()
-            compose.onNodeWithText("Log in with your TV operator").performClick()
+            tapWhenSettled("Log in with your TV operator")
             idle()
             scenario.onActivity { activity ->
                 val form = (activity.supportFragmentManager.fragments.last() as BaseFragment<*>).layout as TelekomLoginLayout
@@ -216,6 +216,9 @@ class LoginTest {
 
     private fun View.findWebView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }
+
+    /** Taps the login sheet's button once the sheet has settled after the partners from app init came in. */
+    private fun tapWhenSettled(text: String) = compose.waitUntil(TIMEOUT) { runCatching { compose.onNodeWithText(text).performClick() }.isSuccess }
 
     private fun waitFor(text: String) = compose.waitUntil(TIMEOUT) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
