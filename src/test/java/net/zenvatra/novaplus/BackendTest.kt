@@ -34,8 +34,7 @@ abstract class BackendTest {
 
     @Before
     fun startBackendAndModules() {
-        backend = NovaBackend.start(port = 0)
-        System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+        backend = startBackendStandIn()
         val app = ApplicationProvider.getApplicationContext<Application>()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         startModules()
@@ -58,9 +57,18 @@ abstract class BackendTest {
     @After
     fun stopModulesAndBackend() {
         stopKoin()
-        backend.stop()
-        System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+        backend.stopStandIn()
     }
 
     protected inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+}
+
+/** Starts the backend stand-in on a free port and points the app at it. */
+fun startBackendStandIn(): NovaBackend =
+    NovaBackend.start(port = 0).also { System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, it.baseUrl) }
+
+/** Stops the backend stand-in and takes the app's pointer to it away. */
+fun NovaBackend.stopStandIn() {
+    stop()
+    System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
 }

@@ -22,7 +22,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
 import net.zenvatra.novaplus.login.screens.LoginActivity
-import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -129,13 +128,12 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = NovaBackend.start(port = 0)
-            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+            backend = startBackendStandIn()
             println("Backend stand-in on ${backend.baseUrl}")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = backend.stopStandIn()
     }
 }

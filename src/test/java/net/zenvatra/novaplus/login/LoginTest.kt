@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus.login
 
+import net.zenvatra.novaplus.startBackendStandIn
+import net.zenvatra.novaplus.stopStandIn
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
@@ -30,7 +32,6 @@ import net.zenvatra.novaplus.login.screens.LoginActivity
 import net.zenvatra.novaplus.login.screens.telekom.TelekomLoginLayout
 import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.navigation.LoginNavigator
-import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.ui.screens.select.SelectProfileScreen
 import net.zenvatra.novaplus.router.RouterActivity
@@ -252,15 +253,13 @@ class LoginTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = NovaBackend.start(port = 0)
-            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+            backend = startBackendStandIn()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+            backend.stopStandIn()
         }
     }
 }

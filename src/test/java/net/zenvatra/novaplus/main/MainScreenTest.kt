@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus.main
 
+import net.zenvatra.novaplus.startBackendStandIn
+import net.zenvatra.novaplus.stopStandIn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,7 +23,6 @@ import net.zenvatra.novaplus.navigation.AccountNotVerifiedRoute
 import net.zenvatra.novaplus.navigation.DeepLinkNavigator
 import net.zenvatra.novaplus.navigation.NavigationRouter
 import net.zenvatra.novaplus.navigation.NoticeNavigator
-import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import net.zenvatra.novaplus.playerdelegate.OpenPlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerScreen
@@ -154,15 +155,13 @@ abstract class MainScreenTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = NovaBackend.start(port = 0)
-            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+            backend = startBackendStandIn()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+            backend.stopStandIn()
         }
     }
 }

@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus.player
 
+import net.zenvatra.novaplus.startBackendStandIn
+import net.zenvatra.novaplus.stopStandIn
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,6 @@ import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.domain.repository.trackingconfig.TrackingConfigRepository
-import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import net.zenvatra.novaplus.playerdelegate.fragmentScreen
@@ -119,15 +120,13 @@ abstract class PlayerTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = NovaBackend.start(port = 0)
-            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+            backend = startBackendStandIn()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+            backend.stopStandIn()
         }
     }
 }

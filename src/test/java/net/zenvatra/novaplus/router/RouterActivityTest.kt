@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus.router
 
+import net.zenvatra.novaplus.startBackendStandIn
+import net.zenvatra.novaplus.stopStandIn
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -20,7 +22,6 @@ import net.zenvatra.novaplus.domain.deeplink.DeepLink
 import net.zenvatra.novaplus.domain.deeplink.DeepLinkCategory
 import net.zenvatra.novaplus.login.screens.LoginActivity
 import net.zenvatra.novaplus.main.screens.MainActivity
-import net.zenvatra.novaplus.networking.environment.config.VoyoRoApiEnvironmentProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -96,15 +97,13 @@ class RouterActivityTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = NovaBackend.start(port = 0)
-            System.setProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL, backend.baseUrl)
+            backend = startBackendStandIn()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty(VoyoRoApiEnvironmentProvider.BACKEND_URL)
+            backend.stopStandIn()
         }
     }
 }
