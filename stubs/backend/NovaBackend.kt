@@ -406,7 +406,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private fun media(exchange: HttpExchange) {
         val file = File(catalogueDir, exchange.requestURI.path.substringAfterLast('/'))
         if (!file.isFile) exchange.sendResponseHeaders(404, -1) else {
-            exchange.responseHeaders.add("Content-Type", if (file.extension == "vtt") "text/vtt" else "audio/wav")
+            exchange.responseHeaders.add("Content-Type", when (file.extension) { "vtt" -> "text/vtt"; "mp4" -> "audio/mp4"; else -> "audio/wav" })
             exchange.sendResponseHeaders(200, file.length())
             file.inputStream().use { it.copyTo(exchange.responseBody) }
         }
