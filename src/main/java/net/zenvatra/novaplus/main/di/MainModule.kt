@@ -20,6 +20,8 @@ import net.zenvatra.novaplus.main.screens.epg.EpgViewModel
 import net.zenvatra.novaplus.main.screens.epg.detail.EpgDetailViewModel
 import net.zenvatra.novaplus.main.screens.epg.time.EpgTimeFactory
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
+import net.zenvatra.novaplus.main.screens.live.LiveViewModel
+import net.zenvatra.novaplus.main.screens.rented.RentedViewModel
 import net.zenvatra.novaplus.main.screens.overview.OverviewContent
 import net.zenvatra.novaplus.main.screens.overview.OverviewViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
@@ -58,6 +60,8 @@ val mainModule = module {
     viewModel<OverviewViewModel>(definition = overviewVmFactory)
     viewModel<net.zenvatra.novaplus.main.screens.search.SearchViewModel>(definition = SearchViewModelDefinition)
     factory<OverviewContent>(definition = routerFactory)
+    viewModel<LiveViewModel>(definition = LiveViewModelDefinition)
+    viewModel<RentedViewModel> { RentedViewModelDefinition.instance(this, it) }
     viewModel<ProfileViewModel> { ProfileViewModelDefinition.instance(this, it) }
     viewModel<TvConnectViewModel> { TvConnectViewModel(get()) }
     viewModel<ProfileSettingsViewModel> { ProfileSettingsViewModel(get()) }

@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.main.di
 
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesViewModel
+import net.zenvatra.novaplus.main.screens.live.LiveViewModel
 import net.zenvatra.novaplus.main.screens.search.SearchViewModel
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -17,4 +18,8 @@ internal object SearchViewModelDefinition : (Scope, ParametersHolder) -> SearchV
 
 object FavoritesViewModelDefinition : (Scope, ParametersHolder) -> FavoritesViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = FavoritesViewModel(scope.get())
+}
+
+object LiveViewModelDefinition : (Scope, ParametersHolder) -> LiveViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = LiveViewModel(scope.get(), scope.get())
 }

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import net.zenvatra.novaplus.domain.deeplink.DeepLinkCategory
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
+import net.zenvatra.novaplus.main.screens.live.LiveFragment
 import net.zenvatra.novaplus.main.screens.overview.OverviewFragment
 import net.zenvatra.novaplus.main.screens.search.SearchFragment
 import net.zenvatra.novaplus.main.model.repository.MainRepository
@@ -86,10 +88,11 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Puts the tab's screen in the container; a tab whose screen is not in the program keeps the
-     * container as it is.
+     * container as it is. The overview of the live category is its list of channels.
      */
     private fun showTab(itemId: Int): Boolean {
-        val fragment = tabs[itemId]?.invoke() ?: return true
+        val live = itemId == R.id.Navigation_Overview && (deepLink as? DeepLink.Overview)?.category == DeepLinkCategory.LIVE
+        val fragment = (if (live) LiveFragment() else tabs[itemId]?.invoke()) ?: return true
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
         return true
     }

@@ -24,12 +24,14 @@ class ContentCardView(context: Context) : c(context) {
     private lateinit var image: ImageView
     private lateinit var title: TextView
     private lateinit var info: TextView
+    private lateinit var expiresAt: TextView
     private lateinit var container: LinearLayout
     private lateinit var remove: ImageView
 
     fun imageView(): ImageView = image
     fun titleView(): TextView = title
     fun infoView(): TextView = info
+    fun expiresAtView(): TextView = expiresAt
     fun contentContainer(): View = container
     fun removeButton(): View = remove
 
@@ -44,8 +46,10 @@ class ContentCardView(context: Context) : c(context) {
             val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             title = TextView(context).apply { applyContentBold() }
             info = TextView(context).apply { applyInfoSmall() }
+            expiresAt = TextView(context).apply { applyInfoSmall(); compoundDrawablePadding = dip(4); visibility = View.GONE }
             texts.addView(title)
             texts.addView(info)
+            texts.addView(expiresAt)
             addView(texts, LinearLayout.LayoutParams(0, wrapContent, 1f).apply { marginStart = dip(12) })
         }
         addView(container, FrameLayout.LayoutParams(matchParent, wrapContent))

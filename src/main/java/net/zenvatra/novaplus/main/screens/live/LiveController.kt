@@ -16,12 +16,12 @@ internal class LiveController(
                 // The suffix keeps this id distinct from the channel model, which uses the bare
                 // channel id.
                 id("${it.id}_title")
-                text(it.name.orEmpty())
+                setText(it.name.orEmpty())
             }.addTo(this)
             LiveChannelModel().apply {
                 id(it.id)
-                liveChannel(it)
-                onChannelSelected(onPlayClick)
+                setLiveChannel(it)
+                setOnChannelSelected(onPlayClick)
             }.addTo(this)
         }
     }

@@ -28,7 +28,7 @@ class LiveViewModel(
             // A refresh shows loading without data, while the first load starts from empty.
             if (isRefresh) liveLiveData.setLoadingWithoutData() else liveLiveData.setEmpty()
 
-            val content = overviewRepository.getContent("livetv")
+            val content = overviewRepository.getOverview("livetv")
 
 
             // A null channel list becomes an empty success, never null.

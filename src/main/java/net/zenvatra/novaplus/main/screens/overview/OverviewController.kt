@@ -14,7 +14,9 @@ import net.zenvatra.novaplus.main.screens.overview.epoxy.content.ContentSectionM
 import net.zenvatra.novaplus.main.screens.overview.epoxy.futurecontent.FutureContentSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.headline.HeadlineModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.live.LiveSectionModel
+import net.zenvatra.novaplus.main.screens.overview.epoxy.rented.RentedSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.watching.WatchingSectionModel
+import net.zenvatra.novaplus.utils.FeatureFlags
 
 /**
  * The overview's rows: the headline, then each section under its title. A row whose items change
@@ -69,8 +71,13 @@ internal class OverviewController(private val actions: Actions) : TypedEpoxyCont
             model.onPlayClick = actions::play
             model.filtered(this)
         }
-        // Rented titles are off by their flag in this build; trending rows have no item model here.
-        OverviewSection.Type.RENTED, OverviewSection.Type.TRENDING -> null
+        OverviewSection.Type.RENTED -> if (FeatureFlags.getRENTED_ENABLED()) RentedSectionModel().also { model ->
+            model.items = items.filterIsInstance<OverviewSection.RentedItem>()
+            model.onClick = actions::openDetail
+            model.filtered(this)
+        } else null
+        // No trending row is served, and its item model is not here.
+        OverviewSection.Type.TRENDING -> null
     }
 
     private fun ContentFiltersSectionModel<*>.filtered(section: OverviewSection) {

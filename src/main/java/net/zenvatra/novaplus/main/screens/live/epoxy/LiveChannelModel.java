@@ -76,7 +76,7 @@ public class LiveChannelModel extends LiveChannelModelBase
    */
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -332,7 +332,7 @@ public class LiveChannelModel extends LiveChannelModelBase
   @Override
   public LiveChannelModel setSpanSizeLookup(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeLookup) {
-    this.spanSizeOverride = spanSizeLookup;
+    super.spanSizeOverride(spanSizeLookup);
     return this;
   }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.Content;
 
-import org.threeten.bp.i;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Concrete model behind RentedModelBuilder. Every property setter calls i1() before writing its
@@ -34,13 +34,13 @@ public class RentedModel2 extends RentedModel
   public OnModelVisibilityChangedListener<RentedModel2, View> onVisibilityChangedListener;
 
   public RentedModel2() {
-    super(0);
+    super();
   }
 
   @Override
-  public void K0(EpoxyController controllerModels) {
-    controllerModels.addInternal(this);
-    L0(controllerModels);
+  public void addTo(EpoxyController controllerModels) {
+    super.addTo(controllerModels);
+    addWithDebugValidation(controllerModels);
   }
 
   public Content getContent() {
@@ -49,14 +49,14 @@ public class RentedModel2 extends RentedModel
 
   @Override
   public RentedModel2 setContent(Content content) {
-    i1();
+    onMutation();
     this.content = content;
     return this;
   }
 
   @Override
   public RentedModel2 setEditMode(boolean editMode) {
-    i1();
+    onMutation();
     this.editMode = editMode;
     return this;
   }
@@ -66,14 +66,14 @@ public class RentedModel2 extends RentedModel
   }
 
   @Override
-  public RentedModel2 setExpiresAt(@org.jetbrains.annotations.Nullable i expiresAt) {
-    i1();
+  public RentedModel2 setExpiresAt(@org.jetbrains.annotations.Nullable LocalDateTime expiresAt) {
+    onMutation();
     this.expiresAt = expiresAt;
     return this;
   }
 
   @org.jetbrains.annotations.Nullable
-  public i getExpiresAt2() {
+  public LocalDateTime getExpiresAt2() {
     return expiresAt;
   }
 
@@ -85,83 +85,68 @@ public class RentedModel2 extends RentedModel
 
     // Runs after the bind listener, so changes the listener itself makes during bind fall under
     // this message.
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, View object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * Same as q1(false); p1() is the matching q1(true).
    */
   @Override
-  public RentedModel2 W0() {
-    q1(false);
+  public RentedModel2 hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public RentedModel2 Y0(long id) {
-    super.Y0(id);
+  public RentedModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public RentedModel2 Z0(long id1, long id2) {
-    super.Z0(id1, id2);
+  public RentedModel2 id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public RentedModel2 a1(@Nullable CharSequence key) {
-    super.a1(key);
+  public RentedModel2 id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public RentedModel2 b1(@Nullable CharSequence key, long value) {
-    super.b1(key, value);
+  public RentedModel2 id(@Nullable CharSequence key, long value) {
+    super.id(key, value);
     return this;
   }
 
   @Override
-  public RentedModel2 c1(@Nullable CharSequence key1, @Nullable CharSequence... keys) {
-    super.c1(key1, keys);
+  public RentedModel2 id(@Nullable CharSequence key1, @Nullable CharSequence... keys) {
+    super.id(key1, keys);
     return this;
   }
 
   @Override
   public RentedModel2 id(@Nullable Number... ids) {
-    // This calls super.d1, not d1. The d1 override below returns id(nums), so calling d1 here
-    // would loop forever.
-    super.d1(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
-  public RentedModel2 g1(@LayoutRes int layoutRes) {
-    super.g1(layoutRes);
+  public RentedModel2 layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
-  }
-
-  @Override
-  public RentedModelBuilder id(long id) {
-    return Y0(id);
-  }
-
-  /**
-   * Routes back to id(Number...), which goes to the parent's d1 directly.
-   */
-  @Override
-  public EpoxyModel d1(@Nullable Number[] nums) {
-    return id(nums);
   }
 
   @Override
   public RentedModel2 setOnBindListener(OnModelBoundListener<RentedModel2, View> onBind) {
-    i1();
+    onMutation();
     this.onBindListener = onBind;
     return this;
   }
@@ -193,20 +178,10 @@ public class RentedModel2 extends RentedModel
   }
 
   @Override
-  public RentedModelBuilder id(@Nullable CharSequence key) {
-    return a1(key);
-  }
-
-  @Override
   public RentedModel2 setContentClickListener(Function1<? super Content, Unit> callback) {
-    i1();
+    onMutation();
     this.contentClickListener = callback;
     return this;
-  }
-
-  @Override
-  public RentedModelBuilder id(@Nullable CharSequence key1, @Nullable CharSequence[] extraKeys) {
-    return c1(key1, extraKeys);
   }
 
   @org.jetbrains.annotations.Nullable
@@ -215,14 +190,9 @@ public class RentedModel2 extends RentedModel
   }
 
   @Override
-  public RentedModelBuilder id(long id1, long id2) {
-    return Z0(id1, id2);
-  }
-
-  @Override
   public RentedModel2 setContentLongClickListener(
       @org.jetbrains.annotations.Nullable Function1<? super Content, Unit> callback) {
-    i1();
+    onMutation();
     this.contentLongClickListener = callback;
     return this;
   }
@@ -249,20 +219,15 @@ public class RentedModel2 extends RentedModel
   @Override
   public RentedModel2 setOnUnbindListener(
       OnModelUnboundListener<RentedModel2, View> onUnbind) {
-    i1();
+    onMutation();
     this.onUnbindListener = onUnbind;
     return this;
   }
 
   @Override
-  public RentedModelBuilder id(@Nullable CharSequence key, long value) {
-    return b1(key, value);
-  }
-
-  @Override
   public RentedModel2 setOnVisibilityChangedListener(
       OnModelVisibilityChangedListener<RentedModel2, View> onVisibilityChanged) {
-    i1();
+    onMutation();
     this.onVisibilityChangedListener = onVisibilityChanged;
     return this;
   }
@@ -271,7 +236,7 @@ public class RentedModel2 extends RentedModel
    * Visibility figures reach the listener only when one is set; otherwise the call does nothing.
    */
   @Override
-  public void l1(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
       int totalWidthVisible, View view) {
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
@@ -279,20 +244,15 @@ public class RentedModel2 extends RentedModel
   }
 
   @Override
-  public RentedModelBuilder layout(@LayoutRes int id) {
-    return g1(id);
-  }
-
-  @Override
   public RentedModel2 setOnVisibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<RentedModel2, View> onVisibilityStateChanged) {
-    i1();
+    onMutation();
     this.onVisibilityStateChangedListener = onVisibilityStateChanged;
     return this;
   }
 
   @Override
-  public void m1(int state, View view) {
+  public void onVisibilityStateChanged(int state, View view) {
     if (onVisibilityStateChangedListener != null) {
       onVisibilityStateChangedListener.onVisibilityStateChanged(this, view, state);
     }
@@ -303,7 +263,7 @@ public class RentedModel2 extends RentedModel
    * own.
    */
   @Override
-  public RentedModel2 n1() {
+  public RentedModel2 reset() {
     onBindListener = null;
     onUnbindListener = null;
     onVisibilityStateChangedListener = null;
@@ -313,31 +273,26 @@ public class RentedModel2 extends RentedModel
     editMode = false;
     contentClickListener = null;
     contentLongClickListener = null;
-    super.n1();
+    super.reset();
     return this;
   }
 
   @Override
-  public RentedModel2 p1() {
-    q1(true);
+  public RentedModel2 show() {
+    show(true);
     return this;
   }
 
   @Override
-  public RentedModel2 q1(boolean show) {
-    super.q1(show);
+  public RentedModel2 show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
   public RentedModel2 spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    this.spanSizeOverride = spanSizeOverride;
+    super.spanSizeOverride(spanSizeOverride);
     return this;
-  }
-
-  @Override
-  public EpoxyModel s1(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    return spanSizeOverride(spanSizeCallback);
   }
 
   /**
@@ -358,8 +313,8 @@ public class RentedModel2 extends RentedModel
    * The parent's t1 runs before the unbind listener is told.
    */
   @Override
-  public void t1(View object) {
-    super.t1(object);
+  public void unbind(View object) {
+    super.unbind(object);
     if (onUnbindListener != null) {
       onUnbindListener.onModelUnbound(this, object);
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.Content;
 
-import org.threeten.bp.i;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Fluent builder for a rented-content row: every setter returns the builder so calls chain. The id
@@ -38,7 +38,7 @@ public interface RentedModelBuilder {
     /**
      * Expiry and the long-click listener are annotated nullable. The click listener is not.
      */
-    RentedModelBuilder setExpiresAt(@org.jetbrains.annotations.Nullable i expiresAt);
+    RentedModelBuilder setExpiresAt(@org.jetbrains.annotations.Nullable LocalDateTime expiresAt);
     RentedModelBuilder setEditMode(boolean editMode);
     RentedModelBuilder setContentClickListener(Function1<? super Content, Unit> contentClickListener);
     RentedModelBuilder setContentLongClickListener(

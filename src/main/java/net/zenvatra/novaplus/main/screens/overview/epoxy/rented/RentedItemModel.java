@@ -41,76 +41,76 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
      * The bound listener runs first. u1 is called afterwards with the same position, so anything
      * the listener does to this model happens before that call.
      */
-    public void I(View view, int position) {
+    public void handlePostBind(View view, int position) {
         OnModelBoundListener<RentedItemModel, View> l = this.boundListener;
         if (l != null) {
             l.onModelBound(this, view, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Only calls u1. No listener fires at this point.
      */
-    public void C0(EpoxyViewHolder holder, View view, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Same as q1(false). p1 is the counterpart that passes true.
      */
-    public RentedItemModel W0() {
-        q1(false);
+    public RentedItemModel hide() {
+        show(false);
         return this;
     }
 
-    public RentedItemModel Y0(long id) {
-        super.Y0(id);
+    public RentedItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
      * Adds this model to the controller first, then passes the controller on to L0.
      */
-    public void K0(EpoxyController controller) {
-        controller.addInternal(this);
-        super.L0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public RentedItemModel Z0(long id, long id2) {
-        super.Z0(id, id2);
+    public RentedItemModel id(long id, long id2) {
+        super.id(id, id2);
         return this;
     }
 
     @Override
-    public RentedItemModel a1(@Nullable CharSequence key) {
-        super.a1(key);
+    public RentedItemModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public RentedItemModel b1(@Nullable CharSequence key, long id) {
-        super.b1(key, id);
+    public RentedItemModel id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public RentedItemModel c1(@Nullable CharSequence key, @Nullable CharSequence... keys) {
-        super.c1(key, keys);
+    public RentedItemModel id(@Nullable CharSequence key, @Nullable CharSequence... keys) {
+        super.id(key, keys);
         return this;
     }
 
     @Override
     public RentedItemModel setIds(@Nullable Number... ids) {
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public RentedItemModel g1(@LayoutRes int layoutRes) {
-        super.g1(layoutRes);
+    public RentedItemModel layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -118,7 +118,7 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
      * Like the other state setters here, this calls i1 before storing the value.
      */
     public RentedItemModel setOnBoundListener(OnModelBoundListener<RentedItemModel, View> listener) {
-        i1();
+        onMutation();
         this.boundListener = listener;
         return this;
     }
@@ -130,24 +130,24 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
 
     @Override
     public RentedItemModel setOnContentClick(@org.jetbrains.annotations.Nullable Function1<? super Content, Unit> listener) {
-        i1();
+        onMutation();
         this.onContentClick = listener;
         return this;
     }
 
     public RentedItemModel setOnUnbindListener(OnModelUnboundListener<RentedItemModel, View> listener) {
-        i1();
+        onMutation();
         this.unbindListener = listener;
         return this;
     }
 
     public RentedItemModel setOnVisibilityChangedListener(OnModelVisibilityChangedListener<RentedItemModel, View> listener) {
-        i1();
+        onMutation();
         this.visibilityChangedListener = listener;
         return this;
     }
 
-    public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
         OnModelVisibilityChangedListener<RentedItemModel, View> l = this.visibilityChangedListener;
         if (l != null) {
             l.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
@@ -156,7 +156,7 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
 
     @Override
     public RentedItemModel setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<RentedItemModel, View> listener) {
-        i1();
+        onMutation();
         this.visibilityStateChangedListener = listener;
         return this;
     }
@@ -165,7 +165,7 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
      * The state is passed through unchanged. Nothing happens when no listener is set.
      */
     @Override
-    public void m1(int state, View view) {
+    public void onVisibilityStateChanged(int state, View view) {
         OnModelVisibilityStateChangedListener<RentedItemModel, View> l = this.visibilityStateChangedListener;
         if (l != null) {
             l.onVisibilityStateChanged(this, view, state);
@@ -176,8 +176,8 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
      * The base class does its unbind work before the unbind listener sees the model.
      */
     @Override
-    public void t1(View holder) {
-        super.t1(holder);
+    public void unbind(View holder) {
+        super.unbind(holder);
         OnModelUnboundListener<RentedItemModel, View> l = this.unbindListener;
         if (l != null) {
             l.onModelUnbound(this, holder);
@@ -190,7 +190,7 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
     }
 
     public RentedItemModel setRentedItem(RentedItem rentedItem) {
-        i1();
+        onMutation();
         this.rentedItem = rentedItem;
         return this;
     }
@@ -199,36 +199,36 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
      * Clears every field this class adds, including the item and click callback, before handing on
      * to the base n1. After this call, equals treats the model as having no listeners.
      */
-    public RentedItemModel n1() {
+    public RentedItemModel reset() {
         this.boundListener = null;
         this.unbindListener = null;
         this.visibilityStateChangedListener = null;
         this.visibilityChangedListener = null;
         this.rentedItem = null;
         this.onContentClick = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
-    public RentedItemModel p1() {
-        q1(true);
+    public RentedItemModel show() {
+        show(true);
         return this;
     }
 
-    public RentedItemModel q1(boolean hide) {
-        super.q1(hide);
+    public RentedItemModel show(boolean hide) {
+        super.show(hide);
         return this;
     }
 
     /**
      * Forwards to setSpanSizeCallback, which writes j directly and does not call i1.
      */
-    public EpoxyModel s1(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         return this.setSpanSizeCallback(spanSizeCallback);
     }
 
     public RentedItemModel setSpanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        this.j = spanSizeCallback;
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
@@ -236,32 +236,32 @@ public class RentedItemModel extends RentedItemModelBase implements GeneratedMod
      * Routes to setIds so callers of d1 get this class as the return type. setIds itself calls
      * super.d1, which ends the chain.
      */
-    public EpoxyModel d1(@Nullable Number[] ids) {
+    public EpoxyModel id(@Nullable Number[] ids) {
         return this.setIds(ids);
     }
 
     public RentedItemModelBuilder setLayout(@LayoutRes int layoutRes) {
-        return this.g1(layoutRes);
+        return this.layout(layoutRes);
     }
 
     public RentedItemModelBuilder setIdPair(long id, long id2) {
-        return this.Z0(id, id2);
+        return this.id(id, id2);
     }
 
     public RentedItemModelBuilder setStringId(@Nullable CharSequence key) {
-        return this.a1(key);
+        return this.id(key);
     }
 
     public RentedItemModelBuilder setStringIds(@Nullable CharSequence key, @Nullable CharSequence[] keys) {
-        return this.c1(key, keys);
+        return this.id(key, keys);
     }
 
     public RentedItemModelBuilder setItemId(long id) {
-        return this.Y0(id);
+        return this.id(id);
     }
 
     public RentedItemModelBuilder setStringIdWithHash(@Nullable CharSequence key, long id) {
-        return this.b1(key, id);
+        return this.id(key, id);
     }
 
     public String toString() {

@@ -18,11 +18,11 @@ open class RentedSectionModel : ContentFiltersSectionModel<RentedItem>() {
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var onClick: ((Content) -> Unit)? = null
 
-    override fun EpoxyController.bind(item: RentedItem) {
-        buildRentedItem {
-            id(item.id)
-            rentedItem(item)
-            onContentClick(onClick)
-        }
+    override fun EpoxyController.buildItemModel(item: RentedItem) {
+        RentedItemModel().apply {
+            setStringId(item.id)
+            setRentedItem(item)
+            setOnContentClick(onClick)
+        }.addTo(this)
     }
 }
