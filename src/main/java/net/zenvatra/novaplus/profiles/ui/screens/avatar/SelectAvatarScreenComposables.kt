@@ -15,15 +15,15 @@ private object SelectAvatarScreenComposables {
         // Built directly as ResourceState.Success, so this sample needs no view model and no
         // loading step.
         val state = SelectAvatarContract.ScreenState(
-            avatarsState = ResourceState.Success(
+            resourceState = ResourceState.Success(
                 data = listOf(
                     ProfileAvatarsSection(
-                        id = "1",
+                        group = "1",
                         title = "Section 1",
                         avatars = listOf(
                             Avatar(
-                                id = "1",
-                                imageUrl = "https://picsum.photos/200",
+                                name = "1",
+                                url = "https://picsum.photos/200",
                             )
                         )
                     )

@@ -16,10 +16,10 @@ object PinScreenSingletons {
     // Content of the AnimatedVisibility that shows the bad PIN error
     val errorTextLambda : @Composable AnimatedVisibilityScope.() -> Unit =
         {
-            val errorText = stringResource(R.string.enter_pin_error_bad_pin)
+            val errorText = stringResource(R.string.pin_code_wrong)
             Text(
                 text = errorText,
-                style = NovaTheme.typography.paragraph.paragraphRegular14
+                style = NovaTheme.typography.caption.error
             )
         }
 
