@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.di
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import net.zenvatra.novaplus.main.screens.downloads.show.DownloadShowViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal class DownloadShowViewModelDefinition : Lambda<DownloadShowViewModel>(2),
@@ -14,8 +14,6 @@ internal class DownloadShowViewModelDefinition : Lambda<DownloadShowViewModel>(2
         val (id: String) = parameters
         return DownloadShowViewModel(
             id,
-            scope.get(),
-            scope.get(),
             scope.get(),
             scope.get(),
             scope.get()

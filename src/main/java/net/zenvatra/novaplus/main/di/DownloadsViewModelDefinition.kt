@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.di
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import net.zenvatra.novaplus.main.screens.downloads.DownloadsViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal class DownloadsViewModelDefinition : Lambda<DownloadsViewModel>(2),
@@ -12,8 +12,6 @@ internal class DownloadsViewModelDefinition : Lambda<DownloadsViewModel>(2),
         // Each get() takes its type from the constructor parameter it fills, so the five lookups
         // need no explicit types.
         return DownloadsViewModel(
-            scope.get(),
-            scope.get(),
             scope.get(),
             scope.get(),
             scope.get()

@@ -15,6 +15,8 @@ import net.zenvatra.novaplus.main.model.repository.ContentRepository
 import net.zenvatra.novaplus.main.model.repository.MainRepository
 import net.zenvatra.novaplus.main.model.repository.SettingsRepository
 import net.zenvatra.novaplus.main.model.repository.SubscriptionRepository
+import net.zenvatra.novaplus.main.screens.downloads.DownloadsViewModel
+import net.zenvatra.novaplus.main.screens.downloads.show.DownloadShowViewModel
 import net.zenvatra.novaplus.main.screens.epg.EpgContent
 import net.zenvatra.novaplus.main.screens.epg.EpgViewModel
 import net.zenvatra.novaplus.main.screens.epg.detail.EpgDetailViewModel
@@ -69,4 +71,6 @@ val mainModule = module {
     viewModel<UserSubscriptionViewModel> { UserSubscriptionViewModel(get()) }
     viewModel<ConsentViewModel> { ConsentViewModel(it.get(), get()) }
     factory { ConsentsLinker(get()) }
+    viewModel<DownloadsViewModel> { DownloadsViewModelDefinition.instance(this, it) }
+    viewModel<DownloadShowViewModel> { DownloadShowViewModelDefinition.instance(this, it) }
 }

@@ -14,6 +14,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.consent.ConsentRequester
+import net.zenvatra.novaplus.main.screens.downloads.DownloadsFragment
 import net.zenvatra.novaplus.main.screens.favorites.FavoritesFragment
 import net.zenvatra.novaplus.main.screens.live.LiveFragment
 import net.zenvatra.novaplus.main.screens.overview.OverviewFragment
@@ -59,6 +60,7 @@ class MainActivity : AppCompatActivity() {
         when (val link = deepLink) {
             is DeepLink.ComingSoon -> layout.bottomNavigation.selectedItemId = R.id.Navigation_Upcoming
             is DeepLink.EditProfile -> get<ProfileNavigator>().openProfile(this, link.profileId)
+            is DeepLink.Downloads -> showTab(R.id.Navigation_Downloads)
             is DeepLink.Settings -> startActivity(get<SettingsRoute>().createSettingsIntent(this))
             is DeepLink.MovieDetail -> openDetail(link.id)
             is DeepLink.SeriesDetail -> openDetail(link.id)
@@ -110,6 +112,7 @@ class MainActivity : AppCompatActivity() {
             R.id.Navigation_Favorites to ::FavoritesFragment,
             R.id.Navigation_Search to ::SearchFragment,
             R.id.Navigation_Profile to ::ProfileFragment,
+            R.id.Navigation_Downloads to ::DownloadsFragment,
         )
 
         fun newIntent(context: Context, deepLink: DeepLink?): Intent =

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -37,6 +38,9 @@ abstract class BaseFragment<V : Any> : Fragment() {
 
     /** Observes the live data while the fragment's view lives. */
     fun <T> LiveData<T>.observeState(observer: (T) -> Unit) = observe(viewLifecycleOwner, observer)
+
+    /** The toolbar's view of its title, once it shows one. */
+    fun findTitleView(): TextView? = toolbar?.let { bar -> (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<TextView>().firstOrNull() }
 
     open fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         setupDefaultActionBar(actionBar)

@@ -42,10 +42,10 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
     private var streamHandler: StreamViewHandler? = null
     override var provideToolbar: Boolean = true
 
-    override fun getTitle(): String = getString(R.string.downloads_title)
+    override val title: String get() = getString(R.string.downloads_title)
 
-    override fun configureActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
-        actionBar?.c0(true)
+    override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        actionBar?.setDisplayShowTitleEnabled(true)
     }
 
     val controller = DownloadsController(
@@ -61,14 +61,14 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
                 )
             )
         },
-        onPlayClick = { playerDelegate.openContent(it, offline = true) },
+        onPlayClick = { playerDelegate.openContent(it, onlyOffline = true) },
         onRetryClick = { viewModel.retry(it.id) },
         onMoreClick = { DownloadActionDialogFragment.newInstance(it).show(childFragmentManager, DownloadActionDialogFragment::class.java.name) }
     )
 
-    override fun createPresenter(parent: Context): DownloadsLayout = DownloadsLayout(parent, controller)
+    override fun createContentView(parent: Context): DownloadsLayout = DownloadsLayout(parent, controller)
 
-    private val tabSelectedListener: TabSelectedAdapter = object : TabSelectedAdapter(0) {
+    private val tabSelectedListener: TabSelectedAdapter = object : TabSelectedAdapter() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             viewModel.setCurrentTab(tab.position)
         }
@@ -94,7 +94,7 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
         }
     }
 
-    override fun DownloadsLayout.onPresenterCreated(savedState: Bundle?) {
+    override fun DownloadsLayout.viewCreated(savedState: Bundle?) {
         tabLayout.addOnTabSelectedListener(tabSelectedListener)
         appBarLayout.addOnOffsetChangedListener(appBarScrollListener)
 
@@ -114,16 +114,19 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
 
         observe(viewModel.downloads) { downloads ->
             controller.setDownloads(downloads)
+            setEmpty(downloads.isEmpty())
         }
 
         observe(viewModel.usedSpace) { size ->
             controller.setDownloadsSize(size)
         }
 
+        observe(viewModel.editMode) { controller.setEditMode(it) }
+
         observe(viewModel.openStreamEvent) {
             // Each open event replaces the previous handler; only the latest one receives activity
             // results.
-            streamHandler = DownloadsStreamViewHandler(this@DownloadsFragment, get(), get(), viewModel.streamDelegate()).also { it.start() }
+            streamHandler = DownloadsStreamViewHandler(this@DownloadsFragment, get(), get(), viewModel.streamDelegate()).also { it.observeStreamState() }
         }
     }
 
@@ -142,6 +145,7 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
         // Registered once per fragment instance, not per view.
         compositeEventObserver.observe(this, viewModel)
         playerDelegate.attachScreen(fragmentScreen(), viewModel)
@@ -155,8 +159,8 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
         super.onDestroyView()
         // Listeners added in onPresenterCreated are removed here, so a recreated view does not
         // receive duplicate registrations.
-        requirePresenter().tabLayout.removeOnTabSelectedListener(tabSelectedListener)
-        requirePresenter().appBarLayout.removeOnOffsetChangedListener(appBarScrollListener)
+        layout.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+        layout.appBarLayout.removeOnOffsetChangedListener(appBarScrollListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -8,25 +8,25 @@ import io.github.ackeecz.extensions.anko.layout.customLayout
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.base.screens.layout.ScreenLayout
 import net.zenvatra.novaplus.base.screens.layout.ToolbarLayout
-import net.zenvatra.novaplus.base.utils.tabLayout
+import net.zenvatra.novaplus.base.utils.createTabLayout
 import org.jetbrains.anko.design._AppBarLayout
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
 
-internal class DownloadsLayout(
+class DownloadsLayout(
     context: Context,
     controller: DownloadsController
 ) : ScreenLayout(
     context,
-    canSwipeRefresh = true,
-    controller = controller,
-    emptyTextRes = R.string.downloads_empty
+    showNeptunTimetable = true,
+    contentController = controller,
+    emptyMessage = R.string.downloads_empty
 ) {
 
     lateinit var tabLayout: TabLayout
 
-    override fun _AppBarLayout.appBarContent() {
+    override fun _AppBarLayout.createAppBarContent() {
         customLayout<ToolbarLayout>().i().lparams(matchParent, a(R.attr.actionBarSize)) {
             // The toolbar scrolls away as content scrolls up and returns on any downward scroll,
             // not only at the top.
@@ -34,7 +34,7 @@ internal class DownloadsLayout(
                 AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
         }
         // Fixed at 48dp tall, with width following its tabs.
-        tabLayout = tabLayout().lparams(wrapContent, dip(48)) {
+        tabLayout = createTabLayout().lparams(wrapContent, dip(48)) {
             // No scroll flags keep the tabs pinned while the toolbar above them scrolls away.
             scrollFlags = 0
         }

@@ -17,9 +17,9 @@ interface DownloadsListScreen {
                 activity,
                 FragmentActivity::class.java,
                 ErrorFragment::class.java.name,
-                ErrorFragment.createArguments(
+                ErrorFragment.createArgs(
                     title = getString(R.string.player_error_geoblocked_title),
-                    text = getString(R.string.player_error_geoblocked),
+                    message = getString(R.string.player_error_geoblocked),
                     buttonText = getString(R.string.basic_understand)
                 ),
                 null,

@@ -2,7 +2,7 @@ package net.zenvatra.novaplus.downloads.main.screens.downloads
 
 import net.zenvatra.novaplus.base.screens.fragment.BaseDialogFragment
 import net.zenvatra.novaplus.domain.Content
-import net.zenvatra.novaplus.downloads.DownloadsResources.StringResources
+import net.zenvatra.novaplus.main.R.string as StringResources
 import org.jetbrains.anko.support.v4.withArguments
 
 class DownloadActionDialogFragment : BaseDialogFragment() {
@@ -21,7 +21,7 @@ class DownloadActionDialogFragment : BaseDialogFragment() {
      * Confirm means retry; the parent fragment is told only if it implements the listener, and the
      * dialog closes either way.
      */
-    override fun confirmAction() {
+    override fun onConfirm() {
         (this.parentFragment as? DownloadActionListener)?.onRetry(content)
         dismiss()
     }
@@ -29,7 +29,7 @@ class DownloadActionDialogFragment : BaseDialogFragment() {
     /**
      * Cancel deletes the download instead of only dismissing.
      */
-    override fun cancelAction() {
+    override fun onCancel() {
         (this.parentFragment as? DownloadActionListener)?.onDelete(content)
         dismiss()
     }

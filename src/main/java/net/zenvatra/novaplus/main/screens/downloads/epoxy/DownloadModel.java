@@ -38,9 +38,9 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
      * The model is added to the controller before L0 runs with the same controller.
      */
     @Override
-    public void K0(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        L0(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public Download getDownload() {
@@ -50,14 +50,14 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
     @Override
     public DownloadModel setDownload(Download download) {
         // Every setter except spanSizeOverride calls i1 before it writes its field.
-        i1();
+        onMutation();
         this.download = download;
         return this;
     }
 
     @Override
     public DownloadModel setEditMode(boolean editMode) {
-        i1();
+        onMutation();
         this.editMode = editMode;
         return this;
     }
@@ -71,85 +71,72 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
      * changes made during the bind call.
      */
     @Override
-    public void I(View view, int position) {
+    public void handlePostBind(View view, int position) {
         OnModelBoundListener<DownloadModel, View> onModelBoundListener = this.onBindListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.a(this, view, position);
+            onModelBoundListener.onModelBound(this, view, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void C0(EpoxyViewHolder epoxyViewHolder, View view, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public DownloadModel W0() {
-        q1(false);
+    public DownloadModel hide() {
+        show(false);
         return this;
     }
 
     @Override
-    public DownloadModel Y0(long id) {
-        super.Y0(id);
+    public DownloadModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public DownloadModel Z0(long id1, long id2) {
-        super.Z0(id1, id2);
+    public DownloadModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public DownloadModel a1(@Nullable CharSequence key) {
-        super.a1(key);
+    public DownloadModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public DownloadModel b1(@Nullable CharSequence key, long id) {
-        super.b1(key, id);
+    public DownloadModel id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public DownloadModel c1(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
-        super.c1(key, otherKeys);
+    public DownloadModel id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
     public DownloadModel id(@Nullable Number... ids) {
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public DownloadModel g1(@LayoutRes int layoutRes) {
-        super.g1(layoutRes);
+    public DownloadModel layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public DownloadModel setOnBindListener(OnModelBoundListener<DownloadModel, View> onModelBoundListener) {
-        i1();
+        onMutation();
         this.onBindListener = onModelBoundListener;
         return this;
-    }
-
-    @Override
-    public DownloadModelBuilder id(long id) {
-        return Y0(id);
-    }
-
-    /**
-     * This does not loop: id(Number...) calls super.d1, not this override.
-     */
-    @Override
-    public EpoxyModel<View> d1(@Nullable Number[] ids) {
-        return id(ids);
     }
 
     public Function1<? super Content, Unit> getOnClickListener() {
@@ -158,7 +145,7 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
 
     @Override
     public DownloadModel setOnClickListener(Function1<? super Content, Unit> listener) {
-        i1();
+        onMutation();
         this.onClickListener = listener;
         return this;
     }
@@ -211,21 +198,6 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
         return (this.onCancelListener == null) == (downloadModel.onCancelListener == null);
     }
 
-    @Override
-    public DownloadModelBuilder id(@Nullable CharSequence key) {
-        return a1(key);
-    }
-
-    @Override
-    public DownloadModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
-        return c1(key, otherKeys);
-    }
-
-    @Override
-    public DownloadModelBuilder id(long id1, long id2) {
-        return Z0(id1, id2);
-    }
-
     /**
      * Uses the same fields in the same order as equals, with each listener counted as 1 when set
      * and 0 when not. It must stay in step with equals.
@@ -239,18 +211,13 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
                 + (this.onRemoveListener != null ? 1 : 0)) * 31 + (this.onRetryListener != null ? 1 : 0)) * 31 + (this.onCancelListener != null ? 1 : 0);
     }
 
-    @Override
-    public DownloadModelBuilder id(@Nullable CharSequence key, long id) {
-        return b1(key, id);
-    }
-
     public Function1<? super Content, Unit> getOnRemoveListener() {
         return this.onRemoveListener;
     }
 
     @Override
     public DownloadModel setOnRemoveListener(Function1<? super Content, Unit> listener) {
-        i1();
+        onMutation();
         this.onRemoveListener = listener;
         return this;
     }
@@ -261,7 +228,7 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
 
     @Override
     public DownloadModel setOnRetryListener(Function1<? super Content, Unit> listener) {
-        i1();
+        onMutation();
         this.onRetryListener = listener;
         return this;
     }
@@ -272,14 +239,9 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
 
     @Override
     public DownloadModel setOnCancelListener(Function1<? super Content, Unit> listener) {
-        i1();
+        onMutation();
         this.onCancelListener = listener;
         return this;
-    }
-
-    @Override
-    public DownloadModelBuilder layout(@LayoutRes int layoutRes) {
-        return g1(layoutRes);
     }
 
     /**
@@ -287,7 +249,7 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
      * null, before super.n1 runs.
      */
     @Override
-    public DownloadModel n1() {
+    public DownloadModel reset() {
         this.onBindListener = null;
         this.onUnbindListener = null;
         this.onVisibilityStateChangedListener = null;
@@ -298,24 +260,19 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
         this.onRemoveListener = null;
         this.onRetryListener = null;
         this.onCancelListener = null;
-        super.n1();
+        super.reset();
         return this;
     }
 
     @Override
-    public DownloadModel p1() {
-        q1(true);
+    public DownloadModel show() {
+        show(true);
         return this;
     }
 
     @Override
-    public EpoxyModel<View> s1(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        return spanSizeOverride(spanSizeOverrideCallback);
-    }
-
-    @Override
-    public DownloadModel q1(boolean show) {
-        super.q1(show);
+    public DownloadModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
@@ -324,36 +281,36 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
      */
     @Override
     public DownloadModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        this.j_3 = spanSizeOverrideCallback;
+        this.spanSizeOverride = spanSizeOverrideCallback;
         return this;
     }
 
     @Override
-    public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
         OnModelVisibilityChangedListener<DownloadModel, View> onModelVisibilityChangedListener = this.onVisibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
     @Override
-    public void m1(int visibilityState, View view) {
+    public void onVisibilityStateChanged(int visibilityState, View view) {
         OnModelVisibilityStateChangedListener<DownloadModel, View> onModelVisibilityStateChangedListener = this.onVisibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.a(this, view, visibilityState);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
     @Override
     public DownloadModel setOnVisibilityChangedListener(OnModelVisibilityChangedListener<DownloadModel, View> onModelVisibilityChangedListener) {
-        i1();
+        onMutation();
         this.onVisibilityChangedListener = onModelVisibilityChangedListener;
         return this;
     }
 
     @Override
     public DownloadModel setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<DownloadModel, View> onModelVisibilityStateChangedListener) {
-        i1();
+        onMutation();
         this.onVisibilityStateChangedListener = onModelVisibilityStateChangedListener;
         return this;
     }
@@ -372,17 +329,17 @@ public class DownloadModel extends DownloadModelBase implements GeneratedModel<V
      * handling.
      */
     @Override
-    public void t1(View view) {
-        super.t1(view);
+    public void unbind(View view) {
+        super.unbind(view);
         OnModelUnboundListener<DownloadModel, View> onModelUnboundListener = this.onUnbindListener;
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, view);
+            onModelUnboundListener.onModelUnbound(this, view);
         }
     }
 
     @Override
     public DownloadModel setOnUnbindListener(OnModelUnboundListener<DownloadModel, View> onModelUnboundListener) {
-        i1();
+        onMutation();
         this.onUnbindListener = onModelUnboundListener;
         return this;
     }

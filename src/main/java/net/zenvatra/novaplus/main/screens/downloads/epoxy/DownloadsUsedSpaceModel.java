@@ -33,40 +33,40 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
      * call.
      */
     @Override
-    public void I(View view, int position) {
+    public void handlePostBind(View view, int position) {
         OnModelBoundListener<DownloadsUsedSpaceModel, View> onModelBoundListener = this.onBindListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.a(this, view, position);
+            onModelBoundListener.onModelBound(this, view, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void C0(EpoxyViewHolder epoxyViewHolder, View view, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public DownloadsUsedSpaceModel W0() {
-        q1(false);
+    public DownloadsUsedSpaceModel hide() {
+        show(false);
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel Y0(long id) {
-        super.Y0(id);
+    public DownloadsUsedSpaceModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel Z0(long id1, long id2) {
-        super.Z0(id1, id2);
+    public DownloadsUsedSpaceModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel a1(@Nullable CharSequence key) {
-        super.a1(key);
+    public DownloadsUsedSpaceModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -74,77 +74,77 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
      * The controller's addInternal runs before L0 receives the same controller.
      */
     @Override
-    public void K0(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        L0(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public DownloadsUsedSpaceModel b1(@Nullable CharSequence key, long id) {
-        super.b1(key, id);
+    public DownloadsUsedSpaceModel id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel c1(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
-        super.c1(key, otherKeys);
+    public DownloadsUsedSpaceModel id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
     public DownloadsUsedSpaceModel id(@Nullable Number... ids) {
-        super.d1(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel g1(@LayoutRes int layoutRes) {
-        super.g1(layoutRes);
+    public DownloadsUsedSpaceModel layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public DownloadsUsedSpaceModel setOnBindListener(OnModelBoundListener<DownloadsUsedSpaceModel, View> onModelBoundListener) {
         // All setters here except spanSizeOverride call i1 before assigning.
-        i1();
+        onMutation();
         this.onBindListener = onModelBoundListener;
         return this;
     }
 
     @Override
     public DownloadsUsedSpaceModel setOnUnbindListener(OnModelUnboundListener<DownloadsUsedSpaceModel, View> onModelUnboundListener) {
-        i1();
+        onMutation();
         this.onUnbindListener = onModelUnboundListener;
         return this;
     }
 
     @Override
     public DownloadsUsedSpaceModel setOnVisibilityChangedListener(OnModelVisibilityChangedListener<DownloadsUsedSpaceModel, View> onModelVisibilityChangedListener) {
-        i1();
+        onMutation();
         this.onVisibilityChangedListener = onModelVisibilityChangedListener;
         return this;
     }
 
     @Override
-    public void l1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
         OnModelVisibilityChangedListener<DownloadsUsedSpaceModel, View> onModelVisibilityChangedListener = this.onVisibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
     }
 
     @Override
     public DownloadsUsedSpaceModel setOnVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<DownloadsUsedSpaceModel, View> onModelVisibilityStateChangedListener) {
-        i1();
+        onMutation();
         this.onVisibilityStateChangedListener = onModelVisibilityStateChangedListener;
         return this;
     }
 
     @Override
-    public void m1(int visibilityState, View view) {
+    public void onVisibilityStateChanged(int visibilityState, View view) {
         OnModelVisibilityStateChangedListener<DownloadsUsedSpaceModel, View> onModelVisibilityStateChangedListener = this.onVisibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.a(this, view, visibilityState);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
@@ -152,25 +152,25 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
      * Clears the four listeners and sets usedSpace to 0 before delegating to super.n1.
      */
     @Override
-    public DownloadsUsedSpaceModel n1() {
+    public DownloadsUsedSpaceModel reset() {
         this.onBindListener = null;
         this.onUnbindListener = null;
         this.onVisibilityStateChangedListener = null;
         this.onVisibilityChangedListener = null;
         this.usedSpace = 0L;
-        super.n1();
+        super.reset();
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel p1() {
-        q1(true);
+    public DownloadsUsedSpaceModel show() {
+        show(true);
         return this;
     }
 
     @Override
-    public DownloadsUsedSpaceModel q1(boolean show) {
-        super.q1(show);
+    public DownloadsUsedSpaceModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
@@ -179,7 +179,7 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
      */
     @Override
     public DownloadsUsedSpaceModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        this.j_3 = spanSizeOverrideCallback;
+        this.spanSizeOverride = spanSizeOverrideCallback;
         return this;
     }
 
@@ -189,22 +189,9 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
 
     @Override
     public DownloadsUsedSpaceModel setUsedSpace(long usedSpace) {
-        i1();
+        onMutation();
         this.usedSpace = usedSpace;
         return this;
-    }
-
-    @Override
-    public DownloadsUsedSpaceModelBuilder id(long id) {
-        return Y0(id);
-    }
-
-    /**
-     * The recursion ends here: id(Number...) calls super.d1 rather than this override.
-     */
-    @Override
-    public EpoxyModel<View> d1(@Nullable Number[] ids) {
-        return id(ids);
     }
 
     /**
@@ -239,21 +226,6 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
     }
 
     @Override
-    public DownloadsUsedSpaceModelBuilder id(@Nullable CharSequence key) {
-        return a1(key);
-    }
-
-    @Override
-    public DownloadsUsedSpaceModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
-        return c1(key, otherKeys);
-    }
-
-    @Override
-    public DownloadsUsedSpaceModelBuilder id(long id1, long id2) {
-        return Z0(id1, id2);
-    }
-
-    @Override
     public int hashCode() {
         int hashCode = ((((super.hashCode() * 31 + (this.onBindListener != null ? 1 : 0)) * 31 + (this.onUnbindListener != null ? 1 : 0)) * 31 + (this.onVisibilityStateChangedListener != null ? 1 : 0))
                 * 31 + (this.onVisibilityChangedListener != null ? 1 : 0)) * 31;
@@ -261,21 +233,6 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
         // is 0x1_00000005, which XORed with 1 gives 0x1_00000004 and truncates to 4.
         long usedSpace = this.usedSpace;
         return hashCode + (int) (usedSpace ^ (usedSpace >>> 32));
-    }
-
-    @Override
-    public DownloadsUsedSpaceModelBuilder id(@Nullable CharSequence key, long id) {
-        return b1(key, id);
-    }
-
-    @Override
-    public DownloadsUsedSpaceModelBuilder layout(@LayoutRes int layoutRes) {
-        return g1(layoutRes);
-    }
-
-    @Override
-    public EpoxyModel<View> s1(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        return spanSizeOverride(spanSizeOverrideCallback);
     }
 
     /**
@@ -290,11 +247,11 @@ public class DownloadsUsedSpaceModel extends DownloadsUsedSpaceModelBase impleme
      * The base t1 runs before the unbind listener is notified.
      */
     @Override
-    public void t1(View view) {
-        super.t1(view);
+    public void unbind(View view) {
+        super.unbind(view);
         OnModelUnboundListener<DownloadsUsedSpaceModel, View> onModelUnboundListener = this.onUnbindListener;
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, view);
+            onModelUnboundListener.onModelUnbound(this, view);
         }
     }
 }

@@ -78,7 +78,7 @@ public class PlayableDownloadModel extends DownloadModelBase
    */
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

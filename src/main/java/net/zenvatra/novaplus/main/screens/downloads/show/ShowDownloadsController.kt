@@ -5,7 +5,7 @@ import io.github.ackeecz.extensions.epoxy.a
 
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.Download
-import net.zenvatra.novaplus.main.screens.downloads.epoxy.PlayableDownloadModel_
+import net.zenvatra.novaplus.main.screens.downloads.epoxy.PlayableDownloadModel
 
 class ShowDownloadsController(
     private val onPlayClick: (Content) -> Unit,
@@ -19,17 +19,17 @@ class ShowDownloadsController(
     override fun buildModels() {
         // An empty list builds no models.
         downloads.forEach { download ->
-            PlayableDownloadModel_().apply {
+            PlayableDownloadModel().apply {
                 // The content id is the model id, so each content should appear only once in
                 // downloads.
                 id(download.content.id)
-                download(download)
-                onContentSelected(onPlayClick)
-                onContentLongPressed(onRemoveClick)
-                onContentDismissed(onRetryClick)
+                setDownload(download)
+                setOnContentSelected(onPlayClick)
+                setOnContentLongPressed(onRemoveClick)
+                setOnContentDismissed(onRetryClick)
                 // The qualified this reads the controller's flag, not the model's own editMode
                 // member.
-                editMode(this@ShowDownloadsController.editMode)
+                setEditMode(this@ShowDownloadsController.editMode)
             }.addTo(this)
         }
     }

@@ -13,7 +13,10 @@ import io.github.ackeecz.extensions.android.g
 import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
 import net.zenvatra.novaplus.base.screens.fragment.observer.CompositeEventObserver
 import net.zenvatra.novaplus.base.screens.layout.ScreenLayout
+import net.zenvatra.novaplus.base.screens.layout.ToolbarLayout
 import net.zenvatra.novaplus.base.utils.createDivider
+import io.github.ackeecz.extensions.anko.layout.customLayout
+import org.jetbrains.anko.design._AppBarLayout
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.downloads.main.screens.downloads.DownloadActionDialogFragment
 import net.zenvatra.novaplus.downloads.stream.DownloadsStreamViewHandler
@@ -58,30 +61,32 @@ class ShowDownloadsFragment : BaseFragment<ScreenLayout>(),
      * when a row is clicked.
      */
     val controller = ShowDownloadsController(
-        onContentClicked = {
-            openPlayerNavigationDelegate.openContent(it, playOffline = true)
+        onPlayClick = {
+            openPlayerNavigationDelegate.openContent(it, onlyOffline = true)
         },
-        onRetry = {
+        onRetryClick = {
             viewModel.retry(it.id)
         },
-        onActionClicked = {
+        onRemoveClick = {
             DownloadActionDialogFragment.newInstance(it).show(childFragmentManager, DownloadActionDialogFragment::class.java.name)
         }
     )
 
-    override fun getTitle() = getString(R.string.downloads_title)
+    override val title: String get() = getString(R.string.downloads_title)
 
-    override fun configureActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
-        setupActionBar(actionBar)
+    override fun setupActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        setupDefaultActionBar(actionBar)
     }
 
-    override fun createLayout(parent: Context): ScreenLayout = ScreenLayout(parent, true, controller) {
-        addItemDecoration(createDivider(parent).build())
+    override fun createContentView(parent: Context): ScreenLayout = object : ScreenLayout(parent, true, { setController(controller) }, divider = parent.createDivider().build()) {
+        override fun _AppBarLayout.createAppBarContent() {
+            customLayout<ToolbarLayout>()
+        }
     }
 
-    override fun ScreenLayout.bindViewModel(savedState: Bundle?) {
+    override fun ScreenLayout.viewCreated(savedState: Bundle?) {
         observe(viewModel.downloads) {
-            controller.setDownloads(it)
+            controller.downloads = it
             if (it.isEmpty()) {
                 // An empty list closes the whole hosting activity, including when the last
                 // download of this show is deleted.
@@ -94,7 +99,7 @@ class ShowDownloadsFragment : BaseFragment<ScreenLayout>(),
             this@ShowDownloadsFragment.toolbar?.menu?.findItem(R.id.action_edit)?.let { item ->
                 item.icon = requireContext().g(if (isEdit) R.drawable.ic_done else R.drawable.ic_edit)
             }
-            controller.setEditMode(isEdit)
+            controller.editMode = isEdit
         }
         // Each emission builds a new handler and replaces the stored reference, so activity
         // results go to the newest one.
@@ -105,12 +110,12 @@ class ShowDownloadsFragment : BaseFragment<ScreenLayout>(),
 
     private fun initStreamHandler() {
         val handler = DownloadsStreamViewHandler(
-            parent = this,
+            fragment = this,
             deviceManagementRoute = get<DeviceManagementRoute>(),
-            loginNavigator = get<LoginNavigator>(),
-            streamState = viewModel.streamState()
+            loginRoute = get<LoginNavigator>(),
+            streamFetcher = viewModel.streamState()
         )
-        handler.start()
+        handler.observeStreamState()
         streamViewHandler = handler
     }
 
@@ -125,7 +130,8 @@ class ShowDownloadsFragment : BaseFragment<ScreenLayout>(),
         super.onCreate(savedInstanceState)
         // Both attachments happen in onCreate, so they run once per fragment instance rather than
         // once per view.
-        compositeEventObserver.attach(this, viewModel)
+        setHasOptionsMenu(true)
+        compositeEventObserver.observe(this, viewModel)
         openPlayerNavigationDelegate.attachScreen(fragmentScreen(), viewModel)
     }
 
