@@ -106,15 +106,16 @@ class DownloadTest : DetailScreenTest() {
             Thread.sleep(20)
         }
     }
+}
 
-    private fun network(metered: Boolean) {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity.activeNetworkInfo).setConnectionType(if (metered) ConnectivityManager.TYPE_MOBILE else ConnectivityManager.TYPE_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
-            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            if (!metered) shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-        })
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!) }
-    }
+/** Puts the device on a Wi-Fi network, or on a metered one. */
+internal fun network(metered: Boolean) {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity.activeNetworkInfo).setConnectionType(if (metered) ConnectivityManager.TYPE_MOBILE else ConnectivityManager.TYPE_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+        shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        if (!metered) shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+    })
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!) }
 }
