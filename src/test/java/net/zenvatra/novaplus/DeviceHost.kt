@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus
 
 import com.evnorix.ottplayer.offline.DownloadRegistry
+import androidx.media3.exoplayer.offline.DownloadService
 import downloads.DownloadCache
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -9,7 +10,7 @@ import timber.log.Timber
 
 /**
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
- * log trees and no player library's download registry left by the app of the test before, and a media player that plays any sound (for a
+ * log trees and no player library's download registry (nor download service's manager) left by the app of the test before, and a media player that plays any sound (for a
  * third of a second).
  */
 class DeviceHost : TestEnvironmentLifecyclePlugin {
@@ -17,6 +18,7 @@ class DeviceHost : TestEnvironmentLifecyclePlugin {
         stopKoin()
         Timber.uprootAll()
         listOf(DownloadRegistry::class.java, DownloadCache::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+        DownloadService.clearDownloadManagerHelpers()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
     }
 }

@@ -70,7 +70,7 @@ class DownloadRegistry private constructor(private val context: Context) {
     val listeners: MutableCollection<OfflineHandlerListener> = ListenerCollection(HashSet())
 
     /** Where the downloads are kept. It has to be set before the first download. */
-    var storageDirectory: File = File(context.getExternalFilesDir(null) ?: context.filesDir, "downloads")
+    var storageDirectory: File = File(context.getExternalFilesDir(null) ?: context.filesDir, "downloads").apply { mkdirs() }
 
     private val stored = ArrayList<StoredMediaProvider>()
     private val published = MutableStateFlow<List<StoredMediaProvider>>(emptyList())
