@@ -25,15 +25,15 @@ class MainNavigationModule : (Module) -> Unit {
     fun defineNavigationModules(module : Module) {
         // Every binding is a factory, so each lookup builds a new instance and no caller shares
         // one.
-        module.factory<MainRouter> { MainRouterImpl(0) }
+        module.factory<MainRouter> { MainRouterImpl() }
 
-        module.factory<ConsentRepository> { ConsentRepositoryImpl(0) }
-        module.factory<UserSubscriptionRoute> { UserSubscriptionRouteImpl(0) }
-        module.factory<SettingsRoute> { SettingsRouteImpl(0) }
-        module.factory<DeviceManagementRoute> { DeviceManagementRouteImpl(0) }
+        module.factory<ConsentRepository> { ConsentRepositoryImpl() }
+        module.factory<UserSubscriptionRoute> { UserSubscriptionRouteImpl() }
+        module.factory<SettingsRoute> { SettingsRouteImpl() }
+        module.factory<DeviceManagementRoute> { DeviceManagementRouteImpl() }
         // SubscriptionNavigator resolves to the upsell route, not to UserSubscriptionRouteImpl.
-        module.factory<SubscriptionNavigator> { SubscriptionUpsellRouteImpl(0) }
-        module.factory<FragmentArgsNavigator> { FragmentArgsNavigatorImpl(0) }
+        module.factory<SubscriptionNavigator> { SubscriptionUpsellRouteImpl() }
+        module.factory<FragmentArgsNavigator> { FragmentArgsNavigatorImpl() }
     }
 
     override operator fun invoke(module: Module) {

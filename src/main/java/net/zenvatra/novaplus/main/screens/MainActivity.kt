@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.main.screens
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
@@ -41,6 +42,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(layout.i())
         layout.bottomNavigation.setOnItemSelectedListener { item -> showTab(item.itemId) }
+        @Suppress("DEPRECATION")
+        layout.bottomNavigation.setOnNavigationItemReselectedListener(BottomNavReselectListener())
         if (savedInstanceState == null) showTab(R.id.Navigation_Overview)
         if (savedInstanceState == null) openDeepLink()
         // Asks for the privacy consent where the consent platform says it is required.
@@ -114,6 +117,10 @@ class MainActivity : AppCompatActivity() {
             R.id.Navigation_Profile to ::ProfileFragment,
             R.id.Navigation_Downloads to ::DownloadsFragment,
         )
+
+        /** A tab chosen again keeps its screen as it is. */
+        @JvmStatic
+        fun handleNavigationReselect(@Suppress("UNUSED_PARAMETER") item: MenuItem) = Unit
 
         fun newIntent(context: Context, deepLink: DeepLink?): Intent =
             Intent(context, MainActivity::class.java).putExtra(EXTRA_DEEP_LINK, deepLink)

@@ -15,6 +15,6 @@ class NavigationRouterProvider(
     /**
      * The router is resolved from Koin's root scope on every call, not from any fragment scope.
      */
-    override operator fun invoke(): NavigationRouter = callbacks.getKoin().scopeRegistry.rootScope
+    override operator fun invoke(): NavigationRouter = callbacks.getKoin()
         .get(NavigationRouter::class, qualifier, parameters)
 }

@@ -13,5 +13,5 @@ class BottomNavRouterResolver(private val callbacks: ComponentCallbacks, private
      * Goes straight to the root scope, so a scoped definition of this type is never picked up;
      * missing ones throw.
      */
-    override fun invoke(): BottomNavRouter = callbacks.getKoin().scopeRegistry.rootScope.get(BottomNavRouter::class, qualifier, parameters)
+    override fun invoke(): BottomNavRouter = callbacks.getKoin().get(BottomNavRouter::class, qualifier, parameters)
 }

@@ -13,5 +13,5 @@ class CompositeEventObserverResolver(private val callbacks: ComponentCallbacks, 
      * Resolution happens on each call, from the root scope only; null parameters pass no arguments
      * to the definition's factory.
      */
-    override fun invoke(): CompositeEventObserver = callbacks.getKoin().scopeRegistry.rootScope.get(CompositeEventObserver::class, qualifier, parameters)
+    override fun invoke(): CompositeEventObserver = callbacks.getKoin().get(CompositeEventObserver::class, qualifier, parameters)
 }

@@ -13,5 +13,5 @@ class ConsentRepositoryResolver(private val callbacks: ComponentCallbacks, priva
      * Each call asks the root scope again; null qualifier and parameters mean the default
      * definition with no injected arguments.
      */
-    override fun invoke(): ConsentRepository = callbacks.getKoin().scopeRegistry.rootScope.get(ConsentRepository::class, qualifier, parameters)
+    override fun invoke(): ConsentRepository = callbacks.getKoin().get(ConsentRepository::class, qualifier, parameters)
 }

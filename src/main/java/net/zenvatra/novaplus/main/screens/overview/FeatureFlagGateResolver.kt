@@ -13,5 +13,5 @@ class FeatureFlagGateResolver(private val callbacks: ComponentCallbacks, private
      * The root scope is always used; with no matching definition Koin throws rather than returning
      * null on invoke.
      */
-    override fun invoke(): FeatureFlagGate = callbacks.getKoin().scopeRegistry.rootScope.get(FeatureFlagGate::class, qualifier, parameters)
+    override fun invoke(): FeatureFlagGate = callbacks.getKoin().get(FeatureFlagGate::class, qualifier, parameters)
 }

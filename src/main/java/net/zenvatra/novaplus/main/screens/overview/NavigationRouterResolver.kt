@@ -13,5 +13,5 @@ class NavigationRouterResolver(private val callbacks: ComponentCallbacks, privat
      * Looked up on every call, never cached here; a null qualifier picks the unqualified
      * definition, and a missing definition throws.
      */
-    override fun invoke(): NavigationRouter = callbacks.getKoin().scopeRegistry.rootScope.get(NavigationRouter::class, qualifier, parameters)
+    override fun invoke(): NavigationRouter = callbacks.getKoin().get(NavigationRouter::class, qualifier, parameters)
 }

@@ -13,5 +13,5 @@ class PlayerDelegateForwarderResolver(private val callbacks: ComponentCallbacks,
      * Not memoised here: every invoke repeats the root-scope lookup, and a null qualifier selects
      * the unqualified PlayerDelegateForwarder definition.
      */
-    override fun invoke(): PlayerDelegateForwarder = callbacks.getKoin().scopeRegistry.rootScope.get(PlayerDelegateForwarder::class, qualifier, parameters)
+    override fun invoke(): PlayerDelegateForwarder = callbacks.getKoin().get(PlayerDelegateForwarder::class, qualifier, parameters)
 }

@@ -18,7 +18,7 @@ class ProfileViewModelLazy(
     override fun invoke(): ViewModel {
         // Koin creates or reuses the ProfileViewModel in the store from ownerProducer; extras and
         // parameters matter only when it is created.
-        val vm = fragment.getViewModel<ProfileViewModel>(qualifier, ownerProducer, extrasProducer, ProfileViewModel::class, parameters)
+        val vm = fragment.getViewModel<ProfileViewModel>(qualifier, ownerProducer, extrasProducer, parameters)
         return vm
     }
 }
