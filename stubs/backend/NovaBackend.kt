@@ -22,7 +22,8 @@ import java.util.concurrent.Executors
  * devices and TV activation codes. An account whose e-mail is not confirmed may not play; a session
  * with no profile chosen gets no overview. The catalogue (contents, channels, programmes) and the
  * accounts it starts with come from catalogue.json beside this file. Subscriptions are unpaid;
- * only [setSubscriptionPaid], which a test calls, pays one.
+ * only [setSubscriptionPaid], which a test calls, pays one, and only [setTrialPlays] gives a plan
+ * limited to some plays a month. A title with a minimum age plays only with a birth date old enough.
  *
  * Settings (system properties): novaplus.backend.port (8085), novaplus.backend.catalogue (the
  * data file), novaplus.stream.salts (three comma-separated salts; when set, play requests must be
@@ -46,6 +47,9 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
 
     private class Account(val id: String, val email: String, var password: String, val name: String) {
         var paid = false
+        /** The plays a period that a limited plan allows (none: no such plan), and those used. */
+        var trialPlays: Int? = null
+        var trialPlaysUsed = 0
         var verified = true
         val profiles = mutableListOf(Profile("$id-p0", name, isMain = true))
         val favourites = linkedSetOf<String>()
@@ -57,7 +61,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
 
     private class Session(val account: Account, var profileId: String?)
 
-    private class HttpError(val status: Int, val code: String, message: String) : Exception(message)
+    private class HttpError(val status: Int, val code: String, message: String, val details: Map<String, Any?> = emptyMap()) : Exception(message)
 
     private val moshi = Moshi.Builder().build()
     private val catalogue: Map<*, *> = moshi.adapter(Map::class.java).fromJson(catalogueFile.readText())!!
@@ -133,6 +137,12 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         accounts.getValue(email).paid = paid
     }
 
+    /** The test's own call: the account has a plan limited to [plays] plays a period, none of them used. */
+    @Synchronized
+    fun setTrialPlays(email: String, plays: Int?) {
+        accounts.getValue(email).apply { trialPlays = plays; trialPlaysUsed = 0 }
+    }
+
     /** The test's own call: every session of the account ends, as after a password change elsewhere. */
     @Synchronized
     fun expireSessions(email: String) {
@@ -177,7 +187,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             session?.let { registerDevice(it.account, exchange) }
             route(Call(exchange, body, query, session), exchange.requestMethod, exchange.requestURI.path)
         } catch (e: HttpError) {
-            Triple(e.status, mapOf("errorCode" to e.code, "message" to e.message), emptyMap())
+            Triple(e.status, mapOf("errorCode" to e.code, "message" to e.message) + e.details, emptyMap())
         }
         headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (body == null) {
@@ -310,6 +320,21 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         "hasPromoSubscriptionError" to false,
     )
 
+    private fun trialWarning(plays: Int, remaining: Int): HttpError {
+        val today = java.time.LocalDate.now()
+        val period = mapOf("quota" to plays, "remaining" to remaining, "from" to today.withDayOfMonth(1).toString(), "to" to today.withDayOfMonth(1).plusMonths(1).toString())
+        return HttpError(403, "trial", "You have $remaining of $plays plays left this month.", mapOf(
+            "title" to "Limited plan",
+            "additionalData" to mapOf(
+                "playsPerPeriod" to period,
+                "upsellSubscription" to (catalogue["plans"] as List<*>).first(),
+                "userSubscription" to mapOf("isPromoSubscription" to false, "name" to "Limited", "status" to "Active", "playsPerPeriod" to period),
+                "message" to "The full plan plays everything, as often as you like.",
+                "isTrial" to true,
+            ),
+        ))
+    }
+
     /** A plan asked for: billing is not part of the stand-in, so it is refused unless a test paid the account. */
     private fun upsell(account: Account) = mapOf(
         "status" to if (account.paid) mapOf("state" to "CREATED") else mapOf(
@@ -370,8 +395,19 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         if (content["distribution"] != "free" && call.session == null) throw HttpError(403, "login_required", "Please sign in.")
         // A profile with a PIN plays rated content only with the PIN.
         call.session?.let { session -> if (content["ageRating"] != null) session.profileId?.let { checkPin(profile(session, it), call.query["parentalPin"]) } }
+        (content["minimumAge"] as Number?)?.let { age ->
+            val born = call.query["birthDate"]?.let { java.time.OffsetDateTime.parse(it).toLocalDate() }
+            if (born == null || born.plusYears(age.toLong()).isAfter(java.time.LocalDate.now())) {
+                throw HttpError(403, "age_confirmation", "This title is for viewers aged $age and over.")
+            }
+        }
         if (content["distribution"] == "subscription" && call.session?.account?.paid != true) {
-            throw HttpError(403, "not_premium", "This needs a subscription.")
+            val account = call.session?.account
+            val plays = account?.trialPlays
+            if (plays == null || account.trialPlaysUsed >= plays) throw HttpError(403, "not_premium", "This needs a subscription.")
+            // A limited plan's play is used only once the user agreed to use it.
+            if (call.query["isTrialConfirmed"] != "1") throw trialWarning(plays, plays - account.trialPlaysUsed)
+            account.trialPlaysUsed++
         }
         val stream = content["stream"] as Map<*, *>? ?: throw HttpError(404, "not_found", "This content has no stream.")
         return mapOf(

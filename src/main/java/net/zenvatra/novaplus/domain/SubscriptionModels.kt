@@ -18,10 +18,16 @@ data class UserSubscriptions(
         val parts: List<String>?,
         val playsPerPeriod: PlaysPerPeriod?,
         val expirationMessage: String?,
-    )
+    ) : Serializable
 
-    data class PlaysPerPeriod(val quota: Int, val remaining: Int, val period: PlaysPeriod) {
-        data class PlaysPeriod(val from: String, val to: String)
+    data class PlaysPerPeriod(val quota: Int, val remaining: Int, val period: PlaysPeriod) : Serializable {
+        data class PlaysPeriod(val from: String, val to: String) : Serializable
+
+        /** The plays used. */
+        val current: Int get() = quota - remaining
+        val max: Int get() = quota
+
+        fun isLimitReached() = remaining <= 0
     }
 
     data class AvailableSubscription(
@@ -57,7 +63,7 @@ data class AdditionalData2(
     val title: String?,
     val message: String?,
     val isTrial: Boolean,
-)
+) : Serializable
 
 data class TrackingConfig(
     val tracking: TrackingConfigCached,

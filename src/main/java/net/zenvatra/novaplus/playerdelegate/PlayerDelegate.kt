@@ -31,6 +31,9 @@ interface PlayerDelegate {
 
     fun setOnlyOffline()
 
+    /** The user agreed to use one of a limited plan's plays on the content. */
+    fun setTrialConfirmed()
+
     fun finishLoading()
 
     fun cancelLoading()

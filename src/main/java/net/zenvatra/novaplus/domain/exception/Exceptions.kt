@@ -31,6 +31,8 @@ class PaymentRequiredException(errorMessage: String? = null) : ApiException(erro
 
 class TvodErrorException(errorMessage: String? = null) : ApiException(errorMessage)
 
+class AgeConfirmationNeededException(errorMessage: String? = null) : ApiException(errorMessage)
+
 class InvalidPinException(errorMessage: String? = null) : ApiException(errorMessage)
 
 class MissingPinException(errorMessage: String?) : ApiException(errorMessage)

@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.domain.mapper
 import com.squareup.moshi.Moshi
 import net.zenvatra.novaplus.domain.converter.AdditionalDataConverter
 import net.zenvatra.novaplus.domain.exception.AccountNotVerifiedException
+import net.zenvatra.novaplus.domain.exception.AgeConfirmationNeededException
 import net.zenvatra.novaplus.domain.exception.ApiException
 import net.zenvatra.novaplus.domain.exception.BadRequestException
 import net.zenvatra.novaplus.domain.exception.GenericForbiddenException
@@ -79,6 +80,7 @@ class AdditionalDataExceptionMapper(
                 "login_required" -> LoginRequiredException(message)
                 "not_premium" -> NotPremiumException(message)
                 "tvod" -> TvodErrorException(message)
+                "age_confirmation" -> AgeConfirmationNeededException(message)
                 "trial" -> TrialException(message, body.title, body.errorCode, body.additionalData?.let(additionalDataConverter::convert))
                 else -> GenericForbiddenException(message, body.title)
             }

@@ -184,6 +184,7 @@ interface NovaApi {
         @Query("continueWatching") continueWatching: Int? = null,
         @Query("pla") pla: String? = null,
         @Query("plaHash") plaHash: String? = null,
+        @Query("isTrialConfirmed") isTrialConfirmed: Int? = null,
     ): PlayerStreamResponse
 
     @POST("user-track/{productId}")

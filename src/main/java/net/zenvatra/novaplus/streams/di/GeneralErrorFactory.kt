@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 internal object GeneralErrorFactory : (Scope, ParametersHolder) -> ErrorPageHandler {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ErrorPageHandler {
         // Every handler gets the same fixed argument 0; nothing from parameters reaches it.
-        return GeneralErrorPageHandler(0)
+        return GeneralErrorPageHandler()
     }
 }

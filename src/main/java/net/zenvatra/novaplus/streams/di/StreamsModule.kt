@@ -7,6 +7,9 @@ import net.zenvatra.novaplus.streams.model.repository.PlayerStreamRepository
 import net.zenvatra.novaplus.streams.model.repository.StreamsRepositoryImpl
 import net.zenvatra.novaplus.streams.protection.PlayerStreamProtectionProvider
 import net.zenvatra.novaplus.streams.screens.adultwarning.AgeConfirmationViewModel
+import net.zenvatra.novaplus.streams.screens.errors.age.ConfirmAgeModalController
+import net.zenvatra.novaplus.streams.screens.errors.age.ConfirmAgeModalControllerImpl
+import net.zenvatra.novaplus.streams.screens.errors.container.PlayerErrorModalViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -20,4 +23,10 @@ val streamsModule = module {
     single { PlayerStreamProtectionProvider(System.getProperty("novaplus.stream.salts")?.split(",").orEmpty(), get()) }
     factory { CurrentDateProvider() }
     viewModel { AgeConfirmationViewModel(get()) }
+    factory(definition = NavigationErrorFactory)
+    factory(definition = TrialWarningFactory)
+    factory(definition = UpsellErrorFactory)
+    factory(definition = GeneralErrorFactory)
+    factory<ConfirmAgeModalController> { ConfirmAgeModalControllerImpl(get()) }
+    viewModel { params -> PlayerErrorModalViewModel(params.get(), get(), get(), get(), get(), get()) }
 }

@@ -27,4 +27,5 @@ data class RequestData(
     val continueWatching: Boolean? = null,
     val startOverTime: Long? = null,
     val onlyOffline: Boolean? = null,
+    val isTrialConfirmed: Boolean? = null,
 )

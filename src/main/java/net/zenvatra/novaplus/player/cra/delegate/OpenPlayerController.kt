@@ -69,6 +69,11 @@ public class OpenPlayerController(
         loadStream()
     }
 
+    public override fun setTrialConfirmed() {
+        requestParameters.update { it.copy(isTrialConfirmed = true) }
+        loadStream()
+    }
+
     private suspend fun createMediaProvider(
         data: PlayerData,
         isLive: Boolean,
@@ -97,6 +102,7 @@ public class OpenPlayerController(
                         continueWatching = parameters.continueWatching,
                         startOverTime = parameters.startOverTime,
                         onlyOffline = parameters.onlyOffline,
+                        isTrialConfirmed = parameters.isTrialConfirmed,
                     ),
                 )
 

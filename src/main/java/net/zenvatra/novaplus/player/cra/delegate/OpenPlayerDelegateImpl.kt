@@ -14,11 +14,13 @@ import net.zenvatra.novaplus.base.screens.fragment.error.ErrorFragment
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.domain.exception.AccountNotVerifiedException
+import net.zenvatra.novaplus.domain.exception.AgeConfirmationNeededException
 import net.zenvatra.novaplus.domain.exception.ApiException
 import net.zenvatra.novaplus.domain.exception.InvalidPinException
 import net.zenvatra.novaplus.domain.exception.LoginRequiredException
 import net.zenvatra.novaplus.domain.exception.MissingPinException
 import net.zenvatra.novaplus.domain.exception.NotPremiumException
+import net.zenvatra.novaplus.domain.exception.TrialException
 import net.zenvatra.novaplus.navigation.AccountNotVerifiedRoute
 import net.zenvatra.novaplus.navigation.LoginNavigator
 import net.zenvatra.novaplus.player.cra.navigation.FullscreenPlayerLauncher
@@ -26,6 +28,10 @@ import net.zenvatra.novaplus.playerdelegate.OpenPlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import net.zenvatra.novaplus.playerdelegate.PlayerScreen
 import net.zenvatra.novaplus.streams.R
+import net.zenvatra.novaplus.streams.screens.errors.PlayerErrorBottomSheetFragment
+import net.zenvatra.novaplus.streams.screens.errors.StreamError
+import net.zenvatra.novaplus.streams.screens.errors.age.ConfirmAgeModalController
+import net.zenvatra.novaplus.streams.screens.errors.trialwarning.TrialWarningViewModel
 import net.zenvatra.novaplus.streams.screens.parentallock.ParentalLockFragment
 import timber.log.Timber
 import unnamed.PlayerLoadingFragmentDialog
@@ -78,6 +84,9 @@ class OpenPlayerDelegateImpl(
         when {
             requestCode == LOGIN_REQUEST && resultCode == Activity.RESULT_OK -> controller.reload()
             requestCode == PIN_REQUEST && resultCode == Activity.RESULT_OK && data != null -> controller.setPin(ParentalLockFragment.extractPin(data))
+            requestCode == TRIAL_REQUEST && resultCode == TrialWarningViewModel.TrialWarningDestination.TrialWarningSuccess.resultCode -> controller.setTrialConfirmed()
+            requestCode == TRIAL_REQUEST && resultCode == Activity.RESULT_OK -> controller.reload()
+            requestCode == AGE_REQUEST && resultCode == Activity.RESULT_OK -> controller.setDate(ConfirmAgeModalController.Confirmed.dateFrom(data))
             else -> Unit
         }
     }
@@ -94,6 +103,10 @@ class OpenPlayerDelegateImpl(
 
     internal fun handleError(exception: Exception) {
         controller?.finishLoading()
+        when (exception) {
+            is TrialException -> return showErrorSheet(StreamError(exception, TRIAL_REQUEST))
+            is AgeConfirmationNeededException -> return showErrorSheet(StreamError(exception, AGE_REQUEST))
+        }
         when (val screen = screen) {
             is PlayerScreen.FragmentScreen -> when (exception) {
                 is LoginRequiredException -> loginNavigator.openLoginFromFragment(screen.fragment, LoginNavigator.NavigationMode.ForResult(LOGIN_REQUEST))
@@ -109,6 +122,12 @@ class OpenPlayerDelegateImpl(
             }
             null -> Unit
         }
+    }
+
+    /** The sheet that asks what the play needs; its result comes back through [onActivityResult]. */
+    private fun showErrorSheet(error: StreamError) {
+        val fragmentManager = screen?.fragmentManager ?: return
+        PlayerErrorBottomSheetFragment.newInstance(error).show(fragmentManager, ERROR_SHEET_TAG)
     }
 
     private fun parentalLock(context: Context) =
@@ -154,5 +173,8 @@ class OpenPlayerDelegateImpl(
         const val NOT_PREMIUM_REQUEST = 1
         const val API_ERROR_REQUEST = 11
         const val LOADING_TAG = "PlayerLoading"
+        const val TRIAL_REQUEST = 13
+        const val AGE_REQUEST = 2
+        const val ERROR_SHEET_TAG = "PlayerError"
     }
 }

@@ -33,7 +33,8 @@ class StreamsRepositoryImpl(
             birthDate = requestData.date?.atStartOfDay()?.atZone(ZoneOffset.UTC)?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
             continueWatching = requestData.continueWatching?.let { if (it) 1 else 0 },
             pla = protection?.timestamp,
-            plaHash = protection?.hash
+            plaHash = protection?.hash,
+            isTrialConfirmed = requestData.isTrialConfirmed?.let { if (it) 1 else 0 },
         )
         return playerStreamConverter.convert(response)
     }

@@ -90,7 +90,7 @@ class PlayerErrorBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     @Composable
-    override fun FragmentContent() {
+    override fun content() {
         val screenState = viewModel.screenStateStream.collectAsStateWithLifecycle()
             .value
 
@@ -100,8 +100,8 @@ class PlayerErrorBottomSheetFragment : BaseBottomSheetFragment() {
         }
     }
 
-    override fun makeBottomSheetTransparent(dialog: Dialog) {
-        super.makeBottomSheetTransparent(dialog)
+    override fun handleDialogShow(dialog: Dialog) {
+        super.handleDialogShow(dialog)
         // The shown event is tied to this base-class hook, so it fires when the sheet is made
         // transparent.
         sendOpenPlayerNavigationEvent(OpenPlayerNavigationEvent.PlayerErrorShown)
@@ -111,7 +111,7 @@ class PlayerErrorBottomSheetFragment : BaseBottomSheetFragment() {
     private fun ScreenContent(screenState: ScreenState) {
         // While visible, back runs retry instead of reaching other back handlers.
         BackHandler(enabled = screenState.isVisible) {
-            viewModel.retry()
+            viewModel.onCloseSheetClick()
         }
 
         val focusManager = LocalFocusManager.current

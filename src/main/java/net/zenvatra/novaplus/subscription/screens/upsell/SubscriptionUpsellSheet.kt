@@ -15,13 +15,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
 import net.zenvatra.novaplus.base.screens.compose.components.Checkboxes
 import net.zenvatra.novaplus.base.screens.compose.components.ConsentGroupSection
 import net.zenvatra.novaplus.base.screens.compose.components.DescriptionItem
 import net.zenvatra.novaplus.base.screens.compose.components.PriceWithDescriptionItemsCard
+import net.zenvatra.novaplus.base.screens.compose.components.TextLinks
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 import net.zenvatra.novaplus.base.utils.WebRouter
 import net.zenvatra.novaplus.domain.ConsentGroup
@@ -54,8 +54,8 @@ fun SubscriptionUpsellSheet(
                     R.string.subscription_consent_title,
                     state.subscription.name
                 ),
-                color = NovaTheme.colors.title,
-                style = NovaTheme.typography.title.style
+                color = NovaTheme.colors.textPrimary,
+                style = NovaTheme.typography.heading.title
             )
             Spacer(Modifier.height(24.dp))
             UpsellInfoCard(state.subscription)
@@ -67,9 +67,9 @@ fun SubscriptionUpsellSheet(
                     // A null title yields an empty accordion title.
                     ConsentGroupSection.Section(
                         accordionTitle = consentGroup.title.orEmpty(),
-                        headlineColor = NovaTheme.typography.body.style,
+                        headlineColor = NovaTheme.typography.body.textStyle,
                         headlineTextColor = NovaTheme.colors.secondary,
-                        contentTextStyle = NovaTheme.typography.body.style.copy(
+                        contentTextStyle = NovaTheme.typography.body.textStyle.copy(
                             textAlign = TextAlign.Start
                         ),
                         links = getLinks(consentGroup, webRouter)
@@ -79,18 +79,6 @@ fun SubscriptionUpsellSheet(
             Spacer(Modifier.height(16.dp))
         }
         UpsellFooter(state, actions, webRouter)
-    }
-}
-
-@Preview
-@Composable
-private fun SubscriptionUpsellSheetPreview() {
-    NovaTheme {
-        SubscriptionUpsellSheet(
-            state = UpsellScreenState.preview(),
-            actions = UpsellScreenState.PreviewCallbacks(),
-            webRouter = UpsellScreenState.webRouter()
-        )
     }
 }
 
@@ -106,14 +94,14 @@ private fun UpsellFooter(
         for ((consentGroup, checked) in state.consentStates) {
             Checkboxes.Primary(
                 checked = checked,
-                onValueChange = {
+                onCheckedChange = {
                     actions.onConsentChanged(consentGroup, it)
                 },
                 text = consentGroup.label,
                 modifier = Modifier.padding(
                     horizontal = Checkboxes.requiredHorizontalPadding(35.dp)
                 ),
-                additionalLinks = getLinks(consentGroup, webRouter)
+                links = getLinks(consentGroup, webRouter).map { TextLinks.Link(it.text, it.text, it.onClick) }
             )
         }
         Column(
@@ -126,7 +114,7 @@ private fun UpsellFooter(
                 text = stringResource(R.string.subscription_consent_activate_button),
                 onClick = { actions.onUpsellClick() },
                 enabled = state.isButtonEnabled,
-                loading = state.isLoading,
+                isProgress = state.isLoading,
             )
         }
     }
@@ -135,9 +123,9 @@ private fun UpsellFooter(
 @Composable
 private fun UpsellInfoCard(subscription: UserSubscriptions.AvailableSubscription) {
     PriceWithDescriptionItemsCard(
-        title = subscription.title.orEmpty(),
-        items = subscription.descriptionItems.orEmpty().map {
-            DescriptionItem(label = it.label, value = it.value)
+        price = subscription.price,
+        descriptionItems = subscription.parts.map {
+            DescriptionItem(available = it.isAvailable, text = it.text)
         }
     )
 }

@@ -12,4 +12,5 @@ data class RequestParameters(
     val date: LocalDate? = null,
     val startOverTime: Long? = null,
     val onlyOffline: Boolean = false,
+    val isTrialConfirmed: Boolean = false,
 )

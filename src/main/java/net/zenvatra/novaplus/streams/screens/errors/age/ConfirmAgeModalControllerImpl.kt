@@ -30,9 +30,9 @@ class ConfirmAgeModalControllerImpl(private val currentDateProvider: CurrentDate
             if (day !in days) selectedDayStream.value = null
 
             ErrorContainer.AgeState(
-                days = ConfirmAgeModalController.PickerState(day, days),
-                months = ConfirmAgeModalController.PickerState(month, months),
-                years = ConfirmAgeModalController.PickerState(year, years),
+                day = ConfirmAgeModalController.PickerState(day, days),
+                month = ConfirmAgeModalController.PickerState(month, months),
+                year = ConfirmAgeModalController.PickerState(year, years),
             )
         }
     }
@@ -66,7 +66,7 @@ class ConfirmAgeModalControllerImpl(private val currentDateProvider: CurrentDate
     /**
      * Read on each access, so the lists follow the provider's date.
      */
-    private val currentDate: LocalDate get() = currentDateProvider.today()
+    private val currentDate: LocalDate get() = currentDateProvider.currentDate()
 
     override fun setYear(year: Int) {
         selectedYearStream.value = year
@@ -91,7 +91,7 @@ class ConfirmAgeModalControllerImpl(private val currentDateProvider: CurrentDate
             // Expects the day to have been cleared when a shorter month was picked; otherwise this
             // throws for dates like 31 February.
             val date = LocalDate.of(year, month, day)
-            navigationController?.sendResult(ConfirmAgeModalController.Confirmed(date))
+            navController?.sendResult(ConfirmAgeModalController.Confirmed(date))
         }
     }
 

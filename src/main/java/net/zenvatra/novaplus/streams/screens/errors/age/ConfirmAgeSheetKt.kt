@@ -31,7 +31,6 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
@@ -56,7 +55,7 @@ private fun AgePicker(state: ErrorContainer.AgeState, actions: ConfirmAgeCallbac
         AgePickerCell(
             data = state.day,
             label = stringResource(R.string.adult_warning_picker_day),
-            onSelectValue = actions::onSelectDay,
+            onSelectValue = actions::setDay,
             formatValue = { it.toString() },
             modifier = Modifier.weight(1f)
         )
@@ -64,7 +63,7 @@ private fun AgePicker(state: ErrorContainer.AgeState, actions: ConfirmAgeCallbac
         AgePickerCell(
             data = state.month,
             label = stringResource(R.string.adult_warning_picker_month),
-            onSelectValue = actions::onSelectMonth,
+            onSelectValue = actions::setMonth,
             formatValue = { formatMonth(it) },
             modifier = Modifier.weight(1f)
         )
@@ -72,7 +71,7 @@ private fun AgePicker(state: ErrorContainer.AgeState, actions: ConfirmAgeCallbac
         AgePickerCell(
             data = state.year,
             label = stringResource(R.string.adult_warning_picker_year),
-            onSelectValue = actions::onSelectYear,
+            onSelectValue = actions::setYear,
             formatValue = { it.toString() },
             modifier = Modifier.weight(YEAR_CELL_WEIGHT)
         )
@@ -86,7 +85,7 @@ private fun AgePicker(state: ErrorContainer.AgeState, actions: ConfirmAgeCallbac
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun AgePickerCell(
-    data: ConfirmAgeModalController.Picker,
+    data: ConfirmAgeModalController.PickerState,
     label: String,
     onSelectValue: (Int) -> Unit,
     formatValue: @Composable (Int) -> String,
@@ -113,17 +112,17 @@ private fun AgePickerCell(
                 if (data.selected != null) {
                     Text(
                         text = label,
-                        style = NovaTheme.typography.field.tertiary
+                        style = NovaTheme.typography.caption.regular
                     )
 
                     Text(
                         text = formatValue(data.selected),
-                        style = NovaTheme.typography.field.primary
+                        style = NovaTheme.typography.body.medium
                     )
                 } else {
                     Text(
                         text = label,
-                        style = NovaTheme.typography.field.secondary
+                        style = NovaTheme.typography.body.assistive
                     )
                 }
             }
@@ -170,7 +169,7 @@ private fun AgePickerCell(
                     // narrower day and month cells.
                     Text(
                         text = formatValue(value),
-                        style = NovaTheme.typography.field.primary,
+                        style = NovaTheme.typography.body.medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -199,16 +198,16 @@ fun ConfirmAgeSheet(state: ErrorContainer.AgeState, actions: ConfirmAgeCallbacks
 
             Text(
                 text = stringResource(R.string.adult_warning_title),
-                color = NovaTheme.colors.title,
-                style = NovaTheme.typography.heading.primary
+                color = NovaTheme.colors.textPrimary,
+                style = NovaTheme.typography.heading.title
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             Text(
                 text = stringResource(R.string.adult_warning_description),
-                color = NovaTheme.colors.description,
-                style = NovaTheme.typography.body.primary
+                color = NovaTheme.colors.textSecondary,
+                style = NovaTheme.typography.body.textStyle
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -219,32 +218,10 @@ fun ConfirmAgeSheet(state: ErrorContainer.AgeState, actions: ConfirmAgeCallbacks
 
             Buttons.PrimaryLarge(
                 text = stringResource(R.string.adult_warning_confirm),
-                onClick = actions::onContinueClick,
+                onClick = actions::confirm,
             )
         }
     }
-
-/**
- * The preview uses the Nop callbacks, so selecting values or pressing the button does nothing.
- */
-@Preview
-@Composable
-private fun ConirmAgeSheetPreview() {
-    NovaTheme {
-        ConfirmAgeSheet(
-            state = ErrorContainer.AgeState(
-                month = ConfirmAgeModalController.MONTH_PICKER,
-                day = ConfirmAgeModalController.DAY_PICKER,
-                year = ConfirmAgeModalController.YEAR_PICKER,
-                isMonthVisible = true,
-                isDayVisible = true,
-                isYearVisible = true,
-                isFormValid = true
-            ),
-            actions = ConfirmAgeCallbacks.Nop
-        )
-    }
-}
 
 @Composable
 private fun formatMonth(monthIndex: Int): String {

@@ -2,24 +2,15 @@ package net.zenvatra.novaplus.streams.screens.errors.container
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.updateTransition
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.PreviewParameter
-import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
-import net.zenvatra.novaplus.base.screens.compose.utils.PreviewWithTheme
-import net.zenvatra.novaplus.base.utils.PlayerErrorPreviewIndex
 import net.zenvatra.novaplus.base.utils.WebRouter
 import net.zenvatra.novaplus.streams.screens.errors.age.ConfirmAgeSheet
 import net.zenvatra.novaplus.streams.screens.errors.general.GeneralErrorSheet
-import net.zenvatra.novaplus.streams.screens.errors.oldgeneral.OldGeneralErrorSheet
-import net.zenvatra.novaplus.streams.screens.errors.parentallock.ParentalLockSheet
-import net.zenvatra.novaplus.streams.screens.errors.premium.PremiumScreen
 import net.zenvatra.novaplus.streams.screens.errors.trialwarning.TrialWarningSheet
 import net.zenvatra.novaplus.subscription.screens.upsell.SubscriptionUpsellSheet
 
@@ -41,10 +32,7 @@ fun PlayerErrorModal(state: ErrorContainer, actions: ErrorContainerActions, webR
                     actions = actions
                 )
 
-                is ErrorContainer.ErrorPageState -> OldGeneralErrorSheet(state = targetState, actions = actions)
-                is ErrorContainer.ErrorState -> ParentalLockSheet(state = targetState, actions = actions)
-                is ErrorContainer.PremiumEffect -> PremiumScreen(state = targetState, actions = actions, webRouter = webRouter)
-                is ErrorContainer.UpsellEffect -> SubscriptionUpsellSheet(state = targetState, actions = actions, router = webRouter)
+                is ErrorContainer.UpsellEffect -> SubscriptionUpsellSheet(state = targetState, actions = actions, webRouter = webRouter)
                 is ErrorContainer.TrialWarningEffect -> TrialWarningSheet(
                     state = targetState,
                     actions = actions,
@@ -59,22 +47,6 @@ fun PlayerErrorModal(state: ErrorContainer, actions: ErrorContainerActions, webR
         IconButton(
             onClick = remember(actions) { actions::onCloseSheetClick },
             modifier = Modifier.align(Alignment.TopEnd)
-        ) {  }
-    }
-}
-
-@PreviewWithTheme
-@Composable
-private fun PlayerErrorModalPreview(
-    @PreviewParameter(
-        ErrorContainerPreviewProvider::class
-    ) state: ErrorContainer,
-) {
-    NovaTheme {
-        Box(modifier = Modifier
-            .fillMaxSize()
-            .background(NovaTheme.colors.background)) {
-            PlayerErrorModal(state = state, actions = ErrorContainerActionsPreview(), webRouter = PlayerErrorPreviewIndex())
-        }
+        ) { ErrorModalSingletons.content() }
     }
 }

@@ -20,12 +20,6 @@ import net.zenvatra.novaplus.streams.screens.errors.general.ErrorPageHandler
 import net.zenvatra.novaplus.streams.screens.errors.navigation.DialogResult
 import net.zenvatra.novaplus.streams.screens.errors.navigation.ErrorNavController
 import net.zenvatra.novaplus.streams.screens.errors.navigation.ErrorPage
-import net.zenvatra.novaplus.streams.screens.errors.oldgeneral.ErrorSheetActions
-import net.zenvatra.novaplus.streams.screens.errors.oldgeneral.GeneralErrorController
-import net.zenvatra.novaplus.streams.screens.errors.parentallock.ParentalLockActions
-import net.zenvatra.novaplus.streams.screens.errors.parentallock.ParentalLock
-import net.zenvatra.novaplus.streams.screens.errors.premium.PremiumErrorActions
-import net.zenvatra.novaplus.streams.screens.errors.premium.PremiumErrorViewModel
 import net.zenvatra.novaplus.streams.screens.errors.shared.ErrorViewModel
 import net.zenvatra.novaplus.streams.screens.errors.trialwarning.TrialWarningCallbacks
 import net.zenvatra.novaplus.streams.screens.errors.trialwarning.TrialWarningViewModel
@@ -39,19 +33,13 @@ import net.zenvatra.novaplus.subscription.screens.upsell.SubscriptionUpsellCallb
 class PlayerErrorModalViewModel(
     private val streamError: StreamError,
     val modalNavController: ErrorNavController,
-    private val userNotPremiumModalController: PremiumErrorViewModel,
     private val trialWarningModalController: TrialWarningViewModel,
     private val subscriptionUpsellModalController: UpsellErrorViewModel,
-    private val oldGeneralErrorModalController: GeneralErrorController,
-    private val parentalLockModalController: ParentalLock,
     private val confirmAgeModalController: ConfirmAgeModalController,
     private val generalErrorModalController: ErrorPageHandler,
 ) : BaseViewModel2(), ErrorContainerActions,
-    PremiumErrorActions by userNotPremiumModalController,
     TrialWarningCallbacks by trialWarningModalController,
     SubscriptionUpsellCallbacks by subscriptionUpsellModalController,
-    ErrorSheetActions by oldGeneralErrorModalController,
-    ParentalLockActions by parentalLockModalController,
     ConfirmAgeCallbacks by confirmAgeModalController,
     ErrorPageActions by generalErrorModalController {
 
@@ -60,11 +48,8 @@ class PlayerErrorModalViewModel(
      * earlier entry wins if two claim the same page.
      */
     private val pageControllers: List<ErrorViewModel> = listOf(
-        userNotPremiumModalController,
         trialWarningModalController,
         subscriptionUpsellModalController,
-        oldGeneralErrorModalController,
-        parentalLockModalController,
         confirmAgeModalController,
         generalErrorModalController
     )
@@ -95,14 +80,14 @@ class PlayerErrorModalViewModel(
         setUpPageControllers()
     }
 
-    override fun retry2() {
+    override fun onCloseSheetClick() {
         modalNavController.close()
     }
 
     private fun setUpPageControllers() {
         pageControllers.forEach { controller ->
             controller.attach(viewModelScope, errorHandler)
-            controller.setNavController(modalNavController)
+            controller.bindNavController(modalNavController)
         }
 
         // Forwards navigation results to the dialog result stream

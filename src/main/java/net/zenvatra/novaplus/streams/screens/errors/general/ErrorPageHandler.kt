@@ -17,6 +17,8 @@ abstract class ErrorPageHandler : ErrorViewModel(), ErrorPageActions {
     abstract fun createState(currentPage: ErrorPage.Details):
             Flow<ErrorContainer>
 
+    override fun content(page: ErrorPage): Flow<ErrorContainer> = createState(page as ErrorPage.Details)
+
     /**
      * @return true if the given [page] is a [ErrorPage.Details].
      */

@@ -30,7 +30,7 @@ class GeneralErrorPageHandler : ErrorPageHandler() {
         // NOOP
     }
 
-    override fun navigateBack() {
+    override fun onGeneralErrorButtonClick() {
         // When navController is null, the call is skipped and nothing happens.
         super.navController?.navigateBack()
     }

@@ -1,7 +1,5 @@
 package net.zenvatra.novaplus.streams.screens.errors.general
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,14 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
 import net.zenvatra.novaplus.base.screens.compose.components.DescriptionItem
 import net.zenvatra.novaplus.base.screens.compose.components.PriceWithDescriptionItemsCard
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
-import net.zenvatra.novaplus.base.utils.AndroidString
 import net.zenvatra.novaplus.base.utils.resolve
 import net.zenvatra.novaplus.streams.R
 import net.zenvatra.novaplus.streams.screens.errors.container.ErrorContainer.ErrorContainerState
@@ -45,7 +40,7 @@ internal fun GeneralErrorSheet(
         Text(
             text = state.title.resolve(),
             color = NovaTheme.colors.textPrimary,
-            style = NovaTheme.typography.title.regular,
+            style = NovaTheme.typography.heading.title,
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(
@@ -59,8 +54,8 @@ internal fun GeneralErrorSheet(
             Spacer(modifier = Modifier.height(24.dp))
             // Every benefit line is shown as checked; the items carry no per-item state.
             PriceWithDescriptionItemsCard(
-                priceWithPeriodDescription = it.price,
-                descriptionItems = it.items.map { itemText -> DescriptionItem(checked = true, itemText = itemText) }
+                price = it.price,
+                descriptionItems = it.items.map { itemText -> DescriptionItem(available = true, text = itemText) }
             )
         }
         Spacer(modifier = Modifier.height(40.dp))
@@ -68,35 +63,5 @@ internal fun GeneralErrorSheet(
             text = stringResource(id = R.string.basic_understand),
             onClick = actions::onGeneralErrorButtonClick
         )
-    }
-}
-
-/**
- * Rendered once for each value supplied by ErrorBenefitsPreviewProvider, which lets the sheet be
- * checked with and without benefits.
- */
-@Preview
-@Composable
-private fun GeneralErrorSheetPreview(
-    @PreviewParameter(ErrorBenefitsPreviewProvider::class)
-    params: ErrorBenefitsItem
-) {
-    NovaTheme {
-        Box(
-            modifier = Modifier.background(color = NovaTheme.colors.background)
-        ) {
-            GeneralErrorSheet(
-                state = ErrorContainerState(
-                    title = AndroidString.Raw("Športový obsah"),
-                    description = AndroidString.Raw("Tento obsah nie je dostupný v tvojom predplatnom. Predplatné si môžeš zmeniť na streaming.example/moje-predplatne."),
-                    benefits = params.benefits
-                ),
-                actions = object : ErrorPageActions {
-                    // Left empty so the preview button does nothing when clicked.
-                    override fun onGeneralErrorButtonClick() {
-                    }
-                }
-            )
-        }
     }
 }

@@ -1,7 +1,5 @@
 package net.zenvatra.novaplus.streams.screens.errors.trialwarning
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,77 +14,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import net.zenvatra.novaplus.base.screens.compose.components.Buttons
 import net.zenvatra.novaplus.base.screens.compose.components.ProgressBars
-import net.zenvatra.novaplus.base.screens.compose.styles.NovaAppTheme
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
-import net.zenvatra.novaplus.base.utils.PreviewWebRouter
 import net.zenvatra.novaplus.base.utils.WebRouter
-import net.zenvatra.novaplus.domain.AdditionalData2
 import net.zenvatra.novaplus.domain.UserSubscriptions
-import net.zenvatra.novaplus.domain.exception.PlayerErrorException
 import net.zenvatra.novaplus.streams.R
 import net.zenvatra.novaplus.streams.screens.errors.container.ErrorContainer
-import net.zenvatra.novaplus.streams.screens.errors.shared.TelekomDisabledPreviewProvider
-
-/**
- * This preview renders once for each value supplied by TelekomDisabledPreviewProvider.
- */
-@Composable
-@Preview
-private fun TrialWarningSheetPreview(
-    @PreviewParameter(provider = TelekomDisabledPreviewProvider::class) isTelekomAndDisabled: Boolean
-) {
-    NovaAppTheme {
-        Box(
-            modifier = Modifier
-                .background(color = NovaTheme.colors.background),
-        ) {
-            // With current 1 and max 5, the progress bar in this preview is drawn at 0.8.
-            TrialWarningSheet(
-                state = ErrorContainer.TrialWarningEffect(
-                    exception = PlayerErrorException(
-                        message = "Error message",
-                        reason = "Title",
-                        4033,
-                        additionalData = AdditionalData2(
-                            playsPerPeriod = UserSubscriptions.PlaysPerPeriod(
-                                current = 1,
-                                max = 5,
-                                period = UserSubscriptions.PlaysPerPeriod.PlaysPeriod(date = "", dateDisplayable = "")
-                            ),
-                            null,
-                            userSubscription = UserSubscriptions.UserSubscription(
-                                deserializedAlowed = true,
-                                title = "Voyo start",
-                                null,
-                                description = "S Voyo start můžete sledovat 5 videí po dobu 30 dní, kromě prémiového obsahu, sportu, a živého TV vysílání",
-                                null,
-                                null,
-                                null
-                            ),
-                            null,
-                            null,
-                            false
-                        )
-                    ),
-                    isTelekomAndDisabled
-                ),
-                actions = object : TrialWarningCallbacks {
-                    override fun onPlayContentClick() {}
-
-                    // The preview drops the action, so the link is never opened.
-                    override fun onUpsellClick(action: () -> Unit) {}
-                },
-                webRouter = PreviewWebRouter()
-            )
-        }
-    }
-}
 
 @Composable
 internal fun TrialWarningSheet(
@@ -101,7 +37,7 @@ internal fun TrialWarningSheet(
         Text(
             text = state.errorMessage,
             color = NovaTheme.colors.textPrimary,
-            style = NovaTheme.typography.headline.medium
+            style = NovaTheme.typography.heading.medium
         )
         Spacer(modifier = Modifier.height(20.dp))
         // The trailing spacer sits inside this block, so no extra gap is left when there are no
@@ -121,15 +57,15 @@ internal fun TrialWarningSheet(
                 id = R.string.player_error_play_video,
             ),
             onClick = onPlayContentClick,
-            icon = painterResource(id = R.drawable.ic_play_small),
-            isLoader = state.isLoading,
+            iconPainter = painterResource(id = R.drawable.ic_play_small),
+            isProgress = state.isLoading,
         )
         Spacer(modifier = Modifier.height(48.dp))
         Text(
             text = state.infoMessage,
             color = NovaTheme.colors.textSecondary,
             textAlign = TextAlign.Center,
-            style = NovaTheme.typography.body.small
+            style = NovaTheme.typography.body.assistive
         )
         // The upsell button appears only for users without a subscription.
         if (!state.userSubscribed) {

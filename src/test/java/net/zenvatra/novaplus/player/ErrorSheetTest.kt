@@ -1,0 +1,93 @@
+package net.zenvatra.novaplus.player
+
+import android.content.Intent
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.domain.ContentType
+import net.zenvatra.novaplus.featureFlags.FeatureFlag
+import net.zenvatra.novaplus.featureFlags.LocalFeatureFlagProvider
+import net.zenvatra.novaplus.streams.screens.errors.PlayerErrorBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The sheet that a play tap opens when the backend asks something of the user first: a limited
+ * plan's play, the plan on offer, the viewer's age.
+ */
+class ErrorSheetTest : PlayerTest() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aLimitedPlansWarningOpensTheOfferOnTheWebAndPlaysOnceAPlayIsUsed() {
+        signIn()
+        backend.setTrialPlays("viewer@example.org", 5)
+        val screen = sheetFor("m2")
+        compose.onNodeWithText("You have 5 of 5 plays left this month.").assertExists()
+        compose.onNodeWithText("You have played 0 of 5 videos in this period.").assertExists()
+
+        compose.onNodeWithText("Get the full plan").performClick()
+        val web = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/subscription", web.action to web.dataString)
+
+        compose.onNodeWithText("Play video").performClick()
+        compose.waitForIdle()
+        val player = startedPlayer(screen)
+        idleUntil { player.player.isPlaying() }
+    }
+
+    @Test
+    fun theOfferedPlanAsksForItsConsentsAndAnUnpaidAccountIsToldWhyItDidNotStart() {
+        signIn()
+        backend.setTrialPlays("viewer@example.org", 5)
+        val flags = get<LocalFeatureFlagProvider>()
+        flags.setBoolean(FeatureFlag.PARTNER_SUBSCRIPTIONS, true)
+        idleUntil { flags.isEnabled(FeatureFlag.PARTNER_SUBSCRIPTIONS) }
+        sheetFor("m2")
+
+        compose.onNodeWithText("Get the full plan").performClick()
+        compose.onNodeWithText("Before you take the plan: Premium").assertExists()
+        compose.onNodeWithText("Activate").assertIsNotEnabled()
+        compose.onNodeWithText("I accept the plan's terms").performClick()
+        compose.onNodeWithText("Activate").assertIsEnabled().performClick()
+        idleUntil { runCatching { compose.onNodeWithText("Payment not completed").assertExists() }.isSuccess }
+        compose.onNodeWithText("The plan was not paid, so it is not active.").assertExists()
+    }
+
+    @Test
+    fun aTitleForAdultsPlaysOnceTheViewerGivesABirthDateOldEnough() {
+        awaitStart()
+        val screen = sheetFor("m5")
+        compose.onNodeWithText("Confirm your age").assertExists()
+        compose.onNodeWithText("Day").performClick()
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("Month").performClick()
+        compose.onNodeWithText("January").performClick()
+        compose.onNodeWithText("Year").performClick()
+        compose.onNodeWithText("2000").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitForIdle()
+
+        val player = startedPlayer(screen)
+        idleUntil { player.player.isPlaying() }
+        assertEquals("m5", player.player.mediaProvider!!.mediaInfo.id)
+    }
+
+    /** The screen on which a play tap on [contentId] opened the sheet. */
+    private fun sheetFor(contentId: String): ActivityController<FragmentActivity> {
+        val screen = openScreen()
+        screen.screen.forwarder.openContent(content(contentId, ContentType.MOVIE, contentId))
+        idleUntil { screen.get().supportFragmentManager.fragments.any { it is PlayerErrorBottomSheetFragment } }
+        compose.waitForIdle()
+        return screen
+    }
+}
