@@ -4,12 +4,20 @@ import android.content.Intent
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.base.screens.fragment.error.ErrorFragment
 import net.zenvatra.novaplus.domain.ContentType
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import net.zenvatra.novaplus.streams.screens.errors.PlayerErrorBottomSheetFragment
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class ErrorPageTest : PlayerTest() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun aContentOutsideTheAccountsPlanShowsTheNotPremiumPage() {
@@ -18,10 +26,17 @@ class ErrorPageTest : PlayerTest() {
     }
 
     @Test
-    fun anErrorOfTheBackendShowsItsMessageOnTheGeneralErrorPage() {
+    fun anErrorOfTheBackendShowsItsMessageOnTheGeneralErrorSheetWhoseButtonClosesIt() {
         signIn()
         backend.setSubscriptionPaid("viewer@example.org", true)
-        assertEquals(listOf("Error", "This content has no stream."), errorPageFor("m3"))
+        val screen = openScreen()
+        screen.screen.forwarder.openContent(content("m3", ContentType.MOVIE, "m3"))
+        idleUntil { screen.get().supportFragmentManager.fragments.any { it is PlayerErrorBottomSheetFragment } }
+        compose.onNodeWithText("Error").assertExists()
+        compose.onNodeWithText("This content has no stream.").assertExists()
+        compose.onNodeWithText("I understand").performClick()
+        compose.waitForIdle()
+        idleUntil { screen.get().supportFragmentManager.fragments.none { it is PlayerErrorBottomSheetFragment } }
     }
 
     /** The title and message of the page that the play tap on [contentId] opened, as it shows them. */

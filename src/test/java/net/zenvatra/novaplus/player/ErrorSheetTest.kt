@@ -36,8 +36,9 @@ class ErrorSheetTest : PlayerTest() {
         compose.onNodeWithText("You have played 0 of 5 videos in this period.").assertExists()
 
         compose.onNodeWithText("Get the full plan").performClick()
-        val web = shadowOf(screen.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://example.org/subscription", web.action to web.dataString)
+        var web: Intent? = null
+        idleUntil { compose.waitForIdle(); shadowOf(screen.get()).nextStartedActivity?.also { web = it } != null }
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/subscription", web!!.action to web!!.dataString)
 
         compose.onNodeWithText("Play video").performClick()
         compose.waitForIdle()

@@ -136,26 +136,24 @@ class OpenPlayerDelegateImpl(
     /** The page that tells why the content does not play; its button closes it. */
     private fun showError(exception: Exception) {
         Timber.w(exception, "The player did not open")
+        if (exception !is NotPremiumException) return showErrorSheet(StreamError(exception as? ApiException ?: ApiException(), API_ERROR_REQUEST))
         val screen = screen ?: return
         val context = when (screen) {
             is PlayerScreen.FragmentScreen -> screen.fragment.requireContext()
             is PlayerScreen.ActivityScreen -> screen.activity
         }
-        val (title, message, requestCode) = when (exception) {
-            is NotPremiumException -> Triple(context.getString(R.string.player_error_not_premium_title), context.getString(R.string.player_error_not_premium), NOT_PREMIUM_REQUEST)
-            else -> Triple(
-                (exception as? ApiException)?.title ?: context.getString(R.string.basic_error),
-                (exception as? ApiException)?.message ?: context.getString(R.string.basic_api_error_message),
-                API_ERROR_REQUEST,
-            )
-        }
         val intent = FragmentActivity.createIntent(
             context, FragmentActivity::class.java, ErrorFragment::class.java.name,
-            ErrorFragment.createArgs(title, message, context.getString(R.string.basic_understand)), null, false,
+            ErrorFragment.createArgs(
+                context.getString(R.string.player_error_not_premium_title),
+                context.getString(R.string.player_error_not_premium),
+                context.getString(R.string.basic_understand),
+            ),
+            null, false,
         )
         when (screen) {
-            is PlayerScreen.FragmentScreen -> screen.fragment.startActivityForResult(intent, requestCode)
-            is PlayerScreen.ActivityScreen -> screen.activity.startActivityForResult(intent, requestCode)
+            is PlayerScreen.FragmentScreen -> screen.fragment.startActivityForResult(intent, NOT_PREMIUM_REQUEST)
+            is PlayerScreen.ActivityScreen -> screen.activity.startActivityForResult(intent, NOT_PREMIUM_REQUEST)
         }
     }
 
