@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.featureFlags.FeatureFlag
@@ -31,6 +33,7 @@ class ErrorSheetTest : PlayerTest() {
     fun aLimitedPlansWarningOpensTheOfferOnTheWebAndPlaysOnceAPlayIsUsed() {
         signIn()
         backend.setTrialPlays("viewer@example.org", 5)
+        offerPartnersPlans(false)
         val screen = sheetFor("m2")
         compose.onNodeWithText("You have 5 of 5 plays left this month.").assertExists()
         compose.onNodeWithText("You have played 0 of 5 videos in this period.").assertExists()
@@ -50,9 +53,7 @@ class ErrorSheetTest : PlayerTest() {
     fun theOfferedPlanAsksForItsConsentsAndAnUnpaidAccountIsToldWhyItDidNotStart() {
         signIn()
         backend.setTrialPlays("viewer@example.org", 5)
-        val flags = get<LocalFeatureFlagProvider>()
-        flags.setBoolean(FeatureFlag.PARTNER_SUBSCRIPTIONS, true)
-        idleUntil { flags.isEnabled(FeatureFlag.PARTNER_SUBSCRIPTIONS) }
+        offerPartnersPlans(true)
         sheetFor("m2")
 
         compose.onNodeWithText("Get the full plan").performClick()
@@ -81,6 +82,14 @@ class ErrorSheetTest : PlayerTest() {
         val player = startedPlayer(screen)
         idleUntil { player.player.isPlaying() }
         assertEquals("m5", player.player.mediaProvider!!.mediaInfo.id)
+    }
+
+    /** The setting (kept on the device) whether the error pages offer partners' plans. */
+    private fun offerPartnersPlans(offered: Boolean) {
+        val flags = get<LocalFeatureFlagProvider>()
+        flags.setBoolean(FeatureFlag.PARTNER_SUBSCRIPTIONS, offered)
+        // The flag's value is at hand once the provider has read it from the device.
+        idleUntil { runCatching { runBlocking { flags.observeFlag(FeatureFlag.PARTNER_SUBSCRIPTIONS).first() } }.getOrNull() == offered }
     }
 
     /** The screen on which a play tap on [contentId] opened the sheet. */
