@@ -7,16 +7,18 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.flowOf
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.featureFlags.FeatureFlag
 import net.zenvatra.novaplus.featureFlags.LocalFeatureFlagProvider
+import net.zenvatra.novaplus.featureFlags.PartnerFeatureFlagCheck
 import net.zenvatra.novaplus.streams.screens.errors.PlayerErrorBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -84,13 +86,16 @@ class ErrorSheetTest : PlayerTest() {
         assertEquals("m5", player.player.mediaProvider!!.mediaInfo.id)
     }
 
-    /** The setting (kept on the device) whether the error pages offer partners' plans. */
-    private fun offerPartnersPlans(offered: Boolean) {
-        val flags = get<LocalFeatureFlagProvider>()
-        flags.setBoolean(FeatureFlag.PARTNER_SUBSCRIPTIONS, offered)
-        // The flag's value is at hand once the provider has read it from the device.
-        idleUntil { runCatching { runBlocking { flags.observeFlag(FeatureFlag.PARTNER_SUBSCRIPTIONS).first() } }.getOrNull() == offered }
-    }
+    /** Whether the error pages offer partners' plans: a setting of the device, given here as the test needs it. */
+    private fun offerPartnersPlans(offered: Boolean) = loadKoinModules(module {
+        factory {
+            PartnerFeatureFlagCheck(object : LocalFeatureFlagProvider {
+                override fun setBoolean(featureFlag: FeatureFlag, value: Boolean) = Unit
+                override fun isEnabled(featureFlag: FeatureFlag) = offered
+                override fun observeFlag(featureFlag: FeatureFlag) = flowOf(offered)
+            })
+        }
+    })
 
     /** The screen on which a play tap on [contentId] opened the sheet. */
     private fun sheetFor(contentId: String): ActivityController<FragmentActivity> {
