@@ -52,11 +52,11 @@ class ErrorSheetTest : PlayerTest() {
     }
 
     @Test
-    fun theOfferedPlanAsksForItsConsentsAndAnUnpaidAccountIsToldWhyItDidNotStart() {
+    fun theOfferedPlanAsksForItsConsentsAndPlaysOnceTakenWhileAnUnpaidAccountIsToldWhyItDidNotStart() {
         signIn()
         backend.setTrialPlays("viewer@example.org", 5)
         offerPartnersPlans(true)
-        sheetFor("m2")
+        val screen = sheetFor("m2")
 
         compose.onNodeWithText("Get the full plan").performClick()
         compose.onNodeWithText("Before you take the plan: Premium").assertExists()
@@ -65,6 +65,13 @@ class ErrorSheetTest : PlayerTest() {
         compose.onNodeWithText("Activate").assertIsEnabled().performClick()
         idleUntil { runCatching { compose.onNodeWithText("Payment not completed").assertExists() }.isSuccess }
         compose.onNodeWithText("The plan was not paid, so it is not active.").assertExists()
+
+        compose.onNodeWithText("I understand").performClick()
+        backend.setSubscriptionPaid("viewer@example.org", true)
+        compose.onNodeWithText("Activate").performClick()
+        idleUntil { compose.waitForIdle(); shadowOf(screen.get()).peekNextStartedActivityForResult() != null }
+        val player = startedPlayer(screen)
+        idleUntil { player.player.isPlaying() }
     }
 
     @Test
