@@ -28,4 +28,5 @@ fun TextView.baseTextStyle() {
 /** The text styles under the names that the search's layouts call them by. */
 object ViewUtils {
     fun styleBodyText(textView: TextView) = textView.applyDefaultStyle()
+    fun styleTitleText(textView: TextView) = textView.applyContentTitle()
 }

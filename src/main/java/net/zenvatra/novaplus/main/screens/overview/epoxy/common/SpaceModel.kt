@@ -10,8 +10,8 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 
 open class SpaceModel : EpoxyModelWithView<Space>() {
-    @EpoxyAttribute var size: Int = 0
-    @EpoxyAttribute var sizeInDip: Boolean = false
+    @JvmField @EpoxyAttribute var size: Int = 0
+    @JvmField @EpoxyAttribute var sizeInDip: Boolean = false
 
     override fun buildView(parent: ViewGroup): Space {
         return Space(parent.context).apply {

@@ -33,7 +33,7 @@ public class SpaceModel2 extends SpaceModel
             visibilityChangedListener;
 
     public SpaceModel2() {
-        super(0);
+        super();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SpaceModel2 extends SpaceModel
     @Override
     public SpaceModel2 setSpanSizeOverride(
             @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -134,7 +134,7 @@ public class SpaceModel2 extends SpaceModel
     public void addTo(EpoxyController controller) {
         // Register with the controller first. The debug step then records the state that later
         // checks compare against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
