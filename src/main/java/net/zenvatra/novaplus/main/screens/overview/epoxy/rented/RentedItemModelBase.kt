@@ -6,6 +6,7 @@ import io.github.ackeecz.extensions.android.t
 import io.github.ackeecz.extensions.epoxy.c
 import net.zenvatra.novaplus.base.utils.formatDaysAndHours
 import net.zenvatra.novaplus.base.utils.loadImage
+import net.zenvatra.novaplus.base.utils.setTextOrHide
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection.RentedItem
@@ -30,7 +31,7 @@ abstract class RentedItemModelBase(layoutRes: Int) : c<BaseItemLayout>(layoutRes
         imageView.loadImage(item.content.image)
         title.text = item.content.title
         j.x(subtitle, R.drawable.ic_expiration)
-        subtitle.text = item.expiresAt?.withZoneSameInstant(ZoneId.systemDefault())?.toLocalDateTime()?.formatDaysAndHours(subtitle.context)
+        subtitle.setTextOrHide(item.expiresAt?.withZoneSameInstant(ZoneId.systemDefault())?.toLocalDateTime()?.formatDaysAndHours(subtitle.context))
         clickable.t { onContentClick?.invoke(item.content) }
     }
 }
