@@ -6,6 +6,14 @@ import android.view.View
 import com.evnorix.ottplayer.ErrorHandler
 import com.evnorix.ottplayer.OttPlayerFragment
 import licenses.LicenseExpiredException
+import net.zenvatra.novaplus.domain.exception.ApiException
+import net.zenvatra.novaplus.domain.exception.ConnectionTimeoutException
+import net.zenvatra.novaplus.domain.exception.HttpStatusException
+import net.zenvatra.novaplus.domain.exception.NetworkTimeoutException
+import net.zenvatra.novaplus.domain.exception.OfflineException
+import net.zenvatra.novaplus.domain.exception.WrappedThrowableException
+import net.zenvatra.novaplus.player.cra.screens.player.PlayerStreamViewHandler
+import org.koin.core.context.GlobalContext
 import errorscreen.ErrorFragment
 import org.jetbrains.anko.support.v4.withArguments
 import playbackerror.PlaybackBlockedException
@@ -68,8 +76,8 @@ class PlayerErrorHandler : ErrorHandler {
         private fun handlePlayerError(hf: OttPlayerFragment, networkError: Exception): Boolean {
             Timber.e(networkError)
 
-            // Only these five exception types are handled here. Any other type returns false, so
-            // G0 shows a message string.
+            // These five exception types and the app's stream errors are handled here. Any other
+            // type returns false, so G0 shows a message string.
             if (networkError is PlaybackBlockedException
                 || networkError is StreamForbiddenException
                 || networkError is StreamDeniedException
@@ -102,6 +110,11 @@ class PlayerErrorHandler : ErrorHandler {
                 } else {
                     hf.requireActivity().finish()
                 }
+            } else if (networkError is ApiException || networkError is HttpStatusException || networkError is WrappedThrowableException
+                || networkError is NetworkTimeoutException || networkError is OfflineException || networkError is ConnectionTimeoutException
+            ) {
+                // A stream that the backend refused while the player plays (the next episode, a channel): the page that says why.
+                PlayerStreamViewHandler(hf, GlobalContext.get().get(), GlobalContext.get().get()).handleException(networkError)
             } else {
                 return false
             }

@@ -42,7 +42,7 @@ class PlayerStreamViewHandler(
      * is not an OttPlayerFullscreenActivity.
      */
     private val ottPlayer: OttPlayerFragment
-        get() = (fragment.requireActivity() as OttPlayerFullscreenActivity).k()
+        get() = (fragment.requireActivity() as OttPlayerFullscreenActivity).getPlayerFragment()
 
     /**
      * Branches are tried top to bottom, so a specific exception type must stay above any supertype
@@ -56,13 +56,13 @@ class PlayerStreamViewHandler(
             is SessionExpiredException -> showLoginSessionExpired()
             is MaintenanceException -> showMaintenanceError()
             is OfflineException, is ConnectionTimeoutException -> showOfflineErrorMessage()
+            is GenericForbiddenException -> showErrorDialog(exception)
             is ForbiddenException -> showLoginGeoDeniedError()
             is AccountNotVerifiedException -> GlobalContext.get().get<AccountNotVerifiedRoute>().navigate(fragment)
             is UpdateRequiredException -> showUpdateRequiredError()
             is TvodErrorException -> showTvodError(exception.message)
             is PaymentRequiredException -> createErrorDialog(exception)
             is NotFoundException -> showNotFoundError()
-            is GenericForbiddenException -> showErrorDialog(exception)
             is ApiException -> showApiErrorDialog(exception)
             is HttpStatusException -> showErrorMessage()
             is WrappedThrowableException -> showErrorMessage()
@@ -80,11 +80,12 @@ class PlayerStreamViewHandler(
                 fragment.activity,
                 FragmentActivity::class.java,
                 ErrorFragment::class.java.name,
-                ErrorFragment.createArguments(
+                ErrorFragment.createArgs(
                     fragment.getString(R.string.player_error_tvod_confirmation_title),
                     message ?: "",
                     fragment.getString(R.string.basic_play),
-                    fragment.getString(R.string.basic_close)
+                    fragment.getString(R.string.basic_close),
+                    true
                 ),
                 null,
                 false
@@ -106,7 +107,7 @@ class PlayerStreamViewHandler(
                 fragment.activity,
                 FragmentActivity::class.java,
                 ErrorFragment::class.java.name,
-                ErrorFragment.createArguments(title, message, closeButton),
+                ErrorFragment.createArgs(title, message, closeButton),
                 null,
                 false
             ), 12
@@ -132,7 +133,7 @@ class PlayerStreamViewHandler(
                     fragment.activity,
                     FragmentActivity::class.java,
                     ErrorFragment::class.java.name,
-                    ErrorFragment.createArguments(title, message, closeButton),
+                    ErrorFragment.createArgs(title, message, closeButton),
                     null,
                     false
                 ), 11
@@ -153,7 +154,7 @@ class PlayerStreamViewHandler(
             view.makeSnackbar(snackMessage)
         }
 
-        delayedFinish(player)
+        player.delayedFinish()
     }
 
     /**
@@ -166,7 +167,7 @@ class PlayerStreamViewHandler(
                 fragment.activity,
                 FragmentActivity::class.java,
                 ErrorFragment::class.java.name,
-                ErrorFragment.createArguments(
+                ErrorFragment.createArgs(
                     fragment.getString(R.string.player_error_not_premium_title),
                     fragment.getString(R.string.player_error_not_premium),
                     fragment.getString(R.string.basic_understand)
