@@ -24,6 +24,8 @@ import java.util.concurrent.Executors
  * accounts it starts with come from catalogue.json beside this file. Subscriptions are unpaid;
  * only [setSubscriptionPaid], which a test calls, pays one, and only [setTrialPlays] gives a plan
  * limited to some plays a month. A title with a minimum age plays only with a birth date old enough.
+ * A protected stream comes with the address of the DRM licence server (/drm/license) and a token for
+ * it; that licence server refuses every request, as no content licence can be had here.
  *
  * Settings (system properties): novaplus.backend.port (8085), novaplus.backend.catalogue (the
  * data file), novaplus.stream.salts (three comma-separated salts; when set, play requests must be
@@ -76,6 +78,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val notices = mutableListOf<Map<String, Any?>>()
     private val catalogueDir = catalogueFile.absoluteFile.parentFile
     private val userTrackEvents = mutableListOf<String>()
+    private val drmTokens = mutableMapOf<String, String>()
+    private val licenceRequests = mutableListOf<String>()
     private val programmes = (catalogue["programmes"] as List<*>).map { it as Map<*, *> }.toMutableList()
     private var server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
@@ -118,6 +122,9 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
 
     /** The user-track events received, in order: type, product, position and seconds viewed. */
     val trackedEvents: List<String> @Synchronized get() = userTrackEvents.toList()
+
+    /** The contents whose DRM licence was asked for, by the token that the play gave, in order. */
+    val licenceRequestsReceived: List<String> @Synchronized get() = licenceRequests.toList()
 
     /** The operator's call: app init tells every app the notice from now on (type "updateApps" asks for an update). */
     @Synchronized
@@ -173,6 +180,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
 
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.path.startsWith("/streams/")) return media(exchange)
+        if (exchange.requestURI.path == "/drm/license") return licence(exchange)
         val (status, body, headers) = try {
             val query = form(exchange.requestURI.rawQuery)
             val text = exchange.requestBody.readBytes().decodeToString()
@@ -421,6 +429,11 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "watchedTime" to call.session?.account?.watching?.get(contentId)?.takeIf { call.query["continueWatching"] == "1" },
             "tracking" to moshi.adapter(Map::class.java).toJson(mapOf("productId" to contentId)),
             "subtitles" to (stream["subtitles"] as List<*>?)?.map { (it as Map<*, *>) + ("url" to streamUrl(it["url"])) },
+            "drm" to (stream["drm"] as String?)?.let { system ->
+                val token = UUID.randomUUID().toString().also { synchronized(this) { drmTokens[it] = contentId } }
+                mapOf("type" to system, "keySystem" to system, "licenseUrl" to "${baseUrl}drm/license",
+                    "licenseRequestHeaders" to listOf(mapOf("name" to "X-AxDRM-Message", "value" to token)))
+            },
             "autoPlayNext" to nextEpisode(content)?.let { next ->
                 mapOf("id" to next["id"], "type" to next["type"], "title" to next["title"], "image" to next["image"], "length" to next["duration"],
                     "plainShowTitle" to (next["parentShow"] as Map<*, *>)["title"], "plainEpisodeTitle" to next["title"],
@@ -446,6 +459,15 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             exchange.sendResponseHeaders(200, file.length())
             file.inputStream().use { it.copyTo(exchange.responseBody) }
         }
+        exchange.close()
+    }
+
+    /** The DRM licence server: it notes the content that the request's token was given for, and refuses it. */
+    @Synchronized
+    private fun licence(exchange: HttpExchange) {
+        licenceRequests += drmTokens[exchange.requestHeaders.getFirst("X-AxDRM-Message")] ?: "unknown"
+        exchange.requestBody.readBytes()
+        exchange.sendResponseHeaders(403, -1)
         exchange.close()
     }
 

@@ -1,6 +1,7 @@
 package com.evnorix.ottplayer.utils
 
 import android.content.Context
+import android.media.MediaDrm
 import androidx.annotation.OptIn
 import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
@@ -12,6 +13,7 @@ import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import com.evnorix.ottplayer.MediaProvider
 import com.evnorix.ottplayer.utils.extensions.getUserAgent2
+import drm.WidevineModule
 
 /**
  * Builds the DRM session managers that fetch licenses from the license server of [MediaProvider.DrmData].
@@ -53,7 +55,8 @@ object DrmHelper {
     }
 
     private fun createMediaDrm(uuid: java.util.UUID, listener: DrmKeyStatusListener?): ExoMediaDrm {
-        val mediaDrm = FrameworkMediaDrm.newInstance(uuid)
+        // A device without the scheme in its platform has the module of stubs/.
+        val mediaDrm = if (MediaDrm.isCryptoSchemeSupported(uuid)) FrameworkMediaDrm.newInstance(uuid) else WidevineModule(uuid)
         // The crypto error report reads its metrics from the last media DRM.
         CRaErrorSender.mediaDrm = mediaDrm
         listener?.let {
