@@ -111,10 +111,11 @@ abstract class MainScreenTest {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** The shown view whose text is [text], once the screen shows it. */
-    protected fun <A : android.app.Activity> ActivityScenario<A>.waitForView(text: String): TextView {
+    /** The shown view whose text is [text], once the screen shows it ([before] runs before each look). */
+    protected fun <A : android.app.Activity> ActivityScenario<A>.waitForView(text: String, before: () -> Unit = {}): TextView {
         var found: TextView? = null
         idleUntil {
+            before()
             onActivity { found = it.window.decorView.findShownText(text) }
             found != null
         }

@@ -41,8 +41,7 @@ class OverviewTest : MainScreenTest() {
             compose.onNodeWithText("Remove").performClick()
             idleUntil { overview().none { it.type == OverviewSection.Type.WATCHING } }
 
-            tab.scrollToRow(2)
-            tab.waitForView("Live now")
+            tab.waitForView("Live now") { tab.scrollToRow(1) }
             tab.waitForView("Nova One").clickableSiblings().single().performClick()
             assertEquals("c1", (played.last() as LiveChannel).id)
         }
