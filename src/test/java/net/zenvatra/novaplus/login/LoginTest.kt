@@ -24,6 +24,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
 import net.zenvatra.novaplus.domain.SessionManager2
@@ -189,7 +190,14 @@ class LoginTest {
     }
 
     private fun onboarding(block: (ActivityScenario<LoginActivity>) -> Unit) =
-        ActivityScenario.launch(LoginActivity::class.java).use { block(it) }
+        ActivityScenario.launch(LoginActivity::class.java).use { settle(); block(it) }
+
+    /** Lets the onboarding's requests (app init's partners among them) come back: the login sheet shows the partners known when it opens. */
+    private fun settle() {
+        val calls = get<OkHttpClient>().dispatcher
+        waitUntil { calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 }
+        idle()
+    }
 
     private fun logIn(email: String, password: String) {
         compose.onNodeWithText("Log in").performClick()
