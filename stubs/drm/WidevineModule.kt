@@ -67,5 +67,5 @@ class WidevineModule(private val uuid: UUID) : ExoMediaDrm {
 
     override fun createCryptoConfig(sessionId: ByteArray) = FrameworkCryptoConfig(uuid, sessionId, false)
 
-    override fun getCryptoType() = C.CRYPTO_TYPE_UNSUPPORTED
+    override fun getCryptoType() = C.CRYPTO_TYPE_FRAMEWORK
 }
