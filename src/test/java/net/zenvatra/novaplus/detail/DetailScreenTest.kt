@@ -1,9 +1,6 @@
 package net.zenvatra.novaplus.detail
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -12,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.emptyFlow
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
@@ -24,7 +20,6 @@ import net.zenvatra.novaplus.main.R
 import org.junit.Before
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -84,32 +79,7 @@ abstract class DetailScreenTest : MainScreenTest() {
         return ActivityScenario.launch(nextStarted())
     }
 
-    protected fun nextStarted(): Intent {
-        var next: Intent? = null
-        idleUntil { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
-    /** The shown view whose text is [text], once the screen shows it. */
-    protected fun ActivityScenario<out Activity>.view(text: String): TextView {
-        var found: TextView? = null
-        idleUntil {
-            onActivity { found = it.window.decorView.shownText(text) }
-            found != null
-        }
-        return found!!
-    }
-
     protected inline fun <reified T : View> View.find(): T? = all().filterIsInstance<T>().firstOrNull()
-
-    protected fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
-
-    private fun View.shownText(text: String): TextView? = when {
-        !isShown -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
-        else -> null
-    }
 
     /** Taps the view, or the nearest of its parents that takes taps. */
     protected fun View.click() {

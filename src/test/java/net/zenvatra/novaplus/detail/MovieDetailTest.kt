@@ -23,18 +23,18 @@ class MovieDetailTest : DetailScreenTest() {
     @Test
     fun theMovieShowsItsInfoKeepsItsFavouriteOnTheServerAndHandsTrailerAndPlayToThePlayer() {
         openFromOverview("Films").use { detail ->
-            detail.view("A keeper and a storm.")
-            detail.view("Cast: Ben Hall, Cleo Marsh")
-            detail.view("Directed by: Ada Stone")
-            detail.view("12+")
-            detail.view("In cinemas again from Friday.")
+            detail.waitForView("A keeper and a storm.")
+            detail.waitForView("Cast: Ben Hall, Cleo Marsh")
+            detail.waitForView("Directed by: Ada Stone")
+            detail.waitForView("12+")
+            detail.waitForView("In cinemas again from Friday.")
 
-            detail.view("Trailer").click()
-            detail.view("Play").click()
+            detail.waitForView("Trailer").click()
+            detail.waitForView("Play").click()
             assertEquals(listOf("t1", "m1"), played.map { (it as Content).id })
 
-            detail.view("My list").click()
-            detail.view("In my list")
+            detail.waitForView("My list").click()
+            detail.waitForView("In my list")
         }
         launchTab(R.id.Navigation_Favorites).use { it.waitForView("The Lighthouse Keeper") }
     }
@@ -58,7 +58,7 @@ class MovieDetailTest : DetailScreenTest() {
             }
         })
         openFromOverview("Films").use { detail ->
-            detail.view("Play")
+            detail.waitForView("Play")
             detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
             val pin = nextStarted()
             assertEquals(ParentalLockFragment::class.java.name, pin.getStringExtra("fragment_name"))

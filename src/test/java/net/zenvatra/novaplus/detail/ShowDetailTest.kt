@@ -21,17 +21,17 @@ class ShowDetailTest : DetailScreenTest() {
     @Test
     fun theSeasonPickerSwitchesTheEpisodesWhosePlayAndDownloadButtonsHandOver() {
         openFromOverview("Series").use { detail ->
-            detail.view("Harbour Lights 1")
-            detail.view("Harbour Lights 2")
+            detail.waitForView("Harbour Lights 1")
+            detail.waitForView("Harbour Lights 2")
 
-            detail.view("Season 1").click()
+            detail.waitForView("Season 1").click()
             val pick = nextStarted()
             ActivityScenario.launchActivityForResult<FragmentActivity>(pick).use { picker ->
-                picker.view("Season 2").click()
+                picker.waitForView("Season 2").click()
                 detail.onActivity { shadowOf(it).receiveResult(pick, picker.result.resultCode, picker.result.resultData) }
             }
 
-            val episode = detail.view("Harbour Lights 2x1")
+            val episode = detail.waitForView("Harbour Lights 2x1")
             episode.click()
             assertEquals(listOf("e3"), played.map { (it as Content).id })
 
@@ -46,13 +46,13 @@ class ShowDetailTest : DetailScreenTest() {
     fun aGuestsFavouriteAsksForTheLoginAndIsKeptOnceTheLoginComesBack() {
         runBlocking { get<AuthRepository>().logout(); get<UserDao>().deleteUsers() }
         openFromOverview("Series").use { detail ->
-            detail.view("My list").click()
+            detail.waitForView("My list").click()
             val login = nextStarted()
             assertEquals(LoginActivity::class.java.name, login.component?.className)
 
             runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
             detail.onActivity { shadowOf(it).receiveResult(login, Activity.RESULT_OK, null) }
-            detail.view("In my list")
+            detail.waitForView("In my list")
             val favourites = runBlocking { get<FavoritesRepository>().run { fetchFavorites(); observeFavorites().first() } }
             assertEquals(listOf("s1"), favourites.contentLists.flatten().map { it.id })
         }

@@ -46,7 +46,7 @@ class DownloadTest : DetailScreenTest() {
     @Test
     fun anEpisodesDownloadKeepsItsRowsAndShowsItsProgress() {
         openFromUpcoming("Harbour Lights").use { detail ->
-            fun ring() = (detail.view("Harbour Lights 1").parent.parent as ViewGroup).let { row ->
+            fun ring() = (detail.waitForView("Harbour Lights 1").parent.parent as ViewGroup).let { row ->
                 (0 until row.childCount).map(row::getChildAt).filterIsInstance<DownloadButton>().single().getChildAt(1) as ProgressBar
             }
             ring().click()
@@ -69,7 +69,7 @@ class DownloadTest : DetailScreenTest() {
     @Test
     fun aMoviesDownloadFromItsDetailIsKeptForItsOfflineWindow() {
         openFromOverview("Films").use { detail ->
-            detail.view("Play")
+            detail.waitForView("Play")
             detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
             downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
             val expiresAt = runBlocking { get<TheoDownloadDao>().findByContentId("m1") }!!.download.expiresAt!!
@@ -84,7 +84,7 @@ class DownloadTest : DetailScreenTest() {
         network(metered = true)
         Robolectric.buildService(VideoDownloadService::class.java).create()
         openFromUpcoming("Harbour Lights").use { detail ->
-            (detail.view("Harbour Lights 2").parent.parent as ViewGroup).let { row ->
+            (detail.waitForView("Harbour Lights 2").parent.parent as ViewGroup).let { row ->
                 (0 until row.childCount).map(row::getChildAt).filterIsInstance<DownloadButton>().single().click()
             }
             downloadUntil { DownloadRegistry.obtain().storedProviders.value.isNotEmpty() }

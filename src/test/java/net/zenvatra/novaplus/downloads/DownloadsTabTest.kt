@@ -42,7 +42,6 @@ import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
 
@@ -171,12 +170,6 @@ class DownloadsTabTest : MainScreenTest() {
             idle()
             Thread.sleep(20)
         }
-    }
-
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        idleUntil { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.also { next = it } != null }
-        return next!!
     }
 
     /** The row of the download titled [title]: its play view, then its remove button. */

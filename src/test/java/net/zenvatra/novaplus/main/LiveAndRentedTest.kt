@@ -1,6 +1,5 @@
 package net.zenvatra.novaplus.main
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,6 +57,4 @@ class LiveAndRentedTest : MainScreenTest() {
     }
 
     private fun MainActivity.list() = window.decorView.all().filterIsInstance<RecyclerView>().first()
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.job
@@ -127,6 +128,16 @@ abstract class MainScreenTest {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findShownText(text) }
         else -> null
+    }
+
+    /** The view and every view inside it. */
+    protected fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
+
+    /** The next screen that the app starts. */
+    protected fun nextStarted(): Intent {
+        var next: Intent? = null
+        idleUntil { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.also { next = it } != null }
+        return next!!
     }
 
     /** Taps the view, or the nearest of its parents that takes taps. */

@@ -63,6 +63,4 @@ class OverviewTest : MainScreenTest() {
     }
 
     private inline fun <reified T : View> View.find(): List<T> = all().filterIsInstance<T>()
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 }

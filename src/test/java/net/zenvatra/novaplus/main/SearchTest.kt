@@ -1,7 +1,6 @@
 package net.zenvatra.novaplus.main
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ActivityScenario
 import net.zenvatra.novaplus.main.screens.MainActivity
@@ -54,7 +53,4 @@ class SearchTest : MainScreenTest() {
         onActivity { poster = it.window.decorView.all().firstOrNull { v -> v.isShown && v.contentDescription == title } }
         return poster
     }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 }

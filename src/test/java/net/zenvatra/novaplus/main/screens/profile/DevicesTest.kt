@@ -2,7 +2,6 @@ package net.zenvatra.novaplus.main.screens.profile
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -66,6 +65,4 @@ class DevicesTest : ProfileScreensTest() {
     }
 
     private inline fun <reified T : View> View.first(): T = all().filterIsInstance<T>().first()
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 }

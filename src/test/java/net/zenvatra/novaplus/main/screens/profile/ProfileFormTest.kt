@@ -6,32 +6,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
-import net.zenvatra.novaplus.domain.profiles.Profile2
 import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.navigation.ProfileNavigator
-import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class ProfileFormTest : ProfileScreensTest() {
-
-    private val profiles get() = get<ProfilesRepository>()
-
-    private fun profileList(): List<Profile2> = runBlocking {
-        profiles.refreshUserProfiles()
-        profiles.observeProfileEvents().first { it != null }!!.profiles
-    }
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
     @Test
     fun aProfileIsCreatedWithANameAndAnAvatarAndDeletedAfterConfirmation() {

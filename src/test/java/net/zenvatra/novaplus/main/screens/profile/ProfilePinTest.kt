@@ -2,18 +2,12 @@ package net.zenvatra.novaplus.main.screens.profile
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
-import net.zenvatra.novaplus.domain.profiles.Profile2
 import net.zenvatra.novaplus.main.screens.MainActivity
-import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.ui.screens.leavekids.LeaveKidsProfileFragment
 import net.zenvatra.novaplus.user.model.repository.ProfileUpdate
 import org.junit.Assert.assertEquals
@@ -21,15 +15,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class ProfilePinTest : ProfileScreensTest() {
-
-    private val profiles get() = get<ProfilesRepository>()
-
-    private fun profileList(): List<Profile2> = runBlocking {
-        profiles.refreshUserProfiles()
-        profiles.observeProfileEvents().first { it != null }!!.profiles
-    }
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
     @Test
     fun leavingTheKidsProfileAsksForTheMainProfilesPinWhichRefusesAWrongOne() {

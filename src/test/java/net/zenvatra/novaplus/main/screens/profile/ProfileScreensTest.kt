@@ -2,19 +2,24 @@ package net.zenvatra.novaplus.main.screens.profile
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.domain.profiles.Profile2
 import net.zenvatra.novaplus.main.MainScreenTest
 import net.zenvatra.novaplus.main.di.mainUiModule
+import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.ui.di.profilesUiModule
 import net.zenvatra.novaplus.screenblocker.di.screenBlockerModule
 import org.junit.Before
 import org.koin.core.context.loadKoinModules
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -26,15 +31,17 @@ abstract class ProfileScreensTest : MainScreenTest() {
 
     protected val app = ApplicationProvider.getApplicationContext<Application>()
 
+    protected val profiles get() = get<ProfilesRepository>()
+
+    protected fun profileList(): List<Profile2> = runBlocking {
+        profiles.refreshUserProfiles()
+        profiles.observeProfileEvents().first { it != null }!!.profiles
+    }
+
+    protected fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
     @Before
     fun realRoutes() = loadKoinModules(listOf(screenBlockerModule, profilesUiModule, mainUiModule))
-
-    /** The next screen that the app starts. */
-    protected fun nextStarted(): Intent {
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 
     /** The shown view with the text (or content description), once the screen shows it. */
     protected fun <A : Activity> ActivityScenario<A>.shown(text: String): View {
