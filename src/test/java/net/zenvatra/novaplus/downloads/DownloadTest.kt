@@ -79,6 +79,25 @@ class DownloadTest : DetailScreenTest() {
     }
 
     @Test
+    fun aFailedDownloadTappedAgainOnTheMoviesDetailIsDownloadedAgain() {
+        get<UserSettingsRepository>().downloadsNetworkRestriction = NetworkRestriction.UNMETERED
+        network(metered = true)
+        Robolectric.buildService(VideoDownloadService::class.java).create()
+        openFromOverview("Films").use { detail ->
+            detail.waitForView("Play")
+            detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
+            downloadUntil { DownloadRegistry.obtain().storedProviders.value.isNotEmpty() }
+            backend.setReachable(false)
+            network(metered = false)
+            downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.ERROR }
+
+            backend.setReachable(true)
+            detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
+            downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+        }
+    }
+
+    @Test
     fun theWifiOnlySettingHoldsADownloadBackOnAMeteredNetwork() {
         get<UserSettingsRepository>().downloadsNetworkRestriction = NetworkRestriction.UNMETERED
         network(metered = true)

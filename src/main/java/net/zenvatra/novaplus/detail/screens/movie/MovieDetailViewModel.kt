@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.detail.screens.movie
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import net.zenvatra.novaplus.detail.model.MovieDetail
 import net.zenvatra.novaplus.detail.model.repository.MovieDetailRepository
 import net.zenvatra.novaplus.detail.screens.DetailViewModel
@@ -52,6 +53,10 @@ class MovieDetailViewModel(
 
     fun download() = whenSignedIn {
         val profileId = profilesRepository.getCurrentProfileId()
+        // A download that failed is still held by the player library's registry: it goes first, as on the Downloads screen's retry.
+        if (downloadsRepository.value.observeDownload(content.id, profileId).firstOrNull()?.state == Download.DownloadState.Idle) {
+            downloadsRepository.value.deleteDownload(content.id, profileId)
+        }
         val fetcher = streamState.value ?: StreamFetcher(viewModelScope) { parentalPin, claimedBirthDate ->
             downloadsRepository.value.downloadContent(content, profileId, null, parentalPin, claimedBirthDate)
         }.also { streamState.value = it }
