@@ -26,7 +26,7 @@ import media.DownloadInfo
 
 /**
  * Runs the downloads of the download registry, in the foreground with the notification of
- * [createNotification] while any download goes on, and tells its subclass about them.
+ * [createNotification] while any download goes on or waits paused, and tells its subclass about them.
  */
 @OptIn(UnstableApi::class)
 abstract class BaseDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
@@ -105,7 +105,7 @@ abstract class BaseDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_
     }
 
     private fun updateForeground() {
-        if (downloadManager.isDownloading) {
+        if (downloadManager.isDownloading || downloadManager.downloadsPaused && downloadManager.currentDownloads.isNotEmpty()) {
             startForeground(foregroundNotificationId(), createNotification(progressOf(downloadManager.currentDownloads)))
             inForeground = true
         } else if (inForeground) {

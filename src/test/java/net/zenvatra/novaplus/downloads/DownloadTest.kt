@@ -1,8 +1,10 @@
 package net.zenvatra.novaplus.downloads
 
+import android.app.Notification
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
 
 /**
  * Downloads started from the detail screens, kept by the download repository and the player
@@ -98,10 +101,10 @@ class DownloadTest : DetailScreenTest() {
     }
 
     @Test
-    fun theWifiOnlySettingHoldsADownloadBackOnAMeteredNetwork() {
+    fun theWifiOnlySettingHoldsADownloadBackOnAMeteredNetworkAndSaysSo() {
         get<UserSettingsRepository>().downloadsNetworkRestriction = NetworkRestriction.UNMETERED
         network(metered = true)
-        Robolectric.buildService(VideoDownloadService::class.java).create()
+        val service = Robolectric.buildService(VideoDownloadService::class.java).create().get()
         openFromUpcoming("Harbour Lights").use { detail ->
             (detail.waitForView("Harbour Lights 2").parent.parent as ViewGroup).let { row ->
                 (0 until row.childCount).map(row::getChildAt).filterIsInstance<DownloadButton>().single().click()
@@ -110,6 +113,9 @@ class DownloadTest : DetailScreenTest() {
             repeat(50) { idle(); Thread.sleep(20) }
             assertTrue(DownloadRegistry.obtain().downloadManager.downloadsPaused)
             assertEquals(DownloadEntity.State.IN_PROGRESS, runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state)
+            downloadUntil { shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); shadowOf(service).lastForegroundNotification != null }
+            assertEquals("Downloads are paused until a Wi-Fi network is available",
+                shadowOf(service).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
             network(metered = false)
             downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state == DownloadEntity.State.DOWNLOADED }
