@@ -421,14 +421,14 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         return mapOf(
             "isLive" to (content["isLive"] == true),
             "length" to content["duration"],
-            "url" to streamUrl(stream["url"]),
+            "url" to streamUrl(stream["url"], contentId),
             "videoType" to stream["type"],
             "content" to content,
             "allowCasting" to true,
             "properties" to emptyList<Any>(),
             "watchedTime" to call.session?.account?.watching?.get(contentId)?.takeIf { call.query["continueWatching"] == "1" },
             "tracking" to moshi.adapter(Map::class.java).toJson(mapOf("productId" to contentId)),
-            "subtitles" to (stream["subtitles"] as List<*>?)?.map { (it as Map<*, *>) + ("url" to streamUrl(it["url"])) },
+            "subtitles" to (stream["subtitles"] as List<*>?)?.map { (it as Map<*, *>) + ("url" to streamUrl(it["url"], contentId)) },
             "drm" to (stream["drm"] as String?)?.let { system ->
                 val token = UUID.randomUUID().toString().also { synchronized(this) { drmTokens[it] = contentId } }
                 mapOf("type" to system, "keySystem" to system, "licenseUrl" to "${baseUrl}drm/license",
@@ -449,8 +449,12 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         return episodes.getOrNull(episodes.indexOf(content) + 1)
     }
 
-    /** A stream's address: the catalogue's relative ones are files beside it, served here. */
-    private fun streamUrl(url: Any?) = (url as String).let { if (it.contains("://")) it else baseUrl + it }
+    /**
+     * A stream's address: the catalogue's relative ones are files beside it, served here under the title's own path, as
+     * each title's stream has its own address (a download is kept, and deleted, by its address).
+     */
+    private fun streamUrl(url: Any?, contentId: Any?) =
+        (url as String).let { if (it.contains("://")) it else baseUrl + it.replaceFirst("streams/", "streams/$contentId/") }
 
     private fun media(exchange: HttpExchange) {
         val file = File(catalogueDir, exchange.requestURI.path.substringAfterLast('/'))
@@ -630,7 +634,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             show as Map<*, *>
             val preview = (show["preview"] as String?)?.let(::content)
             mapOf("id" to show["id"], "content" to content(show["contentId"] as String), "isLive" to show["isLive"],
-                "stream" to preview?.let { mapOf("isLive" to false, "length" to it["duration"], "url" to streamUrl((it["stream"] as Map<*, *>)["url"]),
+                "stream" to preview?.let { mapOf("isLive" to false, "length" to it["duration"], "url" to streamUrl((it["stream"] as Map<*, *>)["url"], it["id"]),
                     "videoType" to (it["stream"] as Map<*, *>)["type"], "content" to it, "allowCasting" to true, "properties" to emptyList<Any>()) })
         })
     })

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
-import backend.NovaBackend
 import com.evnorix.ottplayer.nova.R
 import com.evnorix.ottplayer.nova.controller.NovaMediaController
 import com.evnorix.ottplayer.offline.DownloadRegistry
@@ -15,10 +14,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.database.dao.TheoDownloadDao
 import net.zenvatra.novaplus.database.model.DownloadEntity
+import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.player.PlayerTest
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -27,23 +28,27 @@ import kotlin.time.Duration.Companion.seconds
 @OptIn(DelicateCoroutinesApi::class)
 class OfflinePlaybackTest : PlayerTest() {
 
-    @Test
-    fun aDownloadedMoviePlaysWithoutTheBackendFromTheProfilesPositionUntilItExpires() {
+    private val movie = content("m1", ContentType.MOVIE, "The Lighthouse Keeper")
+
+    @Before
+    fun signedInWithAPaidPlanOnANetwork() {
         signIn()
         backend.setSubscriptionPaid("viewer@example.org", true)
-        val context = get<Context>()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = get<Context>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
             shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val movie = content("m1", ContentType.MOVIE, "The Lighthouse Keeper")
+    }
+
+    @Test
+    fun aDownloadedMoviePlaysWithoutTheBackendFromTheProfilesPositionUntilItExpires() {
+        val context = get<Context>()
+        download(movie)
         val downloads = get<DownloadsRepository>()
         val profileId = runBlocking { get<ProfilesRepository>().getCurrentProfileId() }
-        GlobalScope.launch { downloads.downloadContent(movie, profileId, null, null, null) }
-        idleUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
 
-        backend.stop()
+        backend.setReachable(false)
         try {
             val screen = openScreen()
             screen.screen.forwarder.openContent(movie)
@@ -68,7 +73,30 @@ class OfflinePlaybackTest : PlayerTest() {
             assertEquals(context.getString(resources.R.string.player_error_drm_license_expired),
                 controller.controlFragment!!.requireView().findViewById<TextView>(R.id.error_subtitle)!!.text.toString())
         } finally {
-            backend = NovaBackend.start(port = 0)
+            backend.setReachable(true)
         }
+    }
+
+    @Test
+    fun aDownloadPlaysOfflineAfterAnotherDownloadIsDeleted() {
+        download(movie)
+        download(content("m2", ContentType.MOVIE, "Night Train"))
+        runBlocking { get<DownloadsRepository>().deleteDownload("m2", get<ProfilesRepository>().getCurrentProfileId()) }
+        idleUntil { DownloadRegistry.obtain().downloadManager.isIdle }
+
+        backend.setReachable(false)
+        try {
+            val player = startedPlayer(openScreen().also { it.screen.forwarder.openContent(movie) })
+            idleUntil { player.player.isPlaying() }
+        } finally {
+            backend.setReachable(true)
+        }
+    }
+
+    /** Downloads [content] as the detail does, and waits until it is downloaded. */
+    private fun download(content: Content) {
+        val profileId = runBlocking { get<ProfilesRepository>().getCurrentProfileId() }
+        GlobalScope.launch { get<DownloadsRepository>().downloadContent(content, profileId, null, null, null) }
+        idleUntil { runBlocking { get<TheoDownloadDao>().findByContentId(content.id) }?.download?.state == DownloadEntity.State.DOWNLOADED }
     }
 }

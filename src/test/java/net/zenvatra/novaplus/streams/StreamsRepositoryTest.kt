@@ -27,7 +27,7 @@ class StreamsRepositoryTest : BackendTest() {
         val streams = get<PlayerStreamRepository>()
 
         val free = streams.getPlayerStream(RequestData("m1", contentType = "movie"))
-        assertEquals(backend.baseUrl + "streams/tone.wav", free.url)
+        assertEquals(backend.baseUrl + "streams/m1/tone.wav", free.url)
         assertEquals(VideoType.MP4, free.videoType)
         assertEquals("The Lighthouse Keeper", free.content.title)
 
