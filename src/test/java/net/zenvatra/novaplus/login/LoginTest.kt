@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -177,6 +178,16 @@ class LoginTest {
     }
 
     @Test
+    fun partnerCodeThatTheBackendRefusesShowsItsMessageOnTheOnboarding() {
+        ActivityScenario.launch<Activity>(Intent(app, RouterActivity::class.java).setData(Uri.parse("https://example.org/?pID=cable-1&pDATA=used-code"))).use {
+            ActivityScenario.launch<LoginActivity>(nextScreen(LoginActivity::class.java)).use { onboarding ->
+                waitUntil { var shown = false; onboarding.onActivity { shown = it.window.decorView.shows("The partner's code is not valid.") }; shown }
+                compose.onNodeWithText("Log in").assertExists()
+            }
+        }
+    }
+
+    @Test
     fun loginToAnAccountWithSeveralProfilesLandsOnTheProfileChoice() {
         runBlocking {
             get<AuthRepository>().register("family@example.org", "family-pass", false)
@@ -222,6 +233,9 @@ class LoginTest {
         }
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
     }
+
+    private fun View.shows(text: String): Boolean =
+        isShown && (this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
 
     private fun View.findWebView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }

@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.login.screens
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
@@ -14,6 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
+import net.zenvatra.novaplus.base.utils.makeSnackbar
 import net.zenvatra.novaplus.domain.deeplink.DeepLink
 import net.zenvatra.novaplus.login.screens.message.PostLoginMessageFragment
 import net.zenvatra.novaplus.login.screens.message.PostLoginMessageFragmentArgs
@@ -54,6 +56,10 @@ class LoginActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 onboarding.routes.collect(::open)
             }
+        }
+        // The backend's word on a refused login that the login sheet does not show (a partner's code from the link).
+        onboarding.loginErrorHandler.invalidCredentialsLiveEvent.observe(this) { message ->
+            if (!onboarding.screenState.value.loginModal.isVisible) findViewById<View>(android.R.id.content)?.makeSnackbar(message)
         }
         if (savedInstanceState == null) onboarding.onDeepLink(deepLink)
     }

@@ -43,7 +43,7 @@ class OnboardingState(
     private val onboardingNavigator: OnboardingNavigator,
     private val loginContainerNavigator: LoginContainerNavigator,
     private val deeplinkHandler: DeeplinkHandler,
-    private val loginErrorHandler: LoginErrorHandler,
+    val loginErrorHandler: LoginErrorHandler,
     apiEnvironmentRepository: ApiEnvironmentRepository,
     loginUseCase: LoginUseCase,
 ) : ViewModel(), OnboardingActions, KoinComponent {
