@@ -591,9 +591,19 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     }
 
     private fun overview(session: Session?, categoryId: String) = mapOf(
-        "sections" to ((catalogue["overview"] as Map<*, *>)[categoryId] as List<*>? ?: throw HttpError(404, "not_found", "No such category."))
+        "sections" to ((catalogue["overview"] as Map<*, *>)[categoryId] as List<*>? ?: categoryRows(categoryId))
             .mapNotNull { section(session, it as Map<*, *>) }
     )
+
+    /**
+     * A category of the app's links that the catalogue's overview does not lay out: a row of the catalogue's contents
+     * of its kind (a content type or a genre), none where it has none.
+     */
+    private fun categoryRows(categoryId: String): List<Map<String, Any?>> {
+        val kind = CATEGORY_KINDS[categoryId] ?: throw HttpError(404, "not_found", "No such category.")
+        val found = contents.values.filter { it["type"] == kind || kind in genres(it) }.map { it["id"] }
+        return listOf(mapOf("id" to categoryId, "type" to "content", "title" to categoryId.replaceFirstChar(Char::uppercase), "contents" to found))
+    }
 
     /** A row of the overview with what each of its contents has in it; a row with nothing in it is left out. */
     private fun section(session: Session?, section: Map<*, *>): Map<String, Any?>? {
@@ -718,6 +728,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         const val CATALOGUE = "novaplus.backend.catalogue"
         const val SALTS = "novaplus.stream.salts"
         private val ID = Regex("(?!v1$)[a-z-]*[0-9][-a-z0-9]*")
+        private val CATEGORY_KINDS = mapOf("movies" to "movie", "series" to "tvshow", "shows" to "tvshow", "sport" to "sport", "kids" to "Kids", "news" to "News")
 
         fun start(
             port: Int = System.getProperty(PORT)?.toInt() ?: 8085,

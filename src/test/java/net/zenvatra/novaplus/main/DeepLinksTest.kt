@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -57,6 +58,22 @@ class DeepLinksTest : MainScreenTest() {
         ActivityScenario.launch<MainActivity>(MainActivity.newIntent(app, DeepLink.LiveChannel("c1"))).use {
             idleUntil { played.isNotEmpty() }
             assertEquals("c1", (played.single() as LiveChannel).id)
+        }
+    }
+
+    @Test
+    fun aCategoryLinkOpensTheOverviewOfTheCataloguesContentsOfThatKind() {
+        ActivityScenario.launch<RouterActivity>(Intent(app, RouterActivity::class.java).setData(Uri.parse("https://example.org/movies"))).use {
+            ActivityScenario.launch<MainActivity>(nextScreen(MainActivity::class.java)).use { main ->
+                val title = main.waitForView("Movies")
+                var row: RecyclerView? = null
+                idleUntil {
+                    main.onActivity { row = it.window.decorView.all().let { views -> views.drop(views.indexOf(title) + 1) }.filterIsInstance<RecyclerView>().firstOrNull() }
+                    row?.adapter?.itemCount == 6
+                }
+                row!!.getChildAt(0).all().first { it.isClickable }.performClick()
+                assertEquals("m1", details.single().id)
+            }
         }
     }
 
