@@ -25,7 +25,8 @@ import java.util.concurrent.Executors
  * only [setSubscriptionPaid], which a test calls, pays one, and only [setTrialPlays] gives a plan
  * limited to some plays a month. A title with a minimum age plays only with a birth date old enough.
  * A protected stream comes with the address of the DRM licence server (/drm/license) and a token for
- * it; that licence server refuses every request, as no content licence can be had here.
+ * it; that licence server refuses every request, as no content licence can be had here. The
+ * catalogue's images and the avatars are plain placeholders, the PNG files of img/ beside it, served under /img/.
  *
  * Settings (system properties): novaplus.backend.port (8085), novaplus.backend.catalogue (the
  * data file), novaplus.stream.salts (three comma-separated salts; when set, play requests must be
@@ -66,7 +67,8 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private class HttpError(val status: Int, val code: String, message: String, val details: Map<String, Any?> = emptyMap()) : Exception(message)
 
     private val moshi = Moshi.Builder().build()
-    private val catalogue: Map<*, *> = moshi.adapter(Map::class.java).fromJson(catalogueFile.readText())!!
+    private var server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val catalogue = imageUrls(moshi.adapter(Map::class.java).fromJson(catalogueFile.readText())!!) as Map<*, *>
     private val contents = (catalogue["contents"] as List<*>).map { it as Map<*, *> }.associateBy { it["id"] as String }
     private val accounts = linkedMapOf<String, Account>()
     private val sessions = mutableMapOf<String, Session>()
@@ -81,7 +83,6 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private val drmTokens = mutableMapOf<String, String>()
     private val licenceRequests = mutableListOf<String>()
     private val programmes = (catalogue["programmes"] as List<*>).map { it as Map<*, *> }.toMutableList()
-    private var server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
         (catalogue["accounts"] as List<*>).forEach {
@@ -179,7 +180,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private class Call(val exchange: HttpExchange, val body: Map<*, *>, val query: Map<String, String>, val session: Session?)
 
     private fun handle(exchange: HttpExchange) {
-        if (exchange.requestURI.path.startsWith("/streams/")) return media(exchange)
+        if (exchange.requestURI.path.startsWith("/streams/") || exchange.requestURI.path.startsWith("/img/")) return media(exchange)
         if (exchange.requestURI.path == "/drm/license") return licence(exchange)
         val (status, body, headers) = try {
             val query = form(exchange.requestURI.rawQuery)
@@ -237,7 +238,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "DELETE v1/profiles/*" -> { deleteProfile(signedIn(call), segments[2]); null }
             "POST v1/profiles/pin-checks" -> { checkPin(profile(signedIn(call), call.body["profileId"] as String), call.body["pin"] as String?); null }
             "POST v1/profiles/*/selection" -> return select(call, segments[2])
-            "GET v1/avatars" -> listOf(mapOf("group" to "default", "title" to "Avatars", "avatars" to listOf("default", "fox").map { mapOf("name" to it, "url" to "http://127.0.0.1/img/$it.png") }))
+            "GET v1/avatars" -> listOf(mapOf("group" to "default", "title" to "Avatars", "avatars" to listOf("default", "fox").map { mapOf("name" to it, "url" to "${baseUrl}img/$it.png") }))
             "GET v1/users/me/subscriptions" -> subscriptions(signedIn(call).account)
             "POST v1/subscriptions/*/upsell" -> upsell(signedIn(call).account)
             "GET v1/devices" -> devices(call)
@@ -456,10 +457,20 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
     private fun streamUrl(url: Any?, contentId: Any?) =
         (url as String).let { if (it.contains("://")) it else baseUrl + it.replaceFirst("streams/", "streams/$contentId/") }
 
+    /** The catalogue's values, an image's relative address (img/...) made this server's: the files of the img folder beside it. */
+    private fun imageUrls(value: Any?): Any? = when (value) {
+        is Map<*, *> -> value.mapValues { imageUrls(it.value) }
+        is List<*> -> value.map(::imageUrls)
+        is String -> if (value.startsWith("img/")) baseUrl + value else value
+        else -> value
+    }
+
+    /** A stream under /streams/, or an image under /img/ from the img folder. */
     private fun media(exchange: HttpExchange) {
-        val file = File(catalogueDir, exchange.requestURI.path.substringAfterLast('/'))
+        val path = exchange.requestURI.path
+        val file = File(if (path.startsWith("/img/")) File(catalogueDir, "img") else catalogueDir, path.substringAfterLast('/'))
         if (!file.isFile) exchange.sendResponseHeaders(404, -1) else {
-            exchange.responseHeaders.add("Content-Type", when (file.extension) { "vtt" -> "text/vtt"; "mp4" -> "audio/mp4"; else -> "audio/wav" })
+            exchange.responseHeaders.add("Content-Type", when (file.extension) { "vtt" -> "text/vtt"; "mp4" -> "audio/mp4"; "png" -> "image/png"; else -> "audio/wav" })
             exchange.sendResponseHeaders(200, file.length())
             file.inputStream().use { it.copyTo(exchange.responseBody) }
         }
@@ -492,7 +503,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         "name" to profile.name,
         "isMain" to profile.isMain,
         "isChild" to profile.isChild,
-        "avatar" to mapOf("id" to profile.avatar, "url" to "http://127.0.0.1/img/${profile.avatar}.png"),
+        "avatar" to mapOf("id" to profile.avatar, "url" to "${baseUrl}img/${profile.avatar}.png"),
         "protection" to if (profile.pin == null) "none" else "pin",
         "maturity" to profile.maturity,
         "kioskMode" to profile.kioskMode,
