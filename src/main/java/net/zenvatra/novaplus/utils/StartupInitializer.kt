@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
+import com.squareup.picasso.PicassoProvider
 
 /**
  * The start-up steps that the manifest's providers take before the app on a device, taken by the
@@ -14,11 +15,13 @@ class StartupInitializer(private val context: Context) {
 
     /**
      * The components of the startup provider: among them the process lifecycle, which tells the
-     * app's foreground from its background, and WorkManager.
+     * app's foreground from its background, and WorkManager; and the image loader's provider, which
+     * gives Picasso its context (the player's next-episode thumbnail).
      */
     fun initForegroundMode(application: Application) {
-        val provider = ComponentName(application, InitializationProvider::class.java)
-        InitializationProvider().attachInfo(application, application.packageManager.getProviderInfo(provider, 0))
+        listOf(InitializationProvider(), PicassoProvider()).forEach {
+            it.attachInfo(application, application.packageManager.getProviderInfo(ComponentName(application, it.javaClass), 0))
+        }
     }
 
     /**
