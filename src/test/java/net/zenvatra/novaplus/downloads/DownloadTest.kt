@@ -2,9 +2,12 @@ package net.zenvatra.novaplus.downloads
 
 import android.app.Notification
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +26,7 @@ import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.junit.Assert.assertTrue
@@ -30,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
@@ -70,11 +75,24 @@ class DownloadTest : DetailScreenTest() {
     }
 
     @Test
-    fun aMoviesDownloadFromItsDetailIsKeptForItsOfflineWindow() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMoviesDownloadFromItsDetailShowsItsStateAndIsKeptForItsOfflineWindow() {
+        // Held back on a metered network first, so that the button shows a download under way.
+        get<UserSettingsRepository>().downloadsNetworkRestriction = NetworkRestriction.UNMETERED
+        network(metered = true)
+        Robolectric.buildService(VideoDownloadService::class.java).create()
         openFromOverview("Films").use { detail ->
             detail.waitForView("Play")
-            detail.onActivity { it.window.decorView.find<DownloadButton>()!!.performClick() }
+            lateinit var button: DownloadButton
+            detail.onActivity { button = it.window.decorView.find<DownloadButton>()!! }
+            val none = button.drawn()
+            button.performClick()
+            downloadUntil { DownloadRegistry.obtain().storedProviders.value.isNotEmpty() && !button.drawn().sameAs(none) }
+            val downloading = button.drawn()
+            network(metered = false)
             downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+            downloadUntil { !button.drawn().sameAs(downloading) }
+            assertFalse(button.drawn().sameAs(none))
             val expiresAt = runBlocking { get<TheoDownloadDao>().findByContentId("m1") }!!.download.expiresAt!!
             assertEquals(30L, Duration.between(Instant.now(), expiresAt).plusMinutes(1).toDays())
             assertEquals(expiresAt.toEpochMilli(), DownloadRegistry.obtain().storedProviders.value.single().expiryTime)
@@ -121,6 +139,9 @@ class DownloadTest : DetailScreenTest() {
             downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state == DownloadEntity.State.DOWNLOADED }
         }
     }
+
+    /** What the view draws. */
+    private fun View.drawn() = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 
     /** Runs the main looper until [condition] holds, as long as a download may take here. */
     private fun downloadUntil(condition: () -> Boolean) {
