@@ -32,7 +32,7 @@ class DesignSystemColors(
     val divider: Color = Color.Unspecified,
 ) {
     val primaryGradient: Gradient get() = Gradient(gradientStart, primary)
-    val secondary: Color get() = selection
+    val secondary: Color get() = info
     val onPrimary: Color get() = content
     val onAccent: Color get() = background
     val cmeOrange: Color get() = accent
