@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.main
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +31,16 @@ class LiveAndRentedTest : MainScreenTest() {
                 it.list().getChildAt(1).all().first { view -> view.isClickable }.performClick()
             }
             assertEquals("c1", (played.single() as LiveChannel).id)
+        }
+    }
+
+    @Test
+    fun withoutRentalsTheHomeFeedShowsNoRentedHeading() {
+        launchTab(R.id.Navigation_Overview).use { tab ->
+            tab.waitForView("The Lighthouse Keeper")
+            tab.onActivity { it.list().scrollToPosition(it.list().adapter!!.itemCount - 1) }
+            tab.waitForView("Coming soon")
+            tab.onActivity { assertEquals(emptyList<View>(), it.list().all().filter { v -> v is TextView && v.text == "Rented" }) }
         }
     }
 

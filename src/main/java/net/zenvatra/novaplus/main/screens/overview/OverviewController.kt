@@ -35,10 +35,12 @@ internal class OverviewController(private val actions: Actions) : TypedEpoxyCont
 
     override fun buildModels(data: OverviewViewModel.OverviewState) {
         data.overview.sections.filter { it.items.isNotEmpty() }.forEach { section ->
+            // A section whose row is not built (one that is switched off) adds no title either.
+            val model = section.model(data) ?: return@forEach
             if (section.type != OverviewSection.Type.HEADLINE) {
                 section.title?.let { TitleModel().id(section.id, "title").setText(it).addTo(this) }
             }
-            section.model(data)?.id(section.id, section.hashCode().toLong())?.addTo(this)
+            model.id(section.id, section.hashCode().toLong()).addTo(this)
         }
     }
 
