@@ -21,9 +21,9 @@ object a {
         if (theme == 0 || (context is ContextThemeWrapper && context.themeResId == theme)) context
         else ContextThemeWrapper(context, theme)
 
-    /** Adds the view to the manager. */
+    /** Adds the view to the manager; a layout's root keeps only the parameters it set itself (none: its parent's defaults). */
     fun <T : View> c(manager: ViewManager, view: T) {
-        manager.addView(view, view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        manager.addView(view, if (manager is o<*>) view.layoutParams else view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 }
 

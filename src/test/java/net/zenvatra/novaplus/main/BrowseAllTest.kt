@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.main
 
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -23,6 +24,8 @@ class BrowseAllTest : MainScreenTest() {
         assertEquals(BrowseAllFragment::class.java.name, browse.getStringExtra("fragment_name"))
         ActivityScenario.launch<FragmentActivity>(browse).use { list ->
             list.waitForView("Night Train")
+            // One bar, the screen's own, across the width.
+            list.onActivity { assertEquals(listOf(it.window.decorView.width), it.window.decorView.all().filterIsInstance<Toolbar>().map { bar -> bar.width }) }
             list.waitForView("Category: Movie")
             list.waitForView("Genre").tap()
             val pick = nextStarted()

@@ -18,7 +18,7 @@ class OverviewRouterImpl : OverviewContent {
     override fun openBrowseAll(fragment: Fragment, filter: OverviewSection.ContentFilter) {
         val arguments = BrowseAllFragment.toBundle(FilterSettings(filter.title, mapOf(filter.name to filter.value)))
         fragment.startActivity(
-            FragmentActivity.createIntent(fragment.requireContext(), FragmentActivity::class.java, BrowseAllFragment::class.java.name, arguments)
+            FragmentActivity.createIntent(fragment.requireContext(), FragmentActivity::class.java, BrowseAllFragment::class.java.name, arguments, provideToolbar = false)
         )
     }
 }
