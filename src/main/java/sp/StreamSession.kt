@@ -129,6 +129,10 @@ class StreamSession(
         }
 
         override fun onPlayerEvent(event: PlaybackEventListener.PlayerEvent) {
+            // A stream that the backend kept a position of (continue watching) goes on from there.
+            if (event == PlaybackEventListener.PlayerEvent.PREPARED && !viewed) {
+                playerData.watchedTime?.takeIf { it > 0 }?.let { fragment?.seekTo(it.seconds.inWholeMilliseconds) }
+            }
             // A downloaded stream starts where the profile left it, and its first play starts its expiry.
             if (event == PlaybackEventListener.PlayerEvent.PLAY && resumeOffline) {
                 resumeOffline = false

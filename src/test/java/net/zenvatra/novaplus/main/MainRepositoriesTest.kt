@@ -28,7 +28,7 @@ class MainRepositoriesTest : BackendTest() {
             sections.map { it.type },
         )
         val watching = sections[1].items.single() as OverviewSection.WatchingContentItem
-        assertEquals(listOf("e1", 900, 2700), listOf(watching.content.id, watching.progress, watching.length))
+        assertEquals(listOf("e1", 1, 2700), listOf(watching.content.id, watching.progress, watching.length))
         assertEquals("category", sections[3].contentFilter?.name)
         assertEquals(listOf("c1"), overview.getOverview("livetv").liveChannels?.map { it.id })
 

@@ -2,6 +2,7 @@ package net.zenvatra.novaplus.player
 
 import net.zenvatra.novaplus.startBackendStandIn
 import net.zenvatra.novaplus.stopStandIn
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -103,7 +104,7 @@ abstract class PlayerTest {
     }
 
     /** The full screen player that [screen] asked for, started as the system would. */
-    protected fun startedPlayer(screen: ActivityController<FragmentActivity>): ActivityController<OttPlayerFullscreenActivity> {
+    protected fun startedPlayer(screen: ActivityController<out Activity>): ActivityController<OttPlayerFullscreenActivity> {
         var started: Intent? = null
         idleUntil { started = shadowOf(screen.get()).nextStartedActivityForResult?.intent; started != null }
         check(started!!.component!!.className == OttPlayerFullscreenActivity::class.java.name)
