@@ -1,17 +1,21 @@
 package net.zenvatra.novaplus
 
+import android.media.MediaFormat
 import com.evnorix.ottplayer.offline.DownloadRegistry
 import androidx.media3.exoplayer.offline.DownloadService
 import downloads.DownloadCache
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowMediaPlayer
 import timber.log.Timber
 
 /**
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
  * log trees and no player library's download registry (nor download service's manager) left by the app of the test before, and a media player that plays any sound (for a
- * third of a second).
+ * third of a second); the raw audio decoder of a phone, which passes protected samples on once their keys are there.
  */
 class DeviceHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -20,5 +24,13 @@ class DeviceHost : TestEnvironmentLifecyclePlugin {
         listOf(DownloadRegistry::class.java, DownloadCache::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         DownloadService.clearDownloadManagerHelpers()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(RAW_DECODER).setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 48000, 2)).build()).build())
+        ShadowMediaCodec.addDecoder(RAW_DECODER, ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+    }
+
+    private companion object {
+        const val RAW_DECODER = "c2.android.raw.decoder"
     }
 }
