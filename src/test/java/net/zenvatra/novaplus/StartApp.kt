@@ -20,6 +20,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.NovaBackend
 import net.zenvatra.novaplus.login.screens.LoginActivity
 import org.junit.AfterClass
@@ -51,12 +54,18 @@ class StartApp {
     private val shots = File("target/start").apply { deleteRecursively(); mkdirs() }
     private var screens = 0
 
+    /** The screen that the app created last (the registry holds its callbacks weakly). */
+    private var created: Activity? = null
+    private val onCreated = ActivityLifecycleCallback { activity, stage -> if (stage == Stage.CREATED) created = activity }
+
     @Test
     fun start() {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(onCreated)
         while (intent != null) {
             ActivityScenario.launch<Activity>(intent).use { scenario ->
-                scenario.onActivity { show(it, "") }
+                // The screen that the intent created, also when it has finished itself at once (the launcher).
+                show(created!!, "")
                 if (intent?.component?.className == LoginActivity::class.java.name) logIn(scenario)
                 intent = nextScreen()
             }
