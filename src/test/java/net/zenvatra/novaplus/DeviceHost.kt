@@ -1,9 +1,11 @@
 package net.zenvatra.novaplus
 
 import android.media.MediaFormat
+import android.os.Looper
 import com.evnorix.ottplayer.offline.DownloadRegistry
 import androidx.media3.exoplayer.offline.DownloadService
 import downloads.DownloadCache
+import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -14,7 +16,7 @@ import timber.log.Timber
 
 /**
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
- * log trees and no player library's download registry (nor download service's manager) left by the app of the test before, and a media player that plays any sound (for a
+ * log trees and no player library's download registry (nor download service's manager, nor image loader) left by the app of the test before, and a media player that plays any sound (for a
  * third of a second); the raw audio decoder of a phone, which passes protected samples on once their keys are there.
  */
 class DeviceHost : TestEnvironmentLifecyclePlugin {
@@ -23,6 +25,8 @@ class DeviceHost : TestEnvironmentLifecyclePlugin {
         Timber.uprootAll()
         listOf(DownloadRegistry::class.java, DownloadCache::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         DownloadService.clearDownloadManagerHelpers()
+        // Picasso's class needs the main looper, which the sandbox's first app has yet to get (nor has it used Picasso).
+        if (Looper.getMainLooper() != null) Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(RAW_DECODER).setCapabilities(
             MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
