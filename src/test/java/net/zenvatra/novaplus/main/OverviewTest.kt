@@ -30,7 +30,8 @@ class OverviewTest : MainScreenTest() {
             tab.onActivity { it.findViewById<View>(R.id.Overview_Featured)!!.find<CheckBox>().single().performClick() }
             idleUntil { favourites().contains("m1") }
 
-            tab.waitForView("Continue watching")
+            // The rows under the profile's and the TV guide's buttons.
+            tab.waitForView("Continue watching") { tab.scrollToRow(2) }
             val (watching, remove) = tab.waitForView("Harbour Lights 1").clickableSiblings()
             watching.performClick()
             assertEquals("e1", (played.last() as Content).id)
@@ -41,7 +42,7 @@ class OverviewTest : MainScreenTest() {
             compose.onNodeWithText("Remove").performClick()
             idleUntil { overview().none { it.type == OverviewSection.Type.WATCHING } }
 
-            tab.waitForView("Live now") { tab.scrollToRow(1) }
+            tab.waitForView("Live now") { tab.scrollToRow(3) }
             tab.waitForView("Nova One").clickableSiblings().single().performClick()
             assertEquals("c1", (played.last() as LiveChannel).id)
         }

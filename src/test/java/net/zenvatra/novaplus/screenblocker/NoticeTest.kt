@@ -15,7 +15,7 @@ class NoticeTest : ProfileScreensTest() {
 
     @Test
     fun aForcedUpdateNoticeFromAppInitBlocksTheAppAndAsksForTheUpdate() {
-        val notice = launchTab(R.id.Navigation_Profile).use { nextStarted() }
+        val notice = launchTab(R.id.Navigation_Overview).use { nextStarted() }
         assertEquals(ScreenBlockerActivity::class.java.name, notice.component!!.className)
         ActivityScenario.launch<ScreenBlockerActivity>(notice).use { screen ->
             screen.shown("A new version is out")

@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus.main.screens.overview
 
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import net.zenvatra.novaplus.domain.Content
@@ -7,7 +9,10 @@ import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.domain.ContentType2
 import net.zenvatra.novaplus.domain.Headline
 import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.ContentModels.OverviewSection
+import net.zenvatra.novaplus.main.screens.epg.EpgFragment
+import net.zenvatra.novaplus.main.screens.overview.epoxy.common.ButtonModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.common.ContentFiltersSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.common.TitleModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.content.ContentSectionModel
@@ -16,11 +21,12 @@ import net.zenvatra.novaplus.main.screens.overview.epoxy.headline.HeadlineModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.live.LiveSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.rented.RentedSectionModel
 import net.zenvatra.novaplus.main.screens.overview.epoxy.watching.WatchingSectionModel
+import net.zenvatra.novaplus.main.screens.profile.ProfileFragment
 import net.zenvatra.novaplus.utils.FeatureFlags
 
 /**
- * The overview's rows: the headline, then each section under its title. A row whose items change
- * gets a new id, so it is bound again.
+ * The overview's rows: the buttons of the profile and the TV guide, the headline, then each section
+ * under its title. A row whose items change gets a new id, so it is bound again.
  */
 internal class OverviewController(private val actions: Actions) : TypedEpoxyController<OverviewViewModel.OverviewState>() {
 
@@ -31,9 +37,17 @@ internal class OverviewController(private val actions: Actions) : TypedEpoxyCont
         fun removeFromWatching(content: Content)
         fun setFavorite(isFavorite: Boolean, content: Content)
         fun openBrowseAll(filter: OverviewSection.ContentFilter)
+
+        /** Opens [screen] over the tabs. */
+        fun openScreen(screen: Class<out Fragment>)
+
+        /** The text of [resId] (the fragment's own). */
+        fun getString(@StringRes resId: Int): String
     }
 
     override fun buildModels(data: OverviewViewModel.OverviewState) {
+        screenButton(R.drawable.ic_profile_user, R.string.overview_profile, ProfileFragment::class.java)
+        screenButton(R.drawable.ic_tv, R.string.overview_epg, EpgFragment::class.java)
         data.overview.sections.filter { it.items.isNotEmpty() }.forEach { section ->
             // A section whose row is not built (one that is switched off) adds no title either.
             val model = section.model(data) ?: return@forEach
@@ -81,6 +95,11 @@ internal class OverviewController(private val actions: Actions) : TypedEpoxyCont
         // No trending row is served, and its item model is not here.
         OverviewSection.Type.TRENDING -> null
     }
+
+    private fun screenButton(icon: Int, @StringRes text: Int, screen: Class<out Fragment>) = ButtonModel().also { model ->
+        model.icon = icon
+        model.id(screen.name).setText(actions.getString(text)).setClickAction { actions.openScreen(screen) }
+    }.addTo(this)
 
     private fun ContentFiltersSectionModel<*>.filtered(section: OverviewSection) {
         contentFilters = section.contentFilter

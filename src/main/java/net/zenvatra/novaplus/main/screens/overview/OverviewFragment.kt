@@ -3,6 +3,9 @@ package net.zenvatra.novaplus.main.screens.overview
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
+import net.zenvatra.novaplus.base.screens.activity.startFragment
 import net.zenvatra.novaplus.base.screens.fragment.BaseFragment
 import net.zenvatra.novaplus.base.screens.fragment.observer.CompositeEventObserver
 import net.zenvatra.novaplus.base.screens.layout.ListLayout
@@ -66,6 +69,8 @@ class OverviewFragment : BaseFragment<ListLayout>(), OverviewController.Actions,
     override fun setFavorite(isFavorite: Boolean, content: Content) = viewModel.setFavorite(isFavorite, content)
 
     override fun openBrowseAll(filter: OverviewSection.ContentFilter) = viewModel.router.openBrowseAll(this, filter)
+
+    override fun openScreen(screen: Class<out Fragment>) = startFragment<FragmentActivity>(screen.name, provideToolbar = false)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
         openPlayerNavigationDelegate.onActivityResult(requestCode, resultCode, data)

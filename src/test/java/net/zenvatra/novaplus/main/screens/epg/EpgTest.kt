@@ -10,11 +10,11 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
 import net.zenvatra.novaplus.main.MainScreenTest
+import net.zenvatra.novaplus.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +26,9 @@ import org.threeten.bp.temporal.ChronoUnit
 
 class EpgTest : MainScreenTest() {
 
+    /** The TV guide, opened from its button at the top of the Home tab. */
     private fun launchEpg(): ActivityScenario<FragmentActivity> = ActivityScenario.launch<FragmentActivity>(
-        FragmentActivity.createIntent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java, EpgFragment::class.java.name, null, null, false)
+        launchTab(R.id.Navigation_Overview).use { tab -> tab.waitForView("TV guide").tap(); nextStarted() }
     ).also { compose.waitUntil(TIMEOUT) { runCatching { firstTime() }.isSuccess } }
 
     /** The first half hour of the time bar over the grid. */

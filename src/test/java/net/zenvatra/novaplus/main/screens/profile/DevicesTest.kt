@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
-import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.model.repository.ChannelRepository
 import net.zenvatra.novaplus.main.model.repository.ContentRepository
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 class DevicesTest : ProfileScreensTest() {
 
-    private fun openFromProfile(entry: String) = launchTab(R.id.Navigation_Profile).use { tab ->
+    private fun openFromProfile(entry: String) = openProfile().use { tab ->
         tab.waitForView(entry).tap()
         nextStarted()
     }

@@ -21,7 +21,7 @@ class ProfileFormTest : ProfileScreensTest() {
 
     @Test
     fun aProfileIsCreatedWithANameAndAnAvatarAndDeletedAfterConfirmation() {
-        val form = launchTab(R.id.Navigation_Profile).use { tab ->
+        val form = openProfile().use { tab ->
             tab.shown("Add profile").tap()
             nextStarted()
         }
@@ -41,7 +41,7 @@ class ProfileFormTest : ProfileScreensTest() {
         val anna = profileList().single { it.name == "Anna" }
         assertEquals("fox", anna.image.id)
 
-        val edit = launchTab(R.id.Navigation_Profile).use { tab ->
+        val edit = launchTab(R.id.Navigation_Overview).use { tab ->
             tab.onActivity { get<ProfileNavigator>().openProfile(it, anna.id) }
             nextStarted()
         }

@@ -12,8 +12,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.profiles.Profile2
 import net.zenvatra.novaplus.main.MainScreenTest
+import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.di.mainUiModule
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.ui.di.profilesUiModule
@@ -39,6 +41,10 @@ abstract class ProfileScreensTest : MainScreenTest() {
     }
 
     protected fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    /** The profile screen, opened from its button at the top of the Home tab. */
+    protected fun openProfile(): ActivityScenario<FragmentActivity> =
+        ActivityScenario.launch(launchTab(R.id.Navigation_Overview).use { tab -> tab.waitForView("Profile").tap(); nextStarted() })
 
     @Before
     fun realRoutes() = loadKoinModules(listOf(screenBlockerModule, profilesUiModule, mainUiModule))

@@ -6,7 +6,6 @@ import androidx.test.core.app.ActivityScenario
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.NetworkRestriction
 import net.zenvatra.novaplus.domain.VideoQuality2
-import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.main.screens.profile.settings.SettingsQualityItem
 import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
 import org.junit.Assert.assertEquals
@@ -17,7 +16,7 @@ class SettingsTest : ProfileScreensTest() {
 
     @Test
     fun wifiOnlyAndQualityAreChangedAndKeptForTheNextStart() {
-        val settingsIntent = launchTab(R.id.Navigation_Profile).use { tab ->
+        val settingsIntent = openProfile().use { tab ->
             tab.waitForView("Settings").tap()
             nextStarted()
         }

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
-import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.user.model.repository.subscription.SubscriptionRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +18,7 @@ class SubscriptionTest : ProfileScreensTest() {
 
     @Test
     fun thePlanIsShownAndTakingAnotherEndsUnpaidAfterTheConsents() {
-        val subscription = launchTab(R.id.Navigation_Profile).use { tab ->
+        val subscription = openProfile().use { tab ->
             tab.waitForView("Subscription").tap()
             nextStarted()
         }

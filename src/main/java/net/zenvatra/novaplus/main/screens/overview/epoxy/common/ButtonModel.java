@@ -55,7 +55,7 @@ public class ButtonModel extends ButtonModelBase
     public void addTo(EpoxyController controller) {
         // Register with the controller first. The debug step then records the state that later
         // validation compares against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -137,7 +137,7 @@ public class ButtonModel extends ButtonModelBase
     @Override
     public ButtonModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // spanSizeOverride(...) forwards here, so both entry points set the same field.
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.CredentialsStore
 import net.zenvatra.novaplus.login.screens.LoginActivity
-import net.zenvatra.novaplus.main.R
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.screens.edit.EditProfileArgs
 import net.zenvatra.novaplus.profiles.ui.screens.edit.EditProfileFragment
@@ -14,17 +13,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-class ProfileTabTest : ProfileScreensTest() {
+class ProfileTest : ProfileScreensTest() {
 
     @Test
-    fun theTabShowsTheAccountSwitchesEditsAndAddsProfilesAndLogsOut() {
+    fun theProfileOpenedFromTheHomeTabShowsTheAccountSwitchesEditsAndAddsProfilesAndLogsOut() {
         val profiles = get<ProfilesRepository>()
         val second = runBlocking {
             profiles.updateProfile(ProfileUpdate("Second", null, null, null, null))
             profiles.refreshUserProfiles()
             profiles.observeProfileEvents().first { it != null }!!.profiles.single { it.name == "Second" }.id
         }
-        launchTab(R.id.Navigation_Profile).use { tab ->
+        openProfile().use { tab ->
             listOf("viewer@example.org", "Plan: Free", "Settings", "Devices", "Subscription", "Connect a TV", "6.10.4 (3243)")
                 .forEach { tab.waitForView(it) }
 
