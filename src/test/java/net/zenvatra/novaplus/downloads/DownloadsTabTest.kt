@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.NovaBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.evnorix.ottplayer.offline.DownloadRegistry
 import downloads.DownloadCache
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -96,6 +97,18 @@ class DownloadsTabTest : MainScreenTest() {
             compose.onNodeWithText("Delete").performClick()
             idleUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") } == null }
             idleUntil { "The Lighthouse Keeper" !in tab.shownTexts() && "Harbour Lights" in tab.shownTexts() }
+        }
+    }
+
+    @Test
+    fun theMainScreensTabsEndWithDownloadsWhichListsADownload() {
+        download(movie)
+        launchTab(R.id.Navigation_Downloads).use { main ->
+            main.onActivity {
+                val tabs = it.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+                assertEquals(listOf("Home", "Coming soon", "My list", "Search", "Downloads"), (0 until tabs.size()).map { i -> tabs.getItem(i).title.toString() })
+            }
+            main.waitForView("The Lighthouse Keeper")
         }
     }
 

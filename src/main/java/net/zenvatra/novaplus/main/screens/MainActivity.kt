@@ -21,7 +21,6 @@ import net.zenvatra.novaplus.main.screens.live.LiveFragment
 import net.zenvatra.novaplus.main.screens.overview.OverviewFragment
 import net.zenvatra.novaplus.main.screens.search.SearchFragment
 import net.zenvatra.novaplus.main.model.repository.MainRepository
-import net.zenvatra.novaplus.main.screens.profile.ProfileFragment
 import net.zenvatra.novaplus.main.screens.upcoming.UpcomingShowsFragment
 import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
 import net.zenvatra.novaplus.navigation.NavigationRouter
@@ -114,7 +113,6 @@ class MainActivity : AppCompatActivity() {
             R.id.Navigation_Upcoming to ::UpcomingShowsFragment,
             R.id.Navigation_Favorites to ::FavoritesFragment,
             R.id.Navigation_Search to ::SearchFragment,
-            R.id.Navigation_Profile to ::ProfileFragment,
             R.id.Navigation_Downloads to ::DownloadsFragment,
         )
 

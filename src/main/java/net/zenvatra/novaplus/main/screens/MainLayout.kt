@@ -66,13 +66,10 @@ internal class MainLayout(context: Context) : io.github.ackeecz.extensions.anko.
         menu.add(0, R.id.Navigation_Search, 0, R.string.nav_search)
             .setIcon(f(R.drawable.ic_nav_search))
 
-        menu.add(0, R.id.Navigation_Profile, 0, R.string.nav_profile)
-            .setIcon(f(R.drawable.ic_nav_profile))
-
         // Downloads is added only behind this flag, so code handling Navigation_Downloads must
-        // cope with it being absent. Five items are the BottomNavigationView maximum; adding
-        // another throws.
-        if (FeatureFlags.getDOWNLOADS_ENABLED() && menu.size() < maxItemCount) {
+        // cope with it being absent. With the flag on there are five items, the
+        // BottomNavigationView maximum; adding another throws.
+        if (FeatureFlags.getDOWNLOADS_ENABLED()) {
             menu.add(0, R.id.Navigation_Downloads, 0, R.string.nav_downloads)
                 .setIcon(f(R.drawable.ic_nav_downloads))
         }

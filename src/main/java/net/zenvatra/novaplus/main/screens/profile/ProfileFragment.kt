@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The profile tab: the header with the profile and its plan, then the account's rows. A kids
+ * The profile screen: the header with the profile and its plan, then the account's rows. A kids
  * profile is sent to the screen that leaves it.
  */
 class ProfileFragment : BaseFragment<ScreenLayout>() {
