@@ -253,7 +253,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "GET v1/category-content" -> categoryContent(call.query)
             "GET v1/movies/*" -> movieDetail(call.session, segments[2])
             "GET v1/shows/*" -> showDetail(call.session, segments[2], call.query["seasonId"])
-            "GET v1/epg/daily" -> dailyProgramme(call.query["date"]?.let(LocalDate::parse) ?: LocalDate.now())
+            "GET v1/epg/daily" -> dailyProgramme(call.query["date"]?.let(LocalDate::parse) ?: LocalDate.now(), call.query["previous"] == "1", call.query["next"] == "1")
             "POST telekom/token" -> mapOf("token" to partnerToken(call.body["username"], call.body["password"]))
             "POST sso/token" -> mapOf("access_token" to partnerToken(call.body["code"]), "id_token" to "id-${call.body["code"]}")
             "POST partner/token" -> mapOf("access_token" to partnerToken(call.body["code"]))
@@ -570,19 +570,22 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         )
     }
 
-    private fun dailyProgramme(date: LocalDate): Any {
+    /** The programme of [date], with that of the day before and the day after when asked for. */
+    private fun dailyProgramme(date: LocalDate, previous: Boolean = false, next: Boolean = false): Any {
         val zone = ZoneId.systemDefault()
         val channels = (catalogue["channels"] as List<*>).map { it as Map<*, *> }
         return mapOf(
             "date" to date.toString(),
-            "availableDates" to (-1..6).map { mapOf("day" to date.plusDays(it.toLong()).toString(), "label" to date.plusDays(it.toLong()).dayOfWeek.name, "isEmpty" to false) },
+            "availableDates" to (-1..6).map { LocalDate.now().plusDays(it.toLong()) }.map { mapOf("day" to it.toString(), "label" to it.dayOfWeek.name, "isEmpty" to false) },
             "channelPrograms" to channels.map { channel ->
                 mapOf(
                     "channel" to channel,
-                    "items" to programmes.filter { it["channelId"] == channel["id"] }.sortedBy { it["start"] as String }.map {
-                        val start = date.atTime(java.time.LocalTime.parse(it["start"] as String)).atZone(zone)
+                    "items" to ((if (previous) -1L else 0L)..(if (next) 1L else 0L)).flatMap { offset ->
+                        programmes.filter { it["channelId"] == channel["id"] }.sortedBy { it["start"] as String }.map { date.plusDays(offset) to it }
+                    }.map { (day, it) ->
+                        val start = day.atTime(java.time.LocalTime.parse(it["start"] as String)).atZone(zone)
                         mapOf(
-                            "id" to "${it["id"]}-$date",
+                            "id" to "${it["id"]}-$day",
                             "title" to it["title"],
                             "startAt" to start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                             "endAt" to start.plusMinutes((it["minutes"] as Number).toLong()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),

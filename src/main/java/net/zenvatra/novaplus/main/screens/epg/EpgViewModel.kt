@@ -116,6 +116,8 @@ class EpgViewModel(
 
     private fun load(day: LocalDate?) {
         loadJob?.cancel()
+        // The label follows the day in the middle of the grid at once; its programmes come with the load.
+        (epgPagingState.value as? EpgPages.State.Loaded)?.day?.availableDates?.find { it.day == day }?.let { visibleDate.value = it }
         loadJob = viewModelScope.launch {
             epgContent.load(day)
             val loaded = epgContent.pages.value as? EpgPages.State.Loaded ?: return@launch

@@ -9,10 +9,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.core.os.BundleCompat
 import androidx.test.core.app.ActivityScenario
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
 import net.zenvatra.novaplus.main.MainScreenTest
 import net.zenvatra.novaplus.main.R
 import org.junit.Assert.assertEquals
@@ -68,20 +70,28 @@ class EpgTest : MainScreenTest() {
     }
 
     @Test
-    fun theDatePickedInTheItemSelectionScreenIsShown() {
+    fun theDayPickedInTheItemSelectionScreenIsOnTheLabelAtOnceAndItsProgrammesShow() {
         val today = LocalDate.now()
+        val picked = today.plusDays(2)
         launchEpg().use { epg ->
             compose.onNodeWithText(today.dayOfWeek.name).performClick()
             lateinit var picker: android.content.Intent
             epg.onActivity { picker = shadowOf(it).nextStartedActivityForResult.intent }
 
-            val result = ActivityScenario.launchActivityForResult<FragmentActivity>(picker).run {
-                waitForView(today.plusDays(2).dayOfWeek.name).tap()
-                this.result
+            val result = ActivityScenario.launchActivityForResult<FragmentActivity>(picker).use {
+                it.waitForView(picked.dayOfWeek.name).tap()
+                it.result
             }
             epg.onActivity { shadowOf(it).receiveResult(picker, result.resultCode, result.resultData) }
+            compose.onNodeWithText(picked.dayOfWeek.name).assertExists()
 
-            waitForText(today.plusDays(2).dayOfWeek.name)
+            dragTo(LocalTime.of(20, 0))
+            waitForText("The Lighthouse Keeper")
+            compose.onNodeWithText("The Lighthouse Keeper").performClick()
+            lateinit var detail: android.content.Intent
+            epg.onActivity { detail = shadowOf(it).nextStartedActivity }
+            val programme = BundleCompat.getParcelable(detail.getBundleExtra("fragment_args")!!, "item", DailyEpgProgram.Item::class.java)!!
+            assertEquals(picked, programme.startAt.toLocalDate())
         }
     }
 
