@@ -1,11 +1,18 @@
 package net.zenvatra.novaplus.player
 
+import android.content.Intent
+import com.evnorix.ottplayer.OttPlayerFullscreenActivity
 import errorscreen.ErrorFragment
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.domain.LiveChannel
+import net.zenvatra.novaplus.domain.deeplink.DeepLink
+import net.zenvatra.novaplus.main.screens.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class LiveChannelTest : PlayerTest() {
 
@@ -27,5 +34,15 @@ class LiveChannelTest : PlayerTest() {
         val player = startedPlayer(screen)
         idleUntil { player.player.isPlaying() }
         assertTrue(player.player.mediaProvider!!.isLive())
+    }
+
+    @Test
+    fun theLiveChannelsLinkStartsThePlayerFromTheMainScreen() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(get(), DeepLink.LiveChannel("c1"))).setup()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(main.get()).nextStartedActivityForResult?.intent; started != null }
+        assertEquals(OttPlayerFullscreenActivity::class.java.name, started!!.component!!.className)
+        main.pause().stop().destroy()
     }
 }

@@ -26,7 +26,6 @@ import net.zenvatra.novaplus.domain.repository.contentinfo.ContentInfoApi
 import net.zenvatra.novaplus.navigation.NavigationRouter
 import net.zenvatra.novaplus.navigation.ProfileNavigator
 import net.zenvatra.novaplus.navigation.SettingsRoute
-import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import timber.log.Timber
 
 /**
@@ -80,11 +79,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * The channel, found among the live channels, played.
+     * The channel, found among the live channels, played from the tab on screen as its live row plays one.
      */
     private fun openLiveChannel(channelId: String) = onDeepLinkLoaded({
         get<MainRepository>().getOverview(LIVE_CATEGORY).liveChannels.orEmpty().first { it.id == channelId }
-    }) { channel -> get<PlayerDelegateForwarder>().openLiveChannel(channel) }
+    }) { channel -> (supportFragmentManager.findFragmentById(R.id.fragment_container) as? OverviewFragment)?.playLive(channel) }
 
     private fun <T> onDeepLinkLoaded(load: suspend () -> T, open: (T) -> Unit) = lifecycleScope.launch {
         runCatching { load() }.onSuccess(open).onFailure { Timber.w(it, "Deep link $deepLink") }
