@@ -29,7 +29,7 @@ class ImagesTest : ProfileScreensTest() {
 
     @Test
     fun anAvatarShowsItsImage() {
-        val form = launchTab(R.id.Navigation_Profile).use { tab ->
+        val form = launchTab(R.id.Navigation_Overview).use { tab ->
             tab.onActivity { get<ProfileNavigator>().openProfile(it, profileList().first().id) }
             nextStarted()
         }
