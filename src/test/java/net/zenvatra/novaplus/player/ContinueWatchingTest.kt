@@ -11,7 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/** A screen tall enough that the Home tab shows its continue-watching row under the headline. */
+@Config(qualifiers = "w411dp-h1600dp")
 class ContinueWatchingTest : PlayerTest() {
 
     @Test
