@@ -4,12 +4,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.main.screens.MainActivity
-import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.ui.screens.select.SelectProfileScreen
 import net.zenvatra.novaplus.user.model.repository.ProfileUpdate
 import org.junit.Assert.assertEquals
@@ -19,14 +17,9 @@ class ProfileChoiceTest : ProfileScreensTest() {
 
     @Test
     fun aLoginToAnAccountWithSeveralProfilesAsksWhoIsWatching() {
-        val profiles = get<ProfilesRepository>()
-        val second = runBlocking {
-            profiles.updateProfile(ProfileUpdate("Second", null, null, null, null))
-            profiles.refreshUserProfiles()
-            val id = profiles.observeProfileEvents().first { it != null }!!.profiles.single { it.name == "Second" }.id
-            get<AuthRepository>().login("viewer@example.org", "viewer-pass")
-            id
-        }
+        runBlocking { profiles.updateProfile(ProfileUpdate("Second", null, null, null, null)) }
+        val second = profileList().single { it.name == "Second" }.id
+        runBlocking { get<AuthRepository>().login("viewer@example.org", "viewer-pass") }
         val choice = ActivityScenario.launch(MainActivity::class.java).use { nextStarted() }
         assertEquals(SelectProfileScreen::class.java.name, choice.getStringExtra("fragment_name"))
         ActivityScenario.launch<FragmentActivity>(choice).use {

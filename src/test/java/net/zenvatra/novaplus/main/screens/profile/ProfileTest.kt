@@ -1,11 +1,9 @@
 package net.zenvatra.novaplus.main.screens.profile
 
 import androidx.core.os.BundleCompat
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.auth.model.CredentialsStore
 import net.zenvatra.novaplus.login.screens.LoginActivity
-import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.profiles.screens.edit.EditProfileArgs
 import net.zenvatra.novaplus.profiles.ui.screens.edit.EditProfileFragment
 import net.zenvatra.novaplus.user.model.repository.ProfileUpdate
@@ -17,12 +15,8 @@ class ProfileTest : ProfileScreensTest() {
 
     @Test
     fun theProfileOpenedFromTheHomeTabShowsTheAccountSwitchesEditsAndAddsProfilesAndLogsOut() {
-        val profiles = get<ProfilesRepository>()
-        val second = runBlocking {
-            profiles.updateProfile(ProfileUpdate("Second", null, null, null, null))
-            profiles.refreshUserProfiles()
-            profiles.observeProfileEvents().first { it != null }!!.profiles.single { it.name == "Second" }.id
-        }
+        runBlocking { profiles.updateProfile(ProfileUpdate("Second", null, null, null, null)) }
+        val second = profileList().single { it.name == "Second" }.id
         openProfile().use { tab ->
             listOf("viewer@example.org", "Plan: Free", "Settings", "Devices", "Subscription", "Connect a TV", "6.10.4 (3243)")
                 .forEach { tab.waitForView(it) }
