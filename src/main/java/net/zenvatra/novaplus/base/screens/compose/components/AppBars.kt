@@ -59,13 +59,13 @@ object AppBars {
             // earlier ones.
             Box(
                 modifier = Modifier.fillMaxWidth(),
-                contentAlignment = Alignment.TopCenter
+                contentAlignment = Alignment.CenterStart
             ) {
 
                 // A null title draws no text, leaving only the icon.
                 text?.let {
                     Text(
-                        modifier = Modifier.align(Alignment.CenterEnd),
+                        modifier = Modifier.align(Alignment.Center),
                         text = text,
                         color = NovaTheme.colors.appBarText,
                         style = NovaTheme.typography.heading.appBar,
