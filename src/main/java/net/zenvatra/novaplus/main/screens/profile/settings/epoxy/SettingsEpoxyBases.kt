@@ -34,6 +34,7 @@ class SettingsSwitchHolder(context: Context) : ViewLayout(context) {
 
     override fun a(ui: AnkoContext<Context>): View = LinearLayout(ui.ctx).apply {
         row = this
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         gravity = Gravity.CENTER_VERTICAL
         val padding = dip(16)
         setPadding(padding, padding, padding, padding)
