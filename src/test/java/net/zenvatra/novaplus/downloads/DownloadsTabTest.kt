@@ -145,7 +145,7 @@ class DownloadsTabTest : MainScreenTest() {
             File(catalogue.parentFile, "tone.wav").writeBytes(File("stubs/backend/tone.wav").readBytes())
             tab.edit()
             tab.row("The Lighthouse Keeper").getChildAt(1).tap()
-            compose.onNodeWithText("Download again").performClick()
+            compose.onNodeWithText("Retry").performClick()
             downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("m1") }?.download?.state == DownloadEntity.State.DOWNLOADED }
         }
     }
