@@ -32,7 +32,7 @@ class OverviewTest : MainScreenTest() {
 
             // The rows under the profile's and the TV guide's buttons.
             tab.waitForView("Continue watching") { tab.scrollToRow(2) }
-            val (watching, remove) = tab.waitForView("Harbour Lights 1").clickableSiblings()
+            val (watching, remove) = tab.waitForView("Harbour Lights 1").clickablesOfItem()
             watching.performClick()
             assertEquals("e1", (played.last() as Content).id)
             watching.performLongClick()
@@ -43,13 +43,13 @@ class OverviewTest : MainScreenTest() {
             idleUntil { overview().none { it.type == OverviewSection.Type.WATCHING } }
 
             tab.waitForView("Live now") { tab.scrollToRow(3) }
-            tab.waitForView("Nova One").clickableSiblings().single().performClick()
+            tab.waitForView("Nova One").clickablesOfItem().single().performClick()
             assertEquals("c1", (played.last() as LiveChannel).id)
         }
     }
 
-    /** The clickable views beside the item's title: the whole item's, then its buttons. */
-    private fun View.clickableSiblings() = (parent as ViewGroup).run { (0 until childCount).map(::getChildAt).filter { it.isClickable } }
+    /** The clickable views of the item whose title this is: the whole item's, then its buttons. */
+    private fun View.clickablesOfItem() = (parent as ViewGroup).all().filter { it.isClickable }
 
     private fun overview() = runBlocking { get<MainRepository>().getOverview(null) }.sections
 
