@@ -37,6 +37,12 @@ class OverviewTest : MainScreenTest() {
             assertEquals("e1", (played.last() as Content).id)
             watching.performLongClick()
             assertEquals("e1", details.single().id)
+            // Cancel closes the dialog and removes nothing; Remove removes the title.
+            remove.performClick()
+            idle()
+            compose.onNodeWithText("Cancel").performClick()
+            compose.onNodeWithText("Remove this title from Continue watching?").assertDoesNotExist()
+            assertEquals(1, overview().count { it.type == OverviewSection.Type.WATCHING })
             remove.performClick()
             idle()
             compose.onNodeWithText("Remove").performClick()

@@ -14,7 +14,7 @@ import net.zenvatra.novaplus.base.screens.compose.styles.NovaTheme
 
 /**
  * A dialog whose content is FragmentContent(), drawn in NovaTheme. By default that is a
- * confirmation of title and message with a confirm and an optional cancel button.
+ * confirmation of title and message with a confirm and an optional cancel button, which closes it.
  */
 abstract class BaseDialogFragment : DialogFragment() {
     open val title: String = ""
@@ -24,7 +24,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun onConfirm() {}
 
-    open fun onCancel() {}
+    open fun onCancel() = dismiss()
 
     @Composable
     open fun FragmentContent(paddingValues: PaddingValues) {
