@@ -635,7 +635,9 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                     }
                 content(channel["id"] as String) to mapOf("programme" to programme?.let { mapOf("title" to it["title"], "startAt" to it["startAt"], "endAt" to it["endAt"]) })
             }
-            else -> (section["contents"] as List<*>).map { content(it as String) to emptyMap() }
+            // A title's teaser texts (an upcoming one's release, in words) are what the row's label shows.
+            else -> (section["contents"] as List<*>).map { content(it as String) }
+                .map { it to mapOf("teaserText1" to it["teaserText1"], "teaserText2" to it["teaserText2"]) }
         }
         if (items.isEmpty()) return null
         return section.filterKeys { it != "contents" }.mapKeys { it.key as String } + mapOf("contents" to items.map { it.first }, "items" to items.map { it.second })
