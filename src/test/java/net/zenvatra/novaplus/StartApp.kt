@@ -25,11 +25,13 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import backend.NovaBackend
 import net.zenvatra.novaplus.login.screens.LoginActivity
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -93,17 +95,38 @@ class StartApp {
     }
 
     private fun show(activity: Activity, part: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val root = activity.window.decorView.rootView
         val name = activity.javaClass.simpleName + if (part.isEmpty()) "" else " ($part)"
         val file = File(shots, "${++screens}-${name.replace(Regex("\\W+"), "_").trim('_')}.png")
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val bitmap = settled(root)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen $screens: $name")
         texts(root).forEach { println("  $it") }
         println("  screenshot: ${file.path}")
     }
+
+    /**
+     * The screen drawn once what it loads has come: no request of the app's HTTP clients (the API's, the images')
+     * running or waiting, and the drawing unchanged for half a second; at most [TIMEOUT].
+     */
+    private fun settled(root: View): Bitmap {
+        val clients = GlobalContext.getOrNull()?.getAll<OkHttpClient>().orEmpty()
+        val deadline = System.currentTimeMillis() + TIMEOUT
+        var shown = drawn(root)
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val loading = clients.any { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() > 0 }
+            val now = drawn(root)
+            quiet = if (loading || !now.sameAs(shown)) 0 else quiet + 1
+            shown = now
+        }
+        return shown
+    }
+
+    private fun drawn(root: View) = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        .also { root.draw(Canvas(it)) }
 
     /** The texts that show on the screen, in views and in Compose content. */
     private fun texts(view: View): List<String> {
