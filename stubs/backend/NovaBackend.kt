@@ -133,7 +133,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
         notices += mapOf("id" to "n${notices.size + 1}", "title" to title, "text" to text, "isImportant" to isImportant, "type" to type)
     }
 
-    /** The operator's call: the channel shows the programme every day from [start] (HH:mm) on. */
+    /** The operator's call: the channel shows the programme every day from [start] (HH:mm) on, in place of what it overlaps. */
     @Synchronized
     fun scheduleProgramme(channelId: String, title: String, start: String, minutes: Int, contentId: String) {
         programmes += mapOf("id" to "p${programmes.size + 1}", "channelId" to channelId, "title" to title, "start" to start, "minutes" to minutes, "contentId" to contentId)
@@ -572,7 +572,6 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
 
     /** The programme of [date], with that of the day before and the day after when asked for. */
     private fun dailyProgramme(date: LocalDate, previous: Boolean = false, next: Boolean = false): Any {
-        val zone = ZoneId.systemDefault()
         val channels = (catalogue["channels"] as List<*>).map { it as Map<*, *> }
         return mapOf(
             "date" to date.toString(),
@@ -580,15 +579,12 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
             "channelPrograms" to channels.map { channel ->
                 mapOf(
                     "channel" to channel,
-                    "items" to ((if (previous) -1L else 0L)..(if (next) 1L else 0L)).flatMap { offset ->
-                        programmes.filter { it["channelId"] == channel["id"] }.sortedBy { it["start"] as String }.map { date.plusDays(offset) to it }
-                    }.map { (day, it) ->
-                        val start = day.atTime(java.time.LocalTime.parse(it["start"] as String)).atZone(zone)
+                    "items" to schedule(channel["id"], date, (if (previous) -1L else 0L)..(if (next) 1L else 0L)).map { (day, it, time) ->
                         mapOf(
                             "id" to "${it["id"]}-$day",
                             "title" to it["title"],
-                            "startAt" to start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-                            "endAt" to start.plusMinutes((it["minutes"] as Number).toLong()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                            "startAt" to time.first.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                            "endAt" to time.second.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                             "description" to it["description"],
                             "buttons" to listOf(
                                 mapOf(
@@ -602,6 +598,26 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                 )
             },
         )
+    }
+
+    /**
+     * The channel's programmes on the [days] around [date] by day, start and end, as a schedule has them: one scheduled
+     * later takes its time from those it overlaps (a day's last may run past midnight); they keep their part before it,
+     * else their part after it, else they are not shown.
+     */
+    private fun schedule(channelId: Any?, date: LocalDate, days: LongRange): List<Triple<LocalDate, Map<*, *>, Pair<java.time.ZonedDateTime, java.time.ZonedDateTime>>> {
+        val scheduled = programmes.filter { it["channelId"] == channelId }
+        val shows = (days.first - 1..days.last + 1).flatMap { offset -> scheduled.map { offset to it } }.map { (offset, it) ->
+            val start = date.plusDays(offset).atTime(java.time.LocalTime.parse(it["start"] as String)).atZone(ZoneId.systemDefault())
+            Triple(offset, it, start to start.plusMinutes((it["minutes"] as Number).toLong()))
+        }
+        return shows.filter { it.first in days }.mapNotNull { (offset, programme, time) ->
+            var (start, end) = time
+            shows.filter { scheduled.indexOf(it.second) > scheduled.indexOf(programme) }.sortedBy { it.third.first }.forEach { (_, _, later) ->
+                if (later.first < end && start < later.second) if (later.first <= start) start = later.second else end = later.first
+            }
+            if (start < end) Triple(date.plusDays(offset), programme, start to end) else null
+        }.sortedBy { it.third.first }
     }
 
     private fun overview(session: Session?, categoryId: String) = mapOf(
@@ -628,7 +644,7 @@ class NovaBackend private constructor(catalogueFile: File, port: Int) {
                 .map { (id, expiresAt) -> content(id) to mapOf("expiresAt" to expiresAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) }
             "live" -> (catalogue["channels"] as List<*>).map { channel ->
                 channel as Map<*, *>
-                val programme = (dailyProgramme(now.toLocalDate()) as Map<*, *>)["channelPrograms"].let { it as List<*> }
+                val programme = (dailyProgramme(now.toLocalDate(), previous = true) as Map<*, *>)["channelPrograms"].let { it as List<*> }
                     .map { it as Map<*, *> }.first { (it["channel"] as Map<*, *>)["id"] == channel["id"] }["items"].let { it as List<*> }
                     .map { it as Map<*, *> }.firstOrNull {
                         !now.isBefore(java.time.ZonedDateTime.parse(it["startAt"] as String)) && now.isBefore(java.time.ZonedDateTime.parse(it["endAt"] as String))
