@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -21,8 +22,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import kotlin.math.roundToLong
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -31,12 +35,29 @@ class EpgTest : MainScreenTest() {
     /** The TV guide, opened from its button at the top of the Home tab. */
     private fun launchEpg(): ActivityScenario<FragmentActivity> = ActivityScenario.launch<FragmentActivity>(
         launchTab(R.id.Navigation_Overview).use { tab -> tab.waitForView("TV guide").tap(); nextStarted() }
-    ).also { compose.waitUntil(TIMEOUT) { runCatching { firstTime() }.isSuccess } }
+    ).also { compose.waitUntil(TIMEOUT) { runCatching { shownTime() }.isSuccess } }
 
-    /** The first half hour of the time bar over the grid. */
-    private fun firstTime(): LocalTime = compose.onAllNodes(SemanticsMatcher("time bar label") { node ->
-        node.boundsInRoot.top < 100 && node.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text?.matches(TIME) == true
-    }).fetchSemanticsNodes().minOf { node -> LocalTime.parse(node.config[SemanticsProperties.Text].single().text) }
+    /**
+     * The time in the middle of the grid as the guide shows it: the day on its label, at the hour that the time bar's
+     * half hours (each label over its time) give the middle.
+     */
+    private fun shownTime(): LocalDateTime {
+        val (first, second) = compose.onAllNodes(SemanticsMatcher("time bar label") { node ->
+            node.layoutInfo.isPlaced && node.boundsInRoot.top < 100 && node.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text?.matches(TIME) == true
+        }).fetchSemanticsNodes().map { LocalTime.parse(it.config[SemanticsProperties.Text].single().text) to it.positionInRoot.x + it.size.width / 2 }
+            .sortedBy { it.second }
+        val minutes = (compose.onRoot().fetchSemanticsNode().size.width / 2 - first.second) / (second.second - first.second) * 30
+        val label = compose.onAllNodes(SemanticsMatcher("day label") { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text in DayOfWeek.values().map { it.name }
+        }).fetchSemanticsNodes().single().config[SemanticsProperties.Text].single().text
+        val day = (-3L..3L).map(LocalDate.now()::plusDays).single { it.dayOfWeek.name == label }
+        return day.atTime(first.first.plusMinutes(minutes.roundToLong()))
+    }
+
+    /** [text] where the grid shows it (a row holds, not shown, the programme that ended before the view too). */
+    private fun shown(text: String) = hasText(text) and SemanticsMatcher("shown") { it.layoutInfo.isPlaced }
+
+    private fun waitForShown(text: String) = compose.waitUntil(TIMEOUT) { compose.onAllNodes(shown(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** A finger drags the grid by ([dx], [dy]) and comes to a stop before it lifts. */
     private fun drag(dx: Float, dy: Float = 0f) {
@@ -49,23 +70,24 @@ class EpgTest : MainScreenTest() {
         compose.waitForIdle()
     }
 
-    /** Drags the grid until the time bar starts at [time] of the day shown. */
+    /** Drags the grid until [time] of the day shown is in its middle. */
     private fun dragTo(time: LocalTime) {
-        val hours = Duration.between(firstTime(), time).seconds / 3600f
+        val shown = shownTime()
+        val hours = Duration.between(shown, shown.toLocalDate().atTime(time)).seconds / 3600f
         drag(-hours * 300 * compose.density.density)
     }
 
     @Test
     fun theGridPansBothWaysAndTheTimeBarFollows() {
         launchEpg().use {
-            val opened = firstTime()
+            val opened = shownTime()
 
             drag(-600f, -200f)
-            val later = firstTime()
+            val later = shownTime()
             assertTrue("$opened -> $later", later.isAfter(opened))
 
             drag(1200f, 200f)
-            assertTrue("$later -> ${firstTime()}", firstTime().isBefore(opened))
+            assertTrue("$later -> ${shownTime()}", shownTime().isBefore(opened))
         }
     }
 
@@ -86,8 +108,9 @@ class EpgTest : MainScreenTest() {
             compose.onNodeWithText(picked.dayOfWeek.name).assertExists()
 
             dragTo(LocalTime.of(20, 0))
-            waitForText("The Lighthouse Keeper")
-            compose.onNodeWithText("The Lighthouse Keeper").performClick()
+            // The picked day's programmes follow the label when loaded.
+            waitForShown("The Lighthouse Keeper")
+            compose.onNode(shown("The Lighthouse Keeper")).performClick()
             lateinit var detail: android.content.Intent
             epg.onActivity { detail = shadowOf(it).nextStartedActivity }
             val programme = BundleCompat.getParcelable(detail.getBundleExtra("fragment_args")!!, "item", DailyEpgProgram.Item::class.java)!!
@@ -98,12 +121,12 @@ class EpgTest : MainScreenTest() {
     @Test
     fun pullToRefreshShowsTheChangedSchedule() {
         launchEpg().use {
-            val start = LocalTime.now().truncatedTo(ChronoUnit.HOURS)
+            val start = shownTime().toLocalTime().truncatedTo(ChronoUnit.HOURS)
             backend.scheduleProgramme("c1", "Breaking Story", start.toString(), 120, "c1")
 
             drag(0f, 600f)
 
-            waitForText("Breaking Story")
+            waitForShown("Breaking Story")
         }
     }
 
