@@ -7,12 +7,15 @@ import androidx.media3.exoplayer.offline.DownloadService
 import downloads.DownloadCache
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowMediaPlayer
 import timber.log.Timber
+import java.time.Duration
 
 /**
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
@@ -36,5 +39,20 @@ class DeviceHost : TestEnvironmentLifecyclePlugin {
 
     private companion object {
         const val RAW_DECODER = "c2.android.raw.decoder"
+    }
+}
+
+/**
+ * Runs the main looper at a phone's pace until [condition] holds: 10 ms of the device's time for each 10 ms that
+ * passes, its display drawing a frame once the frame's time has come, as a phone's does (Robolectric's own moves the
+ * time on by a frame for each frame that it draws, so that an animation runs its whole course within one step).
+ */
+fun atAPhonesPace(condition: () -> Boolean) {
+    ShadowChoreographer.setPaused(true)
+    val deadline = System.currentTimeMillis() + 60_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "Timed out" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
 }

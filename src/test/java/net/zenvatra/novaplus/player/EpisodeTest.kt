@@ -2,12 +2,10 @@ package net.zenvatra.novaplus.player
 
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.evnorix.ottplayer.nova.R
+import net.zenvatra.novaplus.atAPhonesPace
 import net.zenvatra.novaplus.domain.ContentType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -20,21 +18,22 @@ class EpisodeTest : PlayerTest() {
         val screen = openScreen()
         screen.screen.forwarder.openContent(content("e1", ContentType.EPISODE, "Harbour Lights 1"))
 
-        val player = startedPlayer(screen)
-        // The controller's pages as they show: the countdown's names the next episode beside its thumbnail.
-        val countdowns = mutableListOf<Pair<String, Any?>>()
-        player.player.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                val subtitle = f.view?.findViewById<TextView>(R.id.play_next_subtitle) ?: return
-                countdowns += subtitle.text.toString() to f.requireView().findViewById<ImageView>(R.id.play_next_thumbnail)!!.drawable
+        val player = startedPlayer(screen).player
+        // The controller's pages as they show from step to step at a phone's pace: the countdown's names the next
+        // episode beside its thumbnail.
+        val countdowns = mutableSetOf<Pair<String, Boolean>>()
+        atAPhonesPace {
+            player.childFragmentManager.fragments.mapNotNullTo(countdowns) { page ->
+                page.view?.findViewById<TextView>(R.id.play_next_subtitle)?.let { subtitle ->
+                    subtitle.text.toString() to (page.requireView().findViewById<ImageView>(R.id.play_next_thumbnail)!!.drawable != null)
+                }
             }
-        }, false)
-        idleUntil { player.player.mediaProvider!!.mediaInfo.id == "e2" && player.player.isPlaying() }
-        assertEquals("Harbour Lights 2", countdowns.single().first)
-        assertNotNull(countdowns.single().second)
+            player.mediaProvider!!.mediaInfo.id == "e2" && player.isPlaying()
+        }
+        assertEquals(setOf("Harbour Lights 2" to true), countdowns)
         assertTrue(backend.trackedEvents.any { it.startsWith("view e1") })
         // The countdown's end hands the next episode to the player as the one that plays next.
-        assertTrue(player.player.mediaProvider!!.shouldExternalNavigationGracefullyExit)
-        assertEquals("Harbour Lights 2", player.player.mediaProvider!!.mediaInfo.title)
+        assertTrue(player.mediaProvider!!.shouldExternalNavigationGracefullyExit)
+        assertEquals("Harbour Lights 2", player.mediaProvider!!.mediaInfo.title)
     }
 }
