@@ -1,15 +1,22 @@
 package net.zenvatra.novaplus
 
+import android.media.AudioTrack
 import android.media.MediaFormat
 import android.os.Looper
+import android.os.SystemClock
 import com.evnorix.ottplayer.offline.DownloadRegistry
 import androidx.media3.exoplayer.offline.DownloadService
 import downloads.DownloadCache
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -20,7 +27,8 @@ import java.time.Duration
 /**
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
  * log trees and no player library's download registry (nor download service's manager, nor image loader) left by the app of the test before, and a media player that plays any sound (for a
- * third of a second); the raw audio decoder of a phone, which passes protected samples on once their keys are there.
+ * third of a second); the raw audio decoder of a phone, which passes protected samples on once their keys are there;
+ * and its audio output ([PhoneAudioTrack], named in robolectric.properties).
  */
 class DeviceHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -40,6 +48,48 @@ class DeviceHost : TestEnvironmentLifecyclePlugin {
     private companion object {
         const val RAW_DECODER = "c2.android.raw.decoder"
     }
+}
+
+/**
+ * A phone's audio output: it plays the sound that it is given at the pace of the device's clock, where Robolectric's
+ * own counts all that is written to it as played at once (so that a decoded sound ends as soon as it starts).
+ */
+@Implements(AudioTrack::class)
+class PhoneAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+
+    /** The frames played before it last started playing, and when that was (-1 while it does not play). */
+    private var played = 0L
+    private var startedAt = -1L
+
+    @Implementation
+    override fun play() {
+        super.play()
+        startedAt = SystemClock.uptimeMillis()
+    }
+
+    @Implementation
+    protected fun pause() {
+        played = head()
+        startedAt = -1
+        Shadow.directlyOn<Any?, AudioTrack>(track, AudioTrack::class.java, "pause")
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        played = 0
+        if (startedAt >= 0) startedAt = SystemClock.uptimeMillis()
+    }
+
+    @Implementation
+    override fun getPlaybackHeadPosition() = head().toInt()
+
+    private fun head() = minOf(
+        super.getPlaybackHeadPosition().toLong(),
+        played + if (startedAt < 0) 0 else (SystemClock.uptimeMillis() - startedAt) * track.sampleRate / 1000,
+    )
 }
 
 /**

@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.player
 
+import android.os.SystemClock
 import android.widget.Button
 import android.widget.ListView
 import com.evnorix.ottplayer.OttPlayerFragment
@@ -8,8 +9,10 @@ import com.evnorix.ottplayer.nova.controller.NovaMediaController
 import com.evnorix.ottplayer.nova.controller.fragments.SettingsFragment
 import com.evnorix.ottplayer.nova.controller.model.ContentItem
 import fragments.ControlsFragment
+import net.zenvatra.novaplus.atAPhonesPace
 import net.zenvatra.novaplus.domain.ContentType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class TrackPickerTest : PlayerTest() {
@@ -23,29 +26,47 @@ class TrackPickerTest : PlayerTest() {
     }
 
     @Test
-    fun anAudioLanguageOfTheBackendsStreamIsPickedInThePlayersSettings() {
-        val (player, languages) = languagesOf("m4", "Two Voices") { it.getAudioTracks().size == 2 }
+    fun anAudioLanguageOfTheBackendsStreamIsPickedInThePlayersSettingsAndPlaysTheFilmsLength() {
+        val (player, languages) = languagesOf("m4", "Two Voices", ::atAPhonesPace) { it.getAudioTracks().size == 2 }
         assertEquals("en", player.getAudioTrack()?.language)
         val czech = (0 until languages.adapter.count).single { (languages.adapter.getItem(it) as ContentItem).name == "Czech" }
         languages.performItemClick(null, czech, czech.toLong())
-        idleUntil { player.getAudioTrack()?.language == "cs" }
+        atAPhonesPace { player.getAudioTrack()?.language == "cs" }
+
+        // Sought to its start, the film plays on at a phone's pace in the language chosen: a second later it is a
+        // second in, and it plays on to its end.
+        player.seekTo(0)
+        val second = SystemClock.uptimeMillis() + 1000
+        atAPhonesPace { SystemClock.uptimeMillis() >= second }
+        assertTrue(player.isPlaying())
+        assertEquals(1000.0, player.currentPosition.toDouble(), 200.0)
+        atAPhonesPace { !player.isPlaybackActive() }
+        assertEquals("cs", player.getAudioTrack()?.language)
     }
 
-    /** The film [id] played from a play tap, and its language list in the player's settings, opened once [ready] holds. */
-    private fun languagesOf(id: String, title: String, ready: (OttPlayerFragment) -> Boolean): Pair<OttPlayerFragment, ListView> {
+    /**
+     * The film [id] played from a play tap, and its language list in the player's settings, opened once [ready] holds,
+     * the main looper run by [until].
+     */
+    private fun languagesOf(
+        id: String,
+        title: String,
+        until: (() -> Boolean) -> Unit = ::idleUntil,
+        ready: (OttPlayerFragment) -> Boolean,
+    ): Pair<OttPlayerFragment, ListView> {
         signIn()
         val screen = openScreen()
         screen.screen.forwarder.openContent(content(id, ContentType.MOVIE, title))
         val player = startedPlayer(screen).player
         val controller = player.mediaController as NovaMediaController
-        idleUntil { ready(player) && (controller.controlFragment as? ControlsFragment)?.view != null }
+        until { ready(player) && (controller.controlFragment as? ControlsFragment)?.view != null }
 
         controller.controlFragment!!.requireView().findViewById<Button>(R.id.controls_settings)!!.performClick()
-        idleUntil { (controller.controlFragment as? SettingsFragment)?.view != null }
+        until { (controller.controlFragment as? SettingsFragment)?.view != null }
         val settings = controller.controlFragment!!.requireView()
         val menu = settings.findViewById<ListView>(R.id.settings_list)!!
         menu.performItemClick(null, 0, menu.adapter.getItemId(0))
-        idleUntil { settings.findViewById<ListView>(R.id.settings_content_list) != null }
+        until { settings.findViewById<ListView>(R.id.settings_content_list) != null }
         return player to settings.findViewById<ListView>(R.id.settings_content_list)!!
     }
 }
