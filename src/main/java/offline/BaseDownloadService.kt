@@ -70,6 +70,9 @@ abstract class BaseDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_
     }
 
     private val listener = object : OfflineHandlerListener {
+        // Downloads that may go on again lose the paused notice at once, not at the next update.
+        override fun onResumed() = updateForeground()
+
         override fun onStateChanged(mediaProvider: StoredMediaProvider, state: DownloadState) {
             when (state) {
                 is DownloadState.Downloading -> onDownloadProgress(
@@ -79,10 +82,13 @@ abstract class BaseDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_
                 DownloadState.Completed -> onDownloadStateChanged(mediaProvider, State.COMPLETED)
                 DownloadState.Failed -> onDownloadStateChanged(mediaProvider, State.FAILED)
             }
+            // A download that ended may leave nothing downloading or waiting, and so no notification.
+            if (state !is DownloadState.Downloading) updateForeground()
         }
 
         override fun onCanceled(mediaProvider: StoredMediaProvider) {
             onDownloadStateChanged(mediaProvider, State.CANCELED)
+            updateForeground()
         }
     }
 

@@ -1,12 +1,12 @@
 package net.zenvatra.novaplus.downloads
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.evnorix.ottplayer.offline.DownloadRegistry
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import net.zenvatra.novaplus.atAPhonesPace
 import net.zenvatra.novaplus.base.screens.view.DownloadButton
 import net.zenvatra.novaplus.database.dao.DownloadReferenceDao
 import net.zenvatra.novaplus.database.dao.TheoDownloadDao
@@ -27,6 +28,7 @@ import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.junit.Assert.assertTrue
@@ -36,7 +38,6 @@ import org.koin.core.context.loadKoinModules
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.TimeUnit
 
 /**
  * Downloads started from the detail screens, kept by the download repository and the player
@@ -119,24 +120,27 @@ class DownloadTest : DetailScreenTest() {
     }
 
     @Test
-    fun theWifiOnlySettingHoldsADownloadBackOnAMeteredNetworkAndSaysSo() {
+    fun theWifiOnlySettingHoldsADownloadBackOnAMeteredNetworkAndSaysSoUntilWifi() {
         get<UserSettingsRepository>().downloadsNetworkRestriction = NetworkRestriction.UNMETERED
         network(metered = true)
         val service = Robolectric.buildService(VideoDownloadService::class.java).create().get()
+        val shade = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        fun notices() = shadowOf(shade).allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() }
         openFromUpcoming("Harbour Lights").use { detail ->
             (detail.waitForView("Harbour Lights 2").parent.parent as ViewGroup).let { row ->
                 (0 until row.childCount).map(row::getChildAt).filterIsInstance<DownloadButton>().single().click()
             }
-            downloadUntil { DownloadRegistry.obtain().storedProviders.value.isNotEmpty() }
-            repeat(50) { idle(); Thread.sleep(20) }
+            atAPhonesPace { notices().isNotEmpty() }
             assertTrue(DownloadRegistry.obtain().downloadManager.downloadsPaused)
             assertEquals(DownloadEntity.State.IN_PROGRESS, runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state)
-            downloadUntil { shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); shadowOf(service).lastForegroundNotification != null }
-            assertEquals("Downloads are paused until a Wi-Fi network is available",
-                shadowOf(service).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            assertEquals(listOf("Downloads are paused until a Wi-Fi network is available"), notices())
 
+            // On Wi-Fi the notice goes at once, and the service's notification with the download's end.
             network(metered = false)
-            downloadUntil { runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+            assertFalse(notices().contains("Downloads are paused until a Wi-Fi network is available"))
+            atAPhonesPace { runBlocking { get<TheoDownloadDao>().findByContentId("e2") }?.download?.state == DownloadEntity.State.DOWNLOADED }
+            assertEquals(emptyList<String?>(), notices())
+            assertNull(shadowOf(service).lastForegroundNotification)
         }
     }
 
