@@ -8,11 +8,14 @@ import net.zenvatra.novaplus.domain.ContentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
 
 class EpisodeTest : PlayerTest() {
 
     @Test
     fun anEpisodePlaysAndItsCountdownPlaysTheNextEpisode() {
+        // A phone's display from the start: no frame moves the device's time on before the player's pages are watched.
+        ShadowChoreographer.setPaused(true)
         signIn()
         backend.setSubscriptionPaid("viewer@example.org", true)
         val screen = openScreen()

@@ -14,6 +14,7 @@ import net.zenvatra.novaplus.domain.ContentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
 
 class TrackPickerTest : PlayerTest() {
 
@@ -27,6 +28,8 @@ class TrackPickerTest : PlayerTest() {
 
     @Test
     fun anAudioLanguageOfTheBackendsStreamIsPickedInThePlayersSettingsAndPlaysTheFilmsLength() {
+        // A phone's display from the start: no frame moves the device's time on before the film is watched.
+        ShadowChoreographer.setPaused(true)
         val (player, languages) = languagesOf("m4", "Two Voices", ::atAPhonesPace) { it.getAudioTracks().size == 2 }
         assertEquals("en", player.getAudioTrack()?.language)
         val czech = (0 until languages.adapter.count).single { (languages.adapter.getItem(it) as ContentItem).name == "Czech" }
