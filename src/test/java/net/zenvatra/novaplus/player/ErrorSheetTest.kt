@@ -1,26 +1,38 @@
 package net.zenvatra.novaplus.player
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.flowOf
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.featureFlags.FeatureFlag
 import net.zenvatra.novaplus.featureFlags.LocalFeatureFlagProvider
 import net.zenvatra.novaplus.featureFlags.PartnerFeatureFlagCheck
+import net.zenvatra.novaplus.main.screens.MainActivity
 import net.zenvatra.novaplus.streams.screens.errors.PlayerErrorBottomSheetFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import net.zenvatra.novaplus.main.R as MainR
 
 /**
  * The sheet that a play tap opens when the backend asks something of the user first: a limited
@@ -42,7 +54,8 @@ class ErrorSheetTest : PlayerTest() {
 
         compose.onNodeWithText("Get the full plan").performClick()
         var web: Intent? = null
-        idleUntil { compose.waitForIdle(); shadowOf(screen.get()).nextStartedActivity?.also { web = it } != null }
+        // Taken off the screens started for a result too (each start is among them), so that the player is the next one.
+        idleUntil { compose.waitForIdle(); shadowOf(screen.get()).nextStartedActivityForResult?.intent?.also { web = it } != null }
         assertEquals(Intent.ACTION_VIEW to "https://example.org/subscription", web!!.action to web!!.dataString)
 
         compose.onNodeWithText("Play video").performClick()
@@ -92,6 +105,40 @@ class ErrorSheetTest : PlayerTest() {
         idleUntil { player.player.isPlaying() }
         assertEquals("m5", player.player.mediaProvider!!.mediaInfo.id)
     }
+
+    @Test
+    fun eachPlayVideoOnALimitedPlansSheetFromTheSearchPlaysTheTitleThatItWasOpenedFor() {
+        signIn()
+        backend.setSubscriptionPaid("viewer@example.org", false)
+        backend.setTrialPlays("viewer@example.org", 2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<BottomNavigationView>(MainR.id.bottom_navigation)!!.selectedItemId = MainR.id.Navigation_Search
+        idleUntil { main.get().shown<EditText>().isNotEmpty() }
+        main.get().shown<EditText>().single().setText("lights")
+
+        for ((id, title, left) in listOf(Triple("e1", "Harbour Lights 1", 2), Triple("e2", "Harbour Lights 2", 1))) {
+            // The videos come below the suggestions and the shows: the list is scrolled down to them.
+            var row: View? = null
+            idleUntil { main.get().shown<RecyclerView>().forEach { it.scrollBy(0, 100) }; row = main.get().shown<TextView>().firstOrNull { it.text.startsWith("$title /") }; row != null }
+            while (!row!!.isClickable) row = row!!.parent as View
+            row!!.performClick()
+            idleUntil { runCatching { compose.onNodeWithText("You have $left of 2 plays left this month.").assertExists() }.isSuccess }
+            assertNull(shadowOf(main.get()).peekNextStartedActivityForResult())
+
+            compose.onNodeWithText("Play video").performClick()
+            // The Compose rule composes every window on its own clock: the sheet closes once the rule is idle.
+            compose.waitForIdle()
+            val player = startedPlayer(main)
+            idleUntil { player.player.isPlaying() }
+            assertEquals(id, player.player.mediaProvider!!.mediaInfo.id)
+            assertTrue(main.get().supportFragmentManager.fragments.none { it is PlayerErrorBottomSheetFragment })
+            player.pause().stop().destroy()
+        }
+    }
+
+    private inline fun <reified V : View> Activity.shown(): List<V> = window.decorView.all().filter { it.isShown }.filterIsInstance<V>()
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 
     /** Whether the error pages offer partners' plans: a setting of the device, given here as the test needs it. */
     private fun offerPartnersPlans(offered: Boolean) = loadKoinModules(module {
