@@ -50,7 +50,8 @@ class StreamSession(
     private val tracker = Tracker()
 
     fun createProvider(context: Context, autoStart: Boolean): LoadResult = try {
-        if (playerData.url == null) playerData = fetchStream()
+        // The autoplay controller reads the fetched stream's data (its length, its next episode) once the player is prepared.
+        if (playerData.url == null) playerData = fetchStream().also { autoplayController?.playerData = it }
         val data = playerData
         val stream = MediaSource2.MediaStream(data.url!!, StreamType.valueOf(data.videoType!!.name), data.content.id, data.content.title)
         val subtitles = data.subtitles.map { MediaSource2.ProgressiveStream(it.url, MediaSource2.ProgressiveStream.Type.VTT, it.languageCode) }

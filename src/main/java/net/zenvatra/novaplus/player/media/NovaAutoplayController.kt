@@ -37,7 +37,7 @@ class NovaAutoplayController : AbstractNextPlayController {
     private val koinComponent = object : KoinComponent {}
     private val appCoroutineScope: CoroutineScope = koinComponent.get(named("AppCoroutineScope"))
     private val contentMapper: AutoPlayContentMapper = koinComponent.get()
-    private var playerData: PlayerData? = null
+    internal var playerData: PlayerData? = null
 
     companion object {
         @JvmField
