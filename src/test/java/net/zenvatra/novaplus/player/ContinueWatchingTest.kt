@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.player
 
-import android.view.View
 import android.view.ViewGroup
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
@@ -45,6 +45,4 @@ class ContinueWatchingTest : PlayerTest() {
         idleUntil { backend.trackedEvents.count { it.startsWith("view e1") } == 2 }
         assertEquals("view e1 0 0", backend.trackedEvents.last { it.startsWith("view e1") })
     }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
 }

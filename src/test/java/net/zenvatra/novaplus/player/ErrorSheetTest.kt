@@ -3,7 +3,6 @@ package net.zenvatra.novaplus.player
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsEnabled
@@ -137,8 +136,6 @@ class ErrorSheetTest : PlayerTest() {
     }
 
     private inline fun <reified V : View> Activity.shown(): List<V> = window.decorView.all().filter { it.isShown }.filterIsInstance<V>()
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
 
     /** Whether the error pages offer partners' plans: a setting of the device, given here as the test needs it. */
     private fun offerPartnersPlans(offered: Boolean) = loadKoinModules(module {

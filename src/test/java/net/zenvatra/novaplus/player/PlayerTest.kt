@@ -113,6 +113,9 @@ abstract class PlayerTest {
 
     protected val ActivityController<OttPlayerFullscreenActivity>.player: OttPlayerFragment get() = get().getPlayerFragment()
 
+    /** The view and every view inside it. */
+    protected fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
+
     protected fun content(id: String, type: ContentType, title: String) = Content(id = id, type = type, title = title)
 
     companion object {
