@@ -87,7 +87,7 @@ abstract class AbstractNextPlayController() :
     private val onWindowFocusChangeListener =
         ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (hasFocus) {
-                animator.resume()
+                if (ottPlayer?.isPlaybackActive() == true) animator.resume()
             } else {
                 animator.pause()
             }
