@@ -138,7 +138,10 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
                 // Existing query parameters are copied after offsetSeconds, which is whole seconds
                 // truncated from milliseconds.
                 for (key in url.queryParameterNames) {
-                    builder.appendQueryParameter(key, url.getQueryParameter(key))
+                    if (key == "offsetSeconds") continue
+                    for (value in url.getQueryParameters(key)) {
+                        builder.appendQueryParameter(key, value)
+                    }
                 }
                 sources[index] = source.copy(url = builder.build().toString())
             }
@@ -197,7 +200,10 @@ abstract class CRaLiveMediaProvider() : MediaProvider {
         val time = parcel.readLong()
         // Time spent between writing and reading the parcel counts as extra lag. Example: 30000
         // written, restored 5000 ms later, gives 35000 before alignment.
-        applyLiveOffset(alignToGranularity(System.currentTimeMillis() + liveTime - time))
+        liveStreamOffset = clampLong(
+            alignToGranularity(System.currentTimeMillis() + liveTime - time), 0, liveStreamDuration)
+        streamOffsetTime = System.currentTimeMillis()
+        watchDuration = 0L
     }
 
 }
