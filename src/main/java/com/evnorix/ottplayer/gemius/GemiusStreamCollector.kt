@@ -78,6 +78,12 @@ class GemiusStreamCollector : AnalyticsCollector {
         l0_2.z(playbackListener, fragment.playbackListeners)
         l0_2.z(bufferListener, fragment.bufferListeners)
         l0_2.z(progressListener, fragment.progressListeners)
+        fragment.playerView?.mediaController?.let {
+            l0_2.z(trackListener, it.trackListeners)
+        }
+        fragment.mediaProvider?.nextPlayController?.let {
+            l0_2.z(controllerListener, it.listeners)
+        }
     }
 
     /**
