@@ -112,6 +112,10 @@ class NovaMediaController : MediaController {
      * The pending auto-hide. It is cancelled on every new fade and on every reschedule.
      */
     private var hideTask: TimerTask? = null
+    private val hideTimer by lazy { Timer() }
+
+    /** Visibility read from a parcel, applied once the controller is attached. */
+    private var restoredShown: Boolean? = null
     private var mediaProvider: MediaProvider? = null
 
     // Listeners
@@ -483,7 +487,7 @@ class NovaMediaController : MediaController {
         }
         val task = ControllerHideAction(this)
         hideTask = task
-        Timer().schedule(
+        hideTimer.schedule(
             task,
             hideDelayMillis,
         )
@@ -596,6 +600,10 @@ class NovaMediaController : MediaController {
 
         // Show content
         updateControllerState()
+        restoredShown?.also {
+            restoredShown = null
+            setControllerShown(shown = it, animate = false)
+        }
     }
 
     fun showLoadingButton() {
@@ -794,10 +802,13 @@ class NovaMediaController : MediaController {
                                 }
                             }
                         }
-                        setControllerShown(
-                            shown = source.readNullableBoolean()!!,
-                            animate = false
-                        )
+                        source.readNullableBoolean()!!.also { shown ->
+                            restoredShown = shown
+                            setControllerShown(
+                                shown = shown,
+                                animate = false
+                            )
+                        }
                         keepVisible = source.readNullableBoolean()!!
                         titleMaxLines = source.readInt()
                         subtitleMaxLines = source.readInt()
