@@ -149,15 +149,16 @@ class DownloadRegistry private constructor(private val context: Context) {
      */
     fun prepare(provider: MediaProvider, callback: ResultCallback<DownloadOptions>) {
         startBackgroundThread("DownloadRegistry") {
+            val helpers = ArrayList<DownloadHelper>()
             try {
-                require(stored.none { it.media.id == provider.mediaInfo.id }) { "${provider.mediaInfo.id} is stored already" }
+                require(published.value.none { it.media.id == provider.mediaInfo.id }) { "${provider.mediaInfo.id} is stored already" }
                 val spec = when (val result = provider.loadOnline(context)) {
                     is LoadResult.DefaultMediaItemSpec -> result
                     is LoadResult.Failure -> throw result.exception
                 }
                 val streams = spec.items.filterIsInstance<MediaSource2.MediaStream>().map { stream ->
                     val item = MediaItem.Builder().setUri(stream.url).setMimeType(stream.type.mimeType).build()
-                    stream to DownloadHelper.forMediaItem(context, item, DefaultRenderersFactory(context), upstreamFactory)
+                    stream to DownloadHelper.forMediaItem(context, item, DefaultRenderersFactory(context), upstreamFactory).also { helpers += it }
                 }
                 // Only adaptive streams offer tracks to choose; a progressive one is downloaded whole.
                 val tracked = streams.mapIndexedNotNull { index, (_, helper) -> (index to helper).takeIf { prepareHelper(helper) } }
@@ -177,6 +178,7 @@ class DownloadRegistry private constructor(private val context: Context) {
                 )
                 runOnMainThread { callback.onResult(options) }
             } catch (e: Exception) {
+                helpers.forEach { it.release() }
                 runOnMainThread { callback.onError(e) }
             }
         }
