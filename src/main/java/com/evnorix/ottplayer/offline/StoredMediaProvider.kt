@@ -87,7 +87,7 @@ class StoredMediaProvider: MediaProviderWrapper {
         if (bitmap == null) {
             val file = cache.fileFor(this)
             if (file.exists()) {
-                bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
             }
         }
         if (bitmap == null) {
@@ -111,7 +111,7 @@ class StoredMediaProvider: MediaProviderWrapper {
                         if (null != groupVs) {
                             val groupV = Integer.parseInt(groupVs)
                             runCatching {
-                                BitmapFactory.decodeStream(FileInputStream(file))?.run {
+                                FileInputStream(file).use { BitmapFactory.decodeStream(it) }?.run {
                                     this@apply.put(groupV, this)
                                 }
                             }
