@@ -21,7 +21,7 @@ class SubtitlesStream : TrackStream {
         language = parcel.readString()!!
     }
 
-    override fun hashCode(): Int = 31 * super.hashCode() + language.hashCode()
+    override fun hashCode(): Int = language.hashCode()
 
     override fun toString(): String {
         val builder = StringBuilder("SubtitlesStream(")
