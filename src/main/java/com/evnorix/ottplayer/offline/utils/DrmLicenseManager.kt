@@ -145,6 +145,8 @@ internal class DrmLicenseManager(
                 LicenseException(LicenseException.ErrorCode.UNKNOWN)
             }
             throw errorCode
+        } finally {
+            session.release()
         }
     }
 
