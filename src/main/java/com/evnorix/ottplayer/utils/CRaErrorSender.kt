@@ -87,7 +87,7 @@ object CRaErrorSender {
         HttpHelper.connectWithRetry(
             REPORT_URL,
             listOf("Content-Type" to "application/json"),
-            "POST", JsonBodyWriter(report))
+            "POST", JsonBodyWriter(report)).disconnect()
       } catch (e: Exception) {
         // ignore
       }
