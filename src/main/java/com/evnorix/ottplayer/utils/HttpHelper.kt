@@ -27,8 +27,9 @@ internal object HttpHelper {
     var wasCancelled = false
 
     for (retry in 1..RETRY_COUNT) {
+      var connection: HttpURLConnection? = null
       try {
-        val connection = URL(url).openConnection().let {
+        connection = URL(url).openConnection().let {
           FirebasePerfUrlConnection.instrument(it) as HttpURLConnection
         }
 
@@ -59,10 +60,12 @@ internal object HttpHelper {
         if (!shouldRetry) {
           return connection
         }
+        connection.disconnect()
       } catch (e: UnknownHostException) {
         throw e
       } catch (e: IOException) {
         exception = e
+        connection?.disconnect()
 
         if (wasCancelled) {
           break
@@ -71,7 +74,9 @@ internal object HttpHelper {
           // s of pauses.
           Thread.sleep(RETRY_DELAY)
         } catch (e: InterruptedException) {
-          // Ignore.
+          // Keep the interrupt flag and stop retrying.
+          Thread.currentThread().interrupt()
+          break
         }
       }
     }
