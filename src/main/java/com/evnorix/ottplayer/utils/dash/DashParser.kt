@@ -28,7 +28,7 @@ object DashParser {
 
             val stream = HttpHelper.connectWithRetry(url, headers, "GET").inputStream
 
-            return parseStream(stream)
+            return stream.use { parseStream(it) }
 
         } catch (exc: Exception) {
 
