@@ -32,7 +32,7 @@ internal fun Ad.toAdInfo(): AdInfo {
             clickUrl = ad.clickThruUrl?.let { Uri.parse(it) },
             podIndex = ad.adPodInfo.podIndex,
             totalAds = ad.adPodInfo.totalAds,
-            startTimeMs = (ad.adPodInfo.adPosition * 1000).toLong()
+            startTimeMs = (ad.adPodInfo.timeOffset * 1000).toLong()
         )
     } ?: error("Unknown Ad implementation")
 }
