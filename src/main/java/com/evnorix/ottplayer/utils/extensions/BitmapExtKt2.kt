@@ -21,12 +21,12 @@ internal fun createScaleModifier(maxWidth: Int, maxHeight: Int) = { image: Bitma
             Bitmap.createScaledBitmap(
                 image,
                 maxWidth,
-                (maxHeight.toFloat() * image.height / image.width).toInt(),
+                (maxWidth.toFloat() * image.height / image.width).toInt(),
                 true
             )
         else Bitmap.createScaledBitmap(
             image,
-            (maxWidth.toFloat() * image.width / image.height).toInt(),
+            (maxHeight.toFloat() * image.width / image.height).toInt(),
             maxHeight,
             true
         )
