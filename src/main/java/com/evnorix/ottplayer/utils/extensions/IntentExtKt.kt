@@ -24,7 +24,7 @@ inline fun <reified T : Parcelable> Intent.getParcelable(name: String): T? {
     }
 }
 
-inline fun <reified T> Intent.getParcelableArray(name: String): Array<T>? {
+inline fun <reified T : Any> Intent.getParcelableArray(name: String): Array<T>? {
     return if (Build.VERSION.SDK_INT >= 33) {
         val arr = getParcelableArrayExtra(name, T::class.java)
         arr
