@@ -69,8 +69,11 @@ fun <T> runBackgroundAndAwait(
     // The count of 1 matches the single countDown below.
     useScope(1) { scope ->
         Thread {
-            result = block(Thread.currentThread())
-            scope.countDown()
+            try {
+                result = block(Thread.currentThread())
+            } finally {
+                scope.countDown()
+            }
         }.also { it.name = name }.start()
     }
 
@@ -121,8 +124,11 @@ fun <T> runOnMainAndAwait(block: () -> T): T {
     useScope(1) { scope ->
         mainHandler.post {
             // Written on the main thread and read by the caller only after the count reaches zero.
-            result = block()
-            scope.countDown()
+            try {
+                result = block()
+            } finally {
+                scope.countDown()
+            }
         }
     }
 
