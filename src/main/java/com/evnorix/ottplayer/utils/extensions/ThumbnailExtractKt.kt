@@ -32,21 +32,22 @@ fun ThumbnailExtractor.extractThumbnails(
         }
         current += increment
     }
-    val lastFrameTimeUs = frames.last()
+    val lastFrameTimeUs = frames.lastOrNull()
     if (last == null || last != lastFrameTimeUs) {
         frames.add(last!!)
     }
 
-    var remaining: Int = frames.size - 1
+    var remaining: Int = frames.size
     val frameCallback = object : ThumbnailExtractor.FrameCallback {
         override fun onFrame(position: Long, index: Int, bitmap: Bitmap) {
             callback.onFrame(position, index, bitmap)
             // Counting under the extractor's lock keeps concurrent onFrame calls from losing
             // decrements.
-            synchronized(this@extractThumbnails) {
+            val done = synchronized(this@extractThumbnails) {
                 remaining--
+                remaining == 0
             }
-            if (remaining == 0) {
+            if (done) {
                 callback.onComplete()
             }
         }
