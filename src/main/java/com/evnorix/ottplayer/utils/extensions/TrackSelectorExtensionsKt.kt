@@ -143,6 +143,8 @@ internal fun DefaultTrackSelector.selectRepresentations(representationIds: List<
         true
     }
 
+    if (queuedTrackIndices.isEmpty()) return
+
     val override = TrackSelectionOverride(foundTrackGroupArray[foundTrackGroupIndex], queuedTrackIndices)
 
     // Earlier video overrides are cleared so that only this one applies.
