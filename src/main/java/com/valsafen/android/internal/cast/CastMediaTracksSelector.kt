@@ -23,6 +23,7 @@ internal class CastMediaTracksSelector(
     private var videoTracks = emptyList<MediaTrack>()
     private var textTracks = emptyList<MediaTrack>()
     private var activeTrackIds: LongArray? = null
+    private var trackListListenersAdded = false
 
     fun loadTracks() {
         // Does nothing when the receiver has no media info or no tracks, so the previous track
@@ -34,9 +35,12 @@ internal class CastMediaTracksSelector(
                 textTracks = mediaTracks.filter { it.type == MediaTrack.TYPE_TEXT }
                 // Any change to the player's track lists pushes the selection to the receiver
                 // again.
-                player.audioTracks.addEventListener(AudioTrackListEventTypes.TRACKLISTCHANGE) { applyDefaultTracks() }
-                player.videoTracks.addEventListener(VideoTrackListEventTypes.TRACKLISTCHANGE) { applyDefaultTracks() }
-                player.textTracks.addEventListener(TextTrackListEventTypes.TRACKLISTCHANGE) { applyDefaultTracks() }
+                if (!trackListListenersAdded) {
+                    trackListListenersAdded = true
+                    player.audioTracks.addEventListener(AudioTrackListEventTypes.TRACKLISTCHANGE) { applyDefaultTracks() }
+                    player.videoTracks.addEventListener(VideoTrackListEventTypes.TRACKLISTCHANGE) { applyDefaultTracks() }
+                    player.textTracks.addEventListener(TextTrackListEventTypes.TRACKLISTCHANGE) { applyDefaultTracks() }
+                }
                 applyDefaultTracks()
             }
         }
