@@ -16,7 +16,7 @@ internal object HashUtil {
 			for (b in hash) {
 				var tmp = Integer.toHexString(0xFF and b.toInt())
 				while (tmp.length < 2) {
-					tmp += "0"
+					tmp = "0" + tmp
 				}
 				hash2.append(tmp)
 			}
