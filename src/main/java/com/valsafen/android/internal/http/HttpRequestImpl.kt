@@ -172,6 +172,7 @@ internal class HttpRequestImpl(override var method: String,
                     Logger.logVerbose("THEO_HTTP", "Received status code [307], with redirection URL to [$location]")
                     numberOfRedirections++
                     url = URL(url, location)
+                    connection?.disconnect()
                     return createResponse(openConnection())
                 }
             }
@@ -193,6 +194,9 @@ internal class HttpRequestImpl(override var method: String,
                 configuredConnection.connectTimeout = this@HttpRequestImpl.connectTimeout
                 configuredConnection.readTimeout = this@HttpRequestImpl.readTimeout
                 configuredConnection.instanceFollowRedirects = true
+                if ((method == "POST" || method == "PUT") && body != null) {
+                    configuredConnection.doOutput = true
+                }
 
                 headers.forEach {
                     configuredConnection.addRequestProperty(it.key, it.value)
