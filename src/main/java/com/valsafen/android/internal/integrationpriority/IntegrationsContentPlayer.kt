@@ -30,6 +30,7 @@ internal class IntegrationsContentPlayer(
     private var _error: String? = null
     var cast: CastController? = null
         private set
+    private var castIntegration: InternalCastIntegration? = null
     @VisibleForTesting
     val integrations = CopyOnWriteArrayList<Integration>()
     @VisibleForTesting
@@ -79,6 +80,7 @@ internal class IntegrationsContentPlayer(
                 }
                 if (integration is InternalCastIntegration) {
                     cast = CastController(integration)
+                    castIntegration = integration
                 }
                 if (integration is RoutableIntegration) {
                     addRoutableIntegration(integration)
@@ -113,6 +115,7 @@ internal class IntegrationsContentPlayer(
 
     override fun setSource(description: SourceDescription?, config: ValsaFenConfig, callback: ResultCallback<Void?>?) {
         // Source change will always trigger reset
+        _error = null
         reset {
             ads.setSource(description) { desc ->
                 super.setSource(desc, config, callback)
@@ -158,8 +161,9 @@ internal class IntegrationsContentPlayer(
             if (integration is AdsIntegration) {
                 ads.removeIntegration(integration)
             }
-            if (integration is InternalCastIntegration && cast == integration) {
+            if (integration is InternalCastIntegration && castIntegration == integration) {
                 cast = null
+                castIntegration = null
             }
             if (integration is RoutableIntegration) {
                 removeRoutableIntegration(integration, callback)
