@@ -14,7 +14,7 @@ internal interface DrmProvider {
         fun create(drm: PlayerStream.Drm): DrmProvider =
                 when (drm.type) {
                     DrmType.WIDEVINE -> WidevineDrmManager(drm)
-                    DrmType.UNSUPPORTED -> throw IllegalArgumentException("Usage of unsupported DRM type $this")
+                    DrmType.UNSUPPORTED -> throw IllegalArgumentException("Usage of unsupported DRM type ${drm.type}")
                 }
     }
 }
