@@ -76,11 +76,12 @@ object Buttons {
         text: String,
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
-        enabled: Boolean = false
+        enabled: Boolean = true
     ) {
         TextButton(
             onClick = onClick,
             modifier = modifier.defaultMinSize(minHeight = 56.dp),
+            enabled = enabled,
             content = {
                 val color = MaterialTheme.colors.error
                 Text(
