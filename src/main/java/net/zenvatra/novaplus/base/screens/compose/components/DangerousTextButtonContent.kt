@@ -38,7 +38,7 @@ fun DangerousTextButton(
         if (isLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = NovaTheme.colors.cmeOrange
+                color = NovaTheme.colors.actionWhiteText
             )
         } else {
             Text(
