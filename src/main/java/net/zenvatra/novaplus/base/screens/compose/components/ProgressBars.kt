@@ -108,14 +108,14 @@ object ProgressBars {
         val strokeWidth = stroke.width
         val diameterOffset = strokeWidth / 2
         // In 107dp this gives a 98dp arc box whose top-left corner is at 4.5dp.
-        val arcDimen = size.maxDimension - 2 * diameterOffset
+        val arcDimen = size.minDimension - 2 * diameterOffset
 
         drawArc(
             color = color,
             startAngle = startAngle,
             sweepAngle = sweep,
             useCenter = false,
-            topLeft = Offset(diameterOffset, diameterOffset),
+            topLeft = Offset((size.width - arcDimen) / 2, (size.height - arcDimen) / 2),
             size = Size(arcDimen, arcDimen),
             style = stroke
         )
