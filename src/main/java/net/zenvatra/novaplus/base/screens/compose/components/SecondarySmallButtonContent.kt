@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -32,7 +33,8 @@ fun SecondarySmall(
     ) {
         Column(
             modifier = Modifier
-                .height(IntrinsicSize.Max),
+                .height(IntrinsicSize.Max)
+                .width(IntrinsicSize.Max),
         ) {
             Text(
                 text = text,
