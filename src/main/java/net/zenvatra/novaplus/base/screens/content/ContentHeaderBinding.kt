@@ -14,7 +14,7 @@ import org.jetbrains.anko.wrapContent
 
 private fun FlexboxLayout.addGenreChip(genre: String) {
     textView {
-        val params = FlexboxLayout.LayoutParams(matchParent, wrapContent)
+        val params = FlexboxLayout.LayoutParams(wrapContent, wrapContent)
         // Zero shrink keeps each chip at full width instead of squeezing chips to fit the row.
         params.flexShrink = 0f
         layoutParams = params
@@ -68,9 +68,9 @@ private fun TextView.bindInfoText(layoutDescriptors: LinearLayout, infoStyle: Co
     if (infoStyle.ageRating != null || infoStyle.descriptors.isNotEmpty()) {
         // Add separator between info text and descriptors
         append("  |  ")
-
-        bindDescriptors(infoStyle.ageRating, infoStyle.descriptors, layoutDescriptors)
     }
+
+    bindDescriptors(infoStyle.ageRating, infoStyle.descriptors, layoutDescriptors)
 }
 
 private fun addGenreSpacer(descriptorsEnabled: Boolean, layoutGenres: FlexboxLayout, genres: List<String>) {
