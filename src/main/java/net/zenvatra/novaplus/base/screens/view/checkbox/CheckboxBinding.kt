@@ -11,6 +11,7 @@ class CheckboxBinding(private val layout: CheckboxLayout) {
     ) {
         // The checked state is set before the listener is attached, so a first bind does not
         // report this initial value to onChecked.
+        checkboxLayout.m_parentalControl_chk().setOnCheckedChangeListener(null)
         checkboxLayout.m_parentalControl_chk().isChecked = checked
         checkboxLayout.m_parentalControl_lbl().text = checkBoxText
         // This replaces any listener attached by an earlier bind.
