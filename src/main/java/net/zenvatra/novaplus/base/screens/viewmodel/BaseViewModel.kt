@@ -2,6 +2,7 @@ package net.zenvatra.novaplus.base.screens.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -26,9 +27,11 @@ open class BaseViewModel(protected val errorHandler: ErrorHandler = DefaultError
         block: suspend CoroutineScope.() -> Unit
     ): Job =
         scope.launch(context) {
-            // Anything thrown by block goes to handleError instead of propagating to the scope.
+            // Anything thrown by block, except cancellation, goes to handleError instead of propagating to the scope.
             try {
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 handleError(e)
             }
