@@ -68,13 +68,14 @@ private fun ImageView.loadSizedImage(url: String, transforms: List<Transformatio
 }
 
 /**
- * Lance le chargement de l'image à la taille de la vue, sans cible :
- * l'image n'est pas affichée dans la vue.
+ * Lance le chargement de l'image à la taille de la vue, avec la vue pour cible :
+ * l'image est affichée dans la vue.
  */
 fun ImageView.loadFullSizeImage(url: String) {
     val request = ImageRequest.Builder(context)
         .data(url)
         .size(ViewSizeResolver(this))
+        .target(this)
         .build()
     context.imageLoader.enqueue(request)
 }
