@@ -44,7 +44,8 @@ val TextView.regular: Typeface
   get() = ResourcesCompat.getFont(context, R.font.roboto_regular)!!
 
 fun TextView.setDurationOrHide(duration: Duration) {
-  // Durations that cannot be formatted are shown as zero
+  // Durations that cannot be formatted hide the view
+  visibility = if (duration.isFinite()) View.VISIBLE else View.GONE
   val shown = if (duration.isFinite()) duration else Duration.ZERO
   // Example: 3725 seconds shows as "1:02:05".
   text = DateUtils.formatElapsedTime(shown.toLong(DurationUnit.SECONDS))
