@@ -24,10 +24,10 @@ class CircleTransform : Transformation {
         // pixels wherever the circle extends past it.
         paint.shader = BitmapShader(input, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
 
-        // Radius comes from the width alone, so a 200 px wide target gives a circle of radius 100
-        // centred at (100, 100).
-        val r = ((size.width as? Dimension.Pixels)?.px ?: input.width).toFloat() / 2f
-        canvas.drawCircle(r, r, r, paint)
+        // Radius comes from the shorter side, so a 200 x 300 px target gives a circle of radius 100
+        // centred at (100, 150).
+        val r = minOf(output.width, output.height).toFloat() / 2f
+        canvas.drawCircle(output.width / 2f, output.height / 2f, r, paint)
 
         return output
     }
