@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import androidx.room.Upsert
 import net.zenvatra.novaplus.database.model.Heartbeat
 import net.zenvatra.novaplus.database.model.HeartbeatData
 import net.zenvatra.novaplus.database.model.HeartbeatProduct
@@ -39,7 +40,7 @@ abstract class HeartbeatDao {
     @Delete
     abstract suspend fun deleteProducts(products: List<HeartbeatProduct>)
 
-    @Update
+    @Upsert
     abstract suspend fun upsertProducts(products: List<HeartbeatProduct>)
 
     /*
