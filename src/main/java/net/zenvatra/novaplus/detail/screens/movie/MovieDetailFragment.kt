@@ -1,5 +1,6 @@
 package net.zenvatra.novaplus.detail.screens.movie
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -155,7 +156,7 @@ class MovieDetailFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 9 is answered by the view model, all others by the player delegate and the download's stream handler
         if (requestCode == 9) {
-            viewModel.onLoginResult(true)
+            viewModel.onLoginResult(resultCode == Activity.RESULT_OK)
         } else {
             openPlayerDelegate.onActivityResult(requestCode, resultCode, data)
             if (::streamViewHandler.isInitialized) streamViewHandler.onActivityResult(requestCode, resultCode, data)
