@@ -20,7 +20,7 @@ class SessionManager2(
 ) {
     enum class SessionEvent { LOGGED_OUT, SESSION_EXPIRED }
 
-    private val events = MutableSharedFlow<SessionEvent>(replay = 1)
+    private val events = MutableSharedFlow<SessionEvent>()
 
     val sessionEvents: SharedFlow<SessionEvent> = events
 
