@@ -42,7 +42,7 @@ val DomainModuleInitializer: Module.() -> Unit
             single<TrackingConfigStore>(definition = TrackingConfigStoreFactory)
             single<TrackingConfigRepository>(definition = TrackingConfigRepositoryFactory)
             single<ApiEnvironmentStore>(definition = ApiEnvironmentStoreFactory)
-            single<ApiEnvironment>(definition = EnvironmentFactory)
+            factory<ApiEnvironment>(definition = EnvironmentFactory)
             // The bind makes the same singleton also resolve for get<EnvironmentProvider>(), so
             // both types share one instance and one state.
             single<ApiEnvironmentRepository>(definition = ApiEnvironmentRepositoryFactory) binds arrayOf(EnvironmentProvider::class, ApiEnvironmentProvider::class)
