@@ -69,6 +69,8 @@ class AdditionalDataExceptionMapper(
     private fun mapHttpError(code: Int, body: ErrorBody?): Exception {
         val message = body?.message
         return when {
+            body == null && code == 401 -> SessionExpiredException(message)
+            body == null && code == 503 -> MaintenanceException(message)
             body == null -> HttpStatusException(code)
             body.errorCode == "invalid_pin" -> InvalidPinException(message)
             body.errorCode == "missing_pin" -> MissingPinException(message)
