@@ -16,7 +16,7 @@ class Pager<T, R : Pager.PageBatch<T>>(
         // Batches append in page order; refresh extends the list rather than replacing it.
         loadedItems = loadedItems + result.list
 
-        if (result.loadedAll) {
+        if (!result.loadedAll) {
             stateLiveData.setRefreshing(PagedResult(loadedItems, result))
         } else {
             stateLiveData.setSuccess(PagedResult(loadedItems, result))
