@@ -23,7 +23,7 @@ class DebugFeatureFlagProvider(
         appScope.launch {
             FeatureFlag.all().forEach { featureFlag ->
                 val value = featureFlagsLocalDataSource.readFlag(featureFlag)
-                booleanFeatureFlags[featureFlag] = MutableStateFlow(value)
+                booleanFeatureFlags.getOrPut(featureFlag) { MutableStateFlow(value) }.value = value
             }
         }
 
@@ -52,5 +52,5 @@ class DebugFeatureFlagProvider(
     }
 
     override fun observeFlag(featureFlag: FeatureFlag): Flow<Boolean> =
-        booleanFeatureFlags[featureFlag] as StateFlow<Boolean>
+        booleanFeatureFlags.getOrPut(featureFlag) { MutableStateFlow(featureFlag.defaultValue()) }
 }
