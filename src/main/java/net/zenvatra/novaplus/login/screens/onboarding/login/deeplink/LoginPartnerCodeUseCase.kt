@@ -20,8 +20,8 @@ class LoginPartnerCodeUseCase(
         // were.
         authRepository.handleAuthResponse(loginResult)
         userRepository.deleteUserId(deeplinkUserId)
-        // The stored user id becomes the partner id, replacing the deeplink user id removed above.
-        userRepository.saveUserId(partnerId)
+        // The deeplink user id removed above is stored again as the current user id.
+        userRepository.saveUserId(deeplinkUserId)
         // Null when the response carries no message.
         return loginResult.message?.let { PostLoginMessage(it.title, it.text) }
     }
