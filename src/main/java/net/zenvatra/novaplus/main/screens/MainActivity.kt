@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
         when (val link = deepLink) {
             is DeepLink.ComingSoon -> layout.bottomNavigation.selectedItemId = R.id.Navigation_Upcoming
             is DeepLink.EditProfile -> get<ProfileNavigator>().openProfile(this, link.profileId)
-            is DeepLink.Downloads -> showTab(R.id.Navigation_Downloads)
+            is DeepLink.Downloads -> layout.bottomNavigation.selectedItemId = R.id.Navigation_Downloads
             is DeepLink.Settings -> startActivity(get<SettingsRoute>().createSettingsIntent(this))
             is DeepLink.MovieDetail -> openDetail(link.id)
             is DeepLink.SeriesDetail -> openDetail(link.id)
