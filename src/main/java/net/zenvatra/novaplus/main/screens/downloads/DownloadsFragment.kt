@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
     private val playerDelegate: OpenPlayerDelegate by inject()
 
     private var streamHandler: StreamViewHandler? = null
+    private var menuStateJob: Job? = null
     override var provideToolbar: Boolean = true
 
     override val title: String get() = getString(R.string.downloads_title)
@@ -177,8 +179,9 @@ class DownloadsFragment : BaseFragment<DownloadsLayout>(), DownloadsListScreen, 
         super.onPrepareOptionsMenu(menu)
         // Hidden until the first state emission reports the downloads as editable.
         menu.findItem(R.id.action_edit)?.isVisible = false
+        menuStateJob?.cancel()
         val owner = viewLifecycleOwner
-        owner.lifecycleScope.launch {
+        menuStateJob = owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     menu.findItem(R.id.action_edit)?.isVisible = state.isEditable
