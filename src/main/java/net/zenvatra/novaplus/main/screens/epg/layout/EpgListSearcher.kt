@@ -48,7 +48,7 @@ class EpgListSearcher {
         return null
     }
 
-    // Binary search for the last item starting before the given date.
+    // Binary search for the last item starting at or before the given date.
     private fun lastIndexAtOrBefore(
         date: ZonedDateTime,
         items: List<EpgLayoutScope.Item>,
@@ -59,14 +59,14 @@ class EpgListSearcher {
         while (left < right) {
             // Rounding mid up keeps the loop moving when left and right are adjacent.
             val mid = (left + right + 1) / 2
-            if (items[mid].startEpochSecond() < date.toEpochSecond()) {
+            if (items[mid].startEpochSecond() <= date.toEpochSecond()) {
                 left = mid
             } else {
                 right = mid - 1
             }
         }
 
-        // Gives -1 for an empty list and 0 when no item starts before the date; e.g. starts 10,
+        // Gives -1 for an empty list and 0 when no item starts at or before the date; e.g. starts 10,
         // 20, 30 and date 25 give 1.
         return right
     }
@@ -79,10 +79,10 @@ class EpgListSearcher {
         val currentItem = items.getOrNull(index) ?: return false
         val itemAfterCurrent = items.getOrNull(index + 1)
         // An item holds the date if it starts at or before it and the next item does not start
-        // before it; the last item holds every later date.
+        // at or before it; the last item holds every later date.
         val matchesStart = currentItem.startEpochSecond() <= date.toEpochSecond()
         val doesNotMatchNext = itemAfterCurrent?.startEpochSecond()?.let {
-            it >= date.toEpochSecond()
+            it > date.toEpochSecond()
         } ?: true
         return matchesStart && doesNotMatchNext
     }
