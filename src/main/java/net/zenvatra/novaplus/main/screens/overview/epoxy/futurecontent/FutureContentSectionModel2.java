@@ -37,7 +37,7 @@ public class FutureContentSectionModel2 extends FutureContentSectionModel implem
     public OnModelVisibilityChangedListener<FutureContentSectionModel2, View> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     public FutureContentSectionModel2() {
-        super(0);
+        super();
     }
 
     @Override
