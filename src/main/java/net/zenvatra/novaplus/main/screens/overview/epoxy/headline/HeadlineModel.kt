@@ -64,6 +64,7 @@ open class HeadlineModel : c<HeadlineLayout>(0) {
         bindButtonLabel(this)
 
         // A null favorite is shown as unchecked.
+        checkFavorite.setOnCheckedChangeListener(null)
         checkFavorite.isChecked = headline.favorite ?: false
         btnPlay.t { onPlayClick?.invoke(headline) }
 
