@@ -35,7 +35,7 @@ public class LiveSectionModel2 extends LiveSectionModel implements GeneratedMode
     public OnModelVisibilityChangedListener<LiveSectionModel2, View> visibilityListener;
 
     public LiveSectionModel2() {
-        super(0);
+        super();
     }
 
     @Override
