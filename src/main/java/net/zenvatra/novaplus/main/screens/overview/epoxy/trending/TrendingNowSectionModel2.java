@@ -37,7 +37,7 @@ public class TrendingNowSectionModel2 extends TrendingNowSectionModel implements
   public OnModelVisibilityChangedListener<TrendingNowSectionModel2, View> onVisibilityChangedListener_epoxyGeneratedModel;
 
   public TrendingNowSectionModel2() {
-    super(0);
+    super();
   }
 
   @Override
