@@ -40,7 +40,7 @@ public class WatchingSectionModel2
     public u1<WatchingSectionModel2, View> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     public WatchingSectionModel2() {
-        super(0);
+        super();
     }
 
     /**
