@@ -28,7 +28,7 @@ public class SearchSuggestionsTitleModel2 extends SearchSuggestionsTitleModel im
     public u1<SearchSuggestionsTitleModel2, TextView> onVisibilityChangedListener;
 
     public SearchSuggestionsTitleModel2() {
-        super(0);
+        super();
     }
 
     /**
