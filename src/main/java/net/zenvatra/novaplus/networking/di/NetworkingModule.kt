@@ -86,7 +86,7 @@ val networkingModule = module {
     single<OkHttpClient>(named(OKHTTP_STATIC_URL)) {
         get<OkHttpBuilderCustomizer>().customize(
             OkHttpClient.Builder()
-                .cache(Cache(directory = androidContext().cacheDir, maxSize = OKHTTP_CACHE_SIZE))
+                .cache(get<OkHttpClient>().cache)
                 .addNetworkInterceptor(get<AlrenexInterceptor>())
                 .addNetworkInterceptor(get<Interceptor>(named("AuthInterceptor")))
         ).build()
