@@ -126,6 +126,8 @@ class NovaMediaProvider(
         // The fragment is checked before it is cleared. After one release it is null, so a second
         // release skips the observer step.
         manager.firedEvents.clear()
+        manager.events.clear()
+        manager.listeners.clear()
         val attachedFragment = manager.fragment
         if (attachedFragment != null) {
             attachedFragment.playbackListeners.remove(manager.playerListener)
