@@ -17,13 +17,13 @@ class ContinueWatchingDataHandler {
 
         continueWatchingListener = object : PlayerListener {
             override fun onSeekStarted(position: Long) {}
-            override fun onPrepared() {}
-            override fun onPlaybackStopped() {
-                // Seeks on whichever player is bound when playback stops, which can differ from
+            override fun onPrepared() {
+                // Seeks on whichever player is bound when the player is prepared, which can differ from
                 // the player this listener was added to.
                 this@ContinueWatchingDataHandler.player?.seekTo(watchedTime)
                 player.removeListener(this)
             }
+            override fun onPlaybackStopped() {}
             override fun onPaused() {}
             override fun onEnded() {}
             override fun onBufferUpdated(position: Long) {}
