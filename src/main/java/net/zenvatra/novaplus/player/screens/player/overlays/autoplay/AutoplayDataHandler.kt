@@ -37,7 +37,7 @@ class AutoplayDataHandler(
     private val autoplayStartTimeStream = MutableStateFlow(Duration.ZERO)
     private val remainingTimeStream = MutableStateFlow(Duration.ZERO)
 
-    val autoplayStateStream = MutableStateFlow<AutoplayOverlayState>(AutoplayOverlayState.Hidden)
+    val autoplayStateStream = MutableStateFlow<AutoplayOverlayState>(AutoplayOverlayState.HiddenState)
 
     init { launchAutoplayStateCollection() }
 
@@ -76,7 +76,7 @@ class AutoplayDataHandler(
             autoplayCanceledStream,
             autoplayStream,
             remainingTimeStream,
-            AutoplayOverlayState.Factory::createState
+            AutoplayOverlayState.Companion::createState
         )
             .onEach { autoplayOverlayState -> autoplayStateStream.value = autoplayOverlayState }
             .launchIn(coroutineScope)
@@ -153,7 +153,7 @@ class AutoplayDataHandler(
     private fun remainingTime(autoplay: Autoplay, contentLength: Duration, currentTime: Duration) =
         minOf(
             autoplay.autoPlayControl.offerLength?.seconds ?: OFFER_LENGTH_DEFAULT,
-            contentLength - currentTime
+            contentLength - autoplayStartTimeStream.value
         ) - (currentTime - autoplayStartTimeStream.value)
 
     companion object {
