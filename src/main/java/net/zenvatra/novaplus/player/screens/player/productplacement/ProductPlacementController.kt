@@ -10,7 +10,7 @@ class ProductPlacementController(
     override fun onStateChanged(state: PlayerState) {
         // Any state that is not a content state, or any placement other than Visible, hides the
         // view.
-        val isVisible = (state as? PlayerState.ContentStates.ContentState)?.productPlacement is ProductPlacement2.Visible
+        val isVisible = (state as? PlayerState.ContentStates.ContentState)?.productPlacement is ProductPlacement2.CVisible
         productPlacementLayout.productPlacementView().isVisible = isVisible
     }
 }
