@@ -45,7 +45,9 @@ public abstract class ConsumedTimeTracker {
                 h unit = h.SECONDS;
                 consumedTimeTracker.consumedTimeCumulative = e.l0(cumulative, g.m0(1, unit));
                 ConsumedTimeTracker consumedTimeTracker2 = ConsumedTimeTracker.this;
-                consumedTimeTracker2.consumedTimeFromLastEvent = e.l0(consumedTimeTracker2.consumedTimeFromLastEvent, g.m0(1, unit));
+                synchronized (consumedTimeTracker2) {
+                    consumedTimeTracker2.consumedTimeFromLastEvent = e.l0(consumedTimeTracker2.consumedTimeFromLastEvent, g.m0(1, unit));
+                }
             }
         };
         // Only the newest task is kept here, so stop before starting again or an older task keeps
@@ -61,7 +63,9 @@ public abstract class ConsumedTimeTracker {
     public final void resetConsumedTimeFromLastEvent() {
         // Only this counter restarts. With a reset at tick 60, by tick 90 the cumulative counter
         // leads it by 60 steps.
-        this.consumedTimeFromLastEvent = e.c();
+        synchronized (this) {
+            this.consumedTimeFromLastEvent = e.c();
+        }
     }
 
     public final long getConsumedTimeFromLastEvent() {
