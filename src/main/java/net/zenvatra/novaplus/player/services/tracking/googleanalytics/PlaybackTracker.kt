@@ -41,7 +41,7 @@ class PlaybackTracker(
     }
 
     override fun stopTracking() {
-        sendEvent(ContentEvent.PlayerStartEvent(buildAnalyticsData()))
+        sendEvent(ContentEvent.PlayerPauseEvent(buildAnalyticsData()))
         consumedTimeDataHolder?.stopTimer()
     }
 
@@ -112,7 +112,7 @@ class PlaybackTracker(
     }
 
     private fun sendStartEvent() {
-        sendEvent(ContentEvent.PlayerPauseEvent(buildAnalyticsData()))
+        sendEvent(ContentEvent.PlayerStartEvent(buildAnalyticsData()))
     }
 
     inner class ConsumedTimeHolder : ConsumedTimeTracker() {
