@@ -117,7 +117,7 @@ internal class ProfilesRepositoryImpl(
                 ?.firstOrNull { it.id == profileId } ?: throw e
 
             if (storedProfile.pin != null && pin == null) throw MissingPinException(null)
-            check(storedProfile.pin == pin) { "Invalid pin during profile selection" }
+            if (storedProfile.pin != pin) throw InvalidPinException()
 
             // Offline: fall back to the cached profile.
             localProfilesDataSource.setSelectedProfile(profileId)
