@@ -1,6 +1,7 @@
 package net.zenvatra.novaplus.profiles.domain
 
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
+import net.zenvatra.novaplus.domain.exception.NetworkTimeoutException
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import net.zenvatra.novaplus.user.model.AppInitReason
 import net.zenvatra.novaplus.user.model.repository.UserRepository
@@ -22,9 +23,9 @@ class SelectUserProfileUseCase(
             // Runs even when authentication returned no token; the access token already stored is
             // then left unchanged.
             userRepository.appInit(AppInitReason.PROFILE_CHANGED)
-        } catch (e: Exception) {
-            // A failed selection ends quietly and skips the profile refresh, so the caller sees no
-            // error.
+        } catch (e: NetworkTimeoutException) {
+            // Offline, the profile selected from the stored ones stays selected, without a
+            // refresh; any other failure is passed on to the caller.
             return
         }
 
