@@ -22,7 +22,8 @@ class ConfirmAgeModalControllerImpl(private val currentDateProvider: CurrentDate
             // Without a selected year, 1900 stands in, so all 12 months are offered.
             val months = monthsForYear(year ?: 1900)
             // Example: month 2 of 2020 gives days 1..29.
-            val days = daysInMonth(month ?: 1, year ?: 1900)
+            // Without a selected year, a leap year stands in, so 29 February stays selectable.
+            val days = daysInMonth(month ?: 1, year ?: 1904)
             // Drop selections that are no longer among the available options.
             if (month !in months) selectedMonthStream.value = null
             // A null day is also "not in days"; writing null again emits nothing, because the
