@@ -116,6 +116,7 @@ abstract class BaseDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_
             inForeground = true
         } else if (inForeground) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(Service.STOP_FOREGROUND_REMOVE)
+            else @Suppress("DEPRECATION") stopForeground(true)
             inForeground = false
         }
     }
