@@ -37,8 +37,9 @@ class Pager<T, P : Pager.Page<T>>(
     }
 
     fun loadNext() {
+        if (job?.isActive == true) return
         val current = data ?: return refresh()
-        if (job?.isActive == true || current.extra.isLastPage()) return
+        if (current.extra.isLastPage()) return
         load()
     }
 
