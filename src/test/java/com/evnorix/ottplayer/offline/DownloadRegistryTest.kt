@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.evnorix.ottplayer.ToneProvider
 import com.evnorix.ottplayer.listener.PlaybackEventListener
+import com.evnorix.ottplayer.model.MediaSource2
+import com.evnorix.ottplayer.model.StreamType
 import com.evnorix.ottplayer.offline.listener.OfflineHandlerListener
 import com.evnorix.ottplayer.offline.model.DownloadOptions
 import com.evnorix.ottplayer.offline.model.DownloadState
@@ -14,6 +16,7 @@ import com.evnorix.ottplayer.runUntil
 import com.evnorix.ottplayer.utils.ResultCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,5 +83,24 @@ class DownloadRegistryTest {
         runUntil { canceled.isNotEmpty() }
         assertEquals(emptyList<StoredMediaProvider>(), registry.storedProviders.value)
         assertFalse(registry.downloadManager.downloadIndex.getDownload("movie/movie") != null)
+    }
+
+    @Test
+    fun aMediaWhoseStreamFailsToPrepareLeavesNoDownloadHelperRunning() {
+        val registry = DownloadRegistry.initialize(ApplicationProvider.getApplicationContext())
+        fun helperThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:DownloadHelper" }
+        val running = helperThreads()
+        // The tone prepares, the stream after it is missing.
+        val missing = MediaSource2.MediaStream(ToneProvider.resource("tone.wav").replace("tone.wav", "missing.wav"), StreamType.MP4, "missing", "missing")
+        var error: Exception? = null
+        registry.prepare(ToneProvider("broken", extraStreams = listOf(missing)), object : ResultCallback<DownloadOptions> {
+            override fun onError(e: Exception) {
+                error = e
+            }
+
+            override fun onResult(value: DownloadOptions) = fail()
+        })
+        runUntil { error != null }
+        runUntil { helperThreads() <= running }
     }
 }
