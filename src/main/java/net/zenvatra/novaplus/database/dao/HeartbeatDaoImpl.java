@@ -213,8 +213,7 @@ public final class HeartbeatDaoImpl extends HeartbeatDao {
     }, $completion);
   }
 
-  // Only updates products whose productId already has a row; a product without one is not
-  // inserted.
+  // A product without a row is inserted first; then every product's row is updated.
   @Override
   public Object upsertProducts(final List<HeartbeatProduct> products,
       final Continuation<? super Unit> $completion) {
@@ -224,6 +223,7 @@ public final class HeartbeatDaoImpl extends HeartbeatDao {
       public Unit call() throws Exception {
         db.beginTransaction();
         try {
+          productInsertAdapter.insert(products);
           updateProductAdapter.handleMultiple(products);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
