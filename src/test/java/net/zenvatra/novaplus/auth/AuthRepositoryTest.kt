@@ -1,5 +1,7 @@
 package net.zenvatra.novaplus.auth
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -64,12 +66,12 @@ class AuthRepositoryTest : BackendTest() {
     fun anExpiredSessionLogsTheUserOut() = runBlocking {
         get<AuthRepository>().login("viewer@example.org", "viewer-pass")
         backend.expireSessions("viewer@example.org")
+        val event = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { get<SessionManager2>().sessionEvents.first() } }
 
         val error = runCatching { get<FavoritesRepository>().addFavorite("m1") }.exceptionOrNull()
 
         assertTrue(error is SessionExpiredException)
         assertFalse(get<AuthRepository>().isLoggedIn())
-        val event = withTimeout(5_000) { get<SessionManager2>().sessionEvents.first() }
-        assertEquals(SessionManager2.SessionEvent.SESSION_EXPIRED, event)
+        assertEquals(SessionManager2.SessionEvent.SESSION_EXPIRED, event.await())
     }
 }
