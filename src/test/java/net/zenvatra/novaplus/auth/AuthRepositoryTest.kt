@@ -5,6 +5,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import net.zenvatra.novaplus.BackendTest
 import net.zenvatra.novaplus.auth.model.CredentialsStore
 import net.zenvatra.novaplus.auth.model.repository.AuthRepository
@@ -73,5 +74,18 @@ class AuthRepositoryTest : BackendTest() {
         assertTrue(error is SessionExpiredException)
         assertFalse(get<AuthRepository>().isLoggedIn())
         assertEquals(SessionManager2.SessionEvent.SESSION_EXPIRED, event.await())
+    }
+
+    @Test
+    fun aScreenStartedAfterANewLoginIsNotToldThatTheOldSessionExpired() = runBlocking {
+        get<AuthRepository>().login("viewer@example.org", "viewer-pass")
+        backend.expireSessions("viewer@example.org")
+        val expired = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { get<SessionManager2>().sessionEvents.first() } }
+        runCatching { get<FavoritesRepository>().addFavorite("m1") }
+        expired.await()
+
+        get<AuthRepository>().login("viewer@example.org", "viewer-pass")
+
+        assertNull(withTimeoutOrNull(1_000) { get<SessionManager2>().sessionEvents.first() })
     }
 }
