@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.awaitCancellation
 import net.zenvatra.novaplus.base.R
 import net.zenvatra.novaplus.base.utils.AndroidString
 import net.zenvatra.novaplus.domain.exception.AccountNotVerifiedException
@@ -41,5 +42,19 @@ class DefaultErrorHandlerTest {
         handler.alertLiveEvent.observe(Owner()) { seen += "again" }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, seen.size)
+    }
+
+    @Test
+    fun aCancelledJobShowsNoAlert() {
+        val model = object : BaseViewModel() {
+            val job = launchWithErrorHandling { awaitCancellation() }
+        }
+        val seen = mutableListOf<Any>()
+        model.alertLiveEvent.observe(Owner()) { seen += it }
+
+        model.job.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<Any>(), seen)
     }
 }
