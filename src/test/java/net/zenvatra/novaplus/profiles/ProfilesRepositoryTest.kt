@@ -57,4 +57,23 @@ class ProfilesRepositoryTest : BackendTest() {
         assertNotEquals(token, get<CredentialsStore>().accessToken())
         assertEquals(second.id, profiles.getCurrentProfileId())
     }
+
+    @Test
+    fun offlineAProfileSelectedBeforeIsSelectedOnlyWithItsPin() = runBlocking {
+        get<AuthRepository>().login("viewer@example.org", "viewer-pass")
+        val profiles = get<ProfilesRepository>()
+        profiles.updateProfile(ProfileUpdate("Second", null, null, null, null))
+        val (viewer, second) = profiles.profiles()
+        backend.setProfilePin("viewer@example.org", second.id, "1234")
+        get<SelectUserProfileUseCase>()(second.id, "1234")
+        get<SelectUserProfileUseCase>()(viewer.id, null)
+
+        backend.stop()
+        val error = runCatching { get<SelectUserProfileUseCase>()(second.id, "9999") }.exceptionOrNull()
+        assertTrue(error is InvalidPinException)
+        assertEquals(viewer.id, profiles.getCurrentProfileId())
+
+        get<SelectUserProfileUseCase>()(second.id, "1234")
+        assertEquals(second.id, profiles.getCurrentProfileId())
+    }
 }
