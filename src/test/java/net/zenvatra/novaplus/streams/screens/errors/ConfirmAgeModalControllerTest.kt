@@ -37,4 +37,20 @@ class ConfirmAgeModalControllerTest {
         controller.confirm()
         assertEquals(LocalDate.of(2001, 2, 28), (results.single() as ConfirmAgeModalController.Confirmed).date)
     }
+
+    @Test
+    fun theTwentyNinthOfFebruaryPickedBeforeTheYearStaysForALeapYear() = runBlocking {
+        val controller = ConfirmAgeModalControllerImpl(CurrentDateProvider())
+        val results = mutableListOf<NavigationResult>()
+        controller.bindNavController(ErrorNavController().apply { setOnResultListener(ErrorPage.AgePage) { results += it } })
+        val states = controller.createPageState()
+        controller.setMonth(2)
+        controller.setDay(29)
+        withTimeout(5_000) { states.first { it.day.selected == 29 } }
+        controller.setYear(2000)
+        withTimeout(5_000) { states.first { it.year.selected == 2000 } }
+
+        controller.confirm()
+        assertEquals(LocalDate.of(2000, 2, 29), (results.single() as ConfirmAgeModalController.Confirmed).date)
+    }
 }
