@@ -113,6 +113,13 @@ class DownloadsTabTest : MainScreenTest() {
     }
 
     @Test
+    fun theDownloadsLinkSelectsTheDownloadsTab() {
+        openTab().use { main ->
+            main.onActivity { assertEquals(R.id.Navigation_Downloads, it.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId) }
+        }
+    }
+
+    @Test
     fun aShowsRowOpensItsEpisodesWhichPlayOffline() {
         download(episode, show)
         openTab().use { tab -> tab.waitForView("Harbour Lights").tap() }
