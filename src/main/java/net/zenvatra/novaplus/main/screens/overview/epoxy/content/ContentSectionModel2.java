@@ -36,11 +36,8 @@ public class ContentSectionModel2 extends ContentSectionModel implements Generat
     public OnModelVisibilityStateChangedListener<ContentSectionModel2, View> visibilityStateChangedListener;
     public OnModelUnboundListener<ContentSectionModel2, View> unboundListener;
 
-    /**
-     * Always passes 0 to the base constructor.
-     */
     public ContentSectionModel2() {
-        super(0);
+        super();
     }
 
     @org.jetbrains.annotations.Nullable
