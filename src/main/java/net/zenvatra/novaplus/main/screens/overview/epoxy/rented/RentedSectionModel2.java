@@ -39,7 +39,7 @@ public class RentedSectionModel2 extends RentedSectionModel implements Generated
     public OnModelVisibilityChangedListener<RentedSectionModel2, View> visibilityChangedListener;
 
     public RentedSectionModel2() {
-        super(0);
+        super();
     }
 
     /**
