@@ -31,7 +31,7 @@ public class HeadlineModel2 extends HeadlineModel implements GeneratedModel<View
     public OnModelVisibilityChangedListener<HeadlineModel2, View> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     public HeadlineModel2() {
-        super(0);
+        super();
     }
 
     @Override
