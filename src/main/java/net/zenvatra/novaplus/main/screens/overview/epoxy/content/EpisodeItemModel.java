@@ -30,11 +30,8 @@ public class EpisodeItemModel extends ContentItemModel implements GeneratedModel
     public OnModelVisibilityStateChangedListener<EpisodeItemModel, View> visibilityStateChangedListener;
     public OnModelUnboundListener<EpisodeItemModel, View> unboundListener;
 
-    /**
-     * Always passes 0 to the base constructor.
-     */
     public EpisodeItemModel() {
-        super(0);
+        super();
     }
 
     public Content getContent() {
