@@ -30,7 +30,7 @@ public class SearchSuggestionModel extends SearchSuggestionBaseModel implements 
     public u1<SearchSuggestionModel, TextView> onVisibilityChangedListener;
 
     public SearchSuggestionModel() {
-        super(0);
+        super();
     }
 
     /**
