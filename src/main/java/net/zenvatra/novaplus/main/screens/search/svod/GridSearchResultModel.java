@@ -32,7 +32,7 @@ public class GridSearchResultModel extends SearchResultModelBase implements s0<V
   public u1<GridSearchResultModel, View> onVisibilityChangedListener;
 
   public GridSearchResultModel() {
-    super(0);
+    super();
   }
 
   public Content getContent() {
