@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.screens.epg
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
-import net.zenvatra.novaplus.main.screens.epg.time.isNotEqual
+import net.zenvatra.novaplus.main.screens.epg.time.isAtOrAfter
 import org.threeten.bp.ZonedDateTime as v
 
 class ItemRowContent(
@@ -18,7 +18,7 @@ class ItemRowContent(
         // The item is kept only while [now] lies between its start and end time.
         val selectedItem = remember(channelIds, now, item) {
             // A null now selects nothing.
-            if (now != null && now.isNotEqual(item.startAt) && now.isBefore(item.endAt)) item else null
+            if (now != null && now.isAtOrAfter(item.startAt) && now.isBefore(item.endAt)) item else null
         }
         val isSelected = selectedItem != null
         // Rebuilt when the selection flips; because item is the fallback, onProgramClick always
