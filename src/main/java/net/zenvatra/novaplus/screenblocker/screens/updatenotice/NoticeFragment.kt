@@ -43,8 +43,8 @@ class NoticeFragment : BaseFragment<NoticeView>() {
             }
         }
         closeButton.t {
-            // Closing signs the user out before the activity is finished.
-            userRepository.clearUser()
+            // Closing dismisses the notice before the activity is finished.
+            userRepository.dismissNotice()
             requireActivity().finish()
         }
     }

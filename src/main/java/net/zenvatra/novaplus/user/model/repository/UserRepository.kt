@@ -12,7 +12,7 @@ interface UserRepository {
 
     suspend fun appInit(reason: AppInitReason, downloadedContentIds: List<String>? = null): AppInitResponse
 
-    fun clearUser()
+    fun dismissNotice()
 
     suspend fun saveUserId(id: String)
 

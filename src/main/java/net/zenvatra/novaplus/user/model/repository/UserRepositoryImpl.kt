@@ -85,7 +85,7 @@ internal class UserRepositoryImpl(
         return appInitResponse
     }
 
-    override fun clearUser() {
+    override fun dismissNotice() {
         // Only the first notice is removed; the rest stay in the stream.
         _noticesStream.update { it.drop(1) }
     }
