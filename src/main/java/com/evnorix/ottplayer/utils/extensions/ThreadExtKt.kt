@@ -142,3 +142,14 @@ fun <T> HashMap<String, in T>.putIfNotNull(
     // A null value leaves any existing entry for key unchanged rather than removing it.
     if (value != null) this[key] = value
 }
+
+/**
+ * Receiver is `this` of the inner lambda
+ */
+inline fun <T : Thread> T.trySleep(millis: Long, interrupt: T.() -> Unit = {}) {
+    try {
+        Thread.sleep(millis)
+    } catch (_: InterruptedException) {
+        interrupt()
+    }
+}
