@@ -2,7 +2,9 @@ package com.evnorix.ottplayer.utils.extensions
 
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -39,5 +41,13 @@ inline fun <T : Fragment> T.whenViewCreated(crossinline action: T.() -> Unit) {
 internal fun Fragment.safePost(action: () -> Unit) {
     view?.post {
         if (context != null) action()
+    }
+}
+
+fun DialogFragment.showIfSafe(fragmentManager: FragmentManager) {
+    // show() after state is saved throws IllegalStateException, so in that case the dialog is
+    // silently not shown.
+    if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+        this.show(fragmentManager, this::class.java.name)
     }
 }
