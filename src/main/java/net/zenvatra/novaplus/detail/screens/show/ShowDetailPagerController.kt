@@ -1,7 +1,7 @@
 package net.zenvatra.novaplus.detail.screens.show
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.EpoxyController as w
+import com.airbnb.epoxy.EpoxyController
 import net.zenvatra.novaplus.base.screens.content.ContentListModel
 import net.zenvatra.novaplus.base.screens.content.GeneratedPlayableContentListModel
 import net.zenvatra.novaplus.base.screens.content.PlayableContentLargeModel2
@@ -17,7 +17,7 @@ class ShowDetailPagerController(
     private val onRetryClick: (Content) -> Unit,
 ) : TypedEpoxyController<ShowDetailScreen.ShowDetailState>() {
 
-    private fun addAboutShowModel(controller: w, data: ShowDetailScreen.ShowDetailState) {
+    private fun addAboutShowModel(controller: EpoxyController, data: ShowDetailScreen.ShowDetailState) {
         AboutContentModel().apply {
             // The page id prefix keeps each model id unique per page.
             this.setStringId("${data.pageData.id.toIdPrefix()}about_show")
@@ -26,7 +26,7 @@ class ShowDetailPagerController(
         }.addTo(controller)
     }
 
-    private fun addAlikeModel(controller: w, data: ShowDetailScreen.ShowDetailState) {
+    private fun addAlikeModel(controller: EpoxyController, data: ShowDetailScreen.ShowDetailState) {
         // An empty alike list adds no model at all rather than an empty row.
         if (data.pageData.show.alikeContents.isEmpty()) return
 
@@ -38,7 +38,7 @@ class ShowDetailPagerController(
     }
 
     private fun addEpisodesModel(
-        controller: w,
+        controller: EpoxyController,
         data: ShowDetailScreen.ShowDetailState,
     ) {
         // Each episode group gets its own model, with an id made of the page prefix and the group
@@ -66,7 +66,7 @@ class ShowDetailPagerController(
     }
 
     private fun addModelBySubPage(
-        controller: w,
+        controller: EpoxyController,
         subPage: SubPage,
         data: ShowDetailScreen.ShowDetailState
     ) = when (subPage.type) {

@@ -18,7 +18,7 @@ import net.zenvatra.novaplus.playerdelegate.PlayerDelegateForwarder
 import net.zenvatra.novaplus.playerdelegate.fragmentScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.threeten.bp.ZonedDateTime as v
+import org.threeten.bp.ZonedDateTime
 
 class EpgFragment :
     BaseComposeFragment(),
@@ -66,7 +66,7 @@ class EpgFragment :
         startActivityForResult(intent, DATE_SELECTION_REQUEST_CODE)
     }
 
-    override fun onTimeInCenterChange(date: v) {
+    override fun onTimeInCenterChange(date: ZonedDateTime) {
         viewModel.setDate(date)
     }
 

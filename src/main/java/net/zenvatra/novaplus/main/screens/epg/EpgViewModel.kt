@@ -18,7 +18,7 @@ import net.zenvatra.novaplus.epg.domain.EpgRepository
 import net.zenvatra.novaplus.main.screens.epg.time.EpgTimeFactory
 import net.zenvatra.novaplus.playerdelegate.PlayerDelegate
 import org.threeten.bp.LocalDate
-import org.threeten.bp.ZonedDateTime as v
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class EpgViewModel(
@@ -32,7 +32,7 @@ class EpgViewModel(
     private val initialPagingState: EpgPages.State = EpgPages.State.Loading
     private val currentlyStreamingStream: Flow<State.OngoingProgram> = epgRepository.currentlyStreamedFlow
         .map { it?.let(State.OngoingProgram::Available) ?: State.OngoingProgram.None }
-    private val currentTimeStream: StateFlow<v?> = epgTimeFactory.create(viewModelScope).currentTime
+    private val currentTimeStream: StateFlow<ZonedDateTime?> = epgTimeFactory.create(viewModelScope).currentTime
     private val initialScrollType: State.ScrollType = State.ScrollType.None
     private var loadJob: Job? = null
 
@@ -80,7 +80,7 @@ class EpgViewModel(
             .map { SelectableDate(it.day, it.label, it == visibleDate.value) }
 
     /** The middle of the grid moved to [date]: its day is shown and loaded. */
-    fun setDate(date: v) = load(date.toLocalDate())
+    fun setDate(date: ZonedDateTime) = load(date.toLocalDate())
 
     /** The grid moves by whole days to the picked date, at the same time of day. */
     fun selectDate(date: SelectableDate) {
@@ -132,7 +132,7 @@ class EpgViewModel(
         val scrollType: ScrollType,
         val isRefreshing: Boolean,
     ) {
-        data class OngoingState(val currentTime: v?, val ongoingProgram: OngoingProgram)
+        data class OngoingState(val currentTime: ZonedDateTime?, val ongoingProgram: OngoingProgram)
 
         sealed interface OngoingProgram {
             object None : OngoingProgram
@@ -145,7 +145,7 @@ class EpgViewModel(
             data class ByDuration(val duration: kotlin.time.Duration) : ScrollType
 
             /** Centre [time]; a null time waits for one. */
-            data class ToTime(val time: v?) : ScrollType
+            data class ToTime(val time: ZonedDateTime?) : ScrollType
 
             object None : ScrollType
         }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zenvatra.novaplus.epg.domain.DailyEpgProgram
 import net.zenvatra.novaplus.main.screens.epg.time.isAtOrAfter
-import org.threeten.bp.ZonedDateTime as v
+import org.threeten.bp.ZonedDateTime
 
 class ItemRowContent(
     val channelFilter: EpgViewModel.State.OngoingProgram.Available?,
-    val now: v?,
+    val now: ZonedDateTime?,
     val cellRenderer: EpgCellRenderer,
     val actions: EpgActions,
 ) {

@@ -21,7 +21,7 @@ import net.zenvatra.novaplus.playerdelegate.PlayerEvent
 import net.zenvatra.novaplus.streams.model.RequestData
 import net.zenvatra.novaplus.streams.model.repository.PlayerStreamRepository
 import net.zenvatra.novaplus.utils.EventStream
-import org.threeten.bp.LocalDate as h
+import org.threeten.bp.LocalDate
 
 public class OpenPlayerController(
     private val playerDataConverter: PlayerDataConverter,
@@ -200,7 +200,7 @@ public class OpenPlayerController(
         isLoadingEventStream.post(false)
     }
 
-    public override fun setDate(date: h?) {
+    public override fun setDate(date: LocalDate?) {
         requestParameters.update { it.copy(date = date) }
         loadStream()
     }

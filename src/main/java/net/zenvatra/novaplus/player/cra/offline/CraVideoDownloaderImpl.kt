@@ -2,11 +2,11 @@ package net.zenvatra.novaplus.player.cra.offline
 
 import android.content.Context
 import com.evnorix.ottplayer.offline.StoredMediaProvider
-import com.evnorix.ottplayer.offline.DownloadRegistry as j
-import com.evnorix.ottplayer.offline.model.DownloadOptions as a
-import com.evnorix.ottplayer.offline.model.OfflineError as c
-import com.evnorix.ottplayer.offline.model.DownloadState as e
-import com.evnorix.ottplayer.utils.ResultCallback as d
+import com.evnorix.ottplayer.offline.DownloadRegistry
+import com.evnorix.ottplayer.offline.model.DownloadOptions
+import com.evnorix.ottplayer.offline.model.OfflineError
+import com.evnorix.ottplayer.offline.model.DownloadState
+import com.evnorix.ottplayer.utils.ResultCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -27,7 +27,7 @@ import net.zenvatra.novaplus.user.model.repository.UserSettingsRepository
 import net.zenvatra.novaplus.utils.StorageUtils
 
 class CraVideoDownloaderImpl(
-    private val offlineHandler: j,
+    private val offlineHandler: DownloadRegistry,
     private val playerDataConverter: PlayerDataConverter,
     private val userSettingsRepository: UserSettingsRepository,
     private val context: Context,
@@ -36,13 +36,13 @@ class CraVideoDownloaderImpl(
     override val downloadEventsFlow: Flow<DownloadEvent> = (
         callbackFlow<DownloadEvent> {
             val listener = object : com.evnorix.ottplayer.offline.listener.OfflineHandlerListener {
-                override fun onStateChanged(mediaProvider: StoredMediaProvider, state: e) {
+                override fun onStateChanged(mediaProvider: StoredMediaProvider, state: DownloadState) {
                     super.onStateChanged(mediaProvider, state)
                     val contentId = mediaProvider.media.id
                     val event = when (state) {
-                        is e.Downloading -> DownloadEvent.Progress(contentId, toPercent(state.progress))
-                        is e.Completed -> DownloadEvent.Completed(contentId)
-                        is e.Failed -> DownloadEvent.Failed(contentId)
+                        is DownloadState.Downloading -> DownloadEvent.Progress(contentId, toPercent(state.progress))
+                        is DownloadState.Completed -> DownloadEvent.Completed(contentId)
+                        is DownloadState.Failed -> DownloadEvent.Failed(contentId)
                         else -> null
                     }
                     // States other than b, a and c send nothing. trySend does not suspend, so a
@@ -50,7 +50,7 @@ class CraVideoDownloaderImpl(
                     event?.let { trySend(it) }
                 }
 
-                override fun onError(mediaProvider: StoredMediaProvider, error: c) {
+                override fun onError(mediaProvider: StoredMediaProvider, error: OfflineError) {
                     super.onError(mediaProvider, error)
                     trySend(DownloadEvent.Failed(mediaProvider.media.id))
                 }
@@ -95,7 +95,7 @@ class CraVideoDownloaderImpl(
 
     override suspend fun getUsedStorage(): Long {
         return suspendCoroutine { continuation ->
-            offlineHandler.calculateUsedStorage(object : j.StorageCallback {
+            offlineHandler.calculateUsedStorage(object : DownloadRegistry.StorageCallback {
                 override fun onStorageCalculated(size: Long) {
                     continuation.resume(size)
                 }
@@ -108,7 +108,7 @@ class CraVideoDownloaderImpl(
             val streamData = playerDataConverter.convert(playerStream).copy(isOffline = true)
             val provider = NovaMediaProvider(streamData)
             offlineHandler.storageDirectory = StorageUtils.getDownloadStorage(context)
-            offlineHandler.prepare(provider, object : d<a> {
+            offlineHandler.prepare(provider, object : ResultCallback<DownloadOptions> {
                 override fun onError(e: Exception) {
                     // An IllegalArgumentException from C is reported as
                     // AlreadyDownloadedException. Other errors pass through unchanged.
@@ -119,14 +119,14 @@ class CraVideoDownloaderImpl(
                     }
                 }
 
-                override fun onResult(value: a) {
+                override fun onResult(value: DownloadOptions) {
                     // Must run before t so that only the kept streams are passed on to be stored.
                     filterVideoStreams(value)
                     val result = offlineHandler.download(value)
                     when (result) {
-                        j.Result.DOWNLOAD_STARTED -> cont.resume(Unit)
-                        j.Result.ALREADY_STORED -> cont.resumeWithException(AlreadyDownloadedException())
-                        j.Result.LOW_STORAGE -> cont.resumeWithException(LowStorageException())
+                        DownloadRegistry.Result.DOWNLOAD_STARTED -> cont.resume(Unit)
+                        DownloadRegistry.Result.ALREADY_STORED -> cont.resumeWithException(AlreadyDownloadedException())
+                        DownloadRegistry.Result.LOW_STORAGE -> cont.resumeWithException(LowStorageException())
                         else -> cont.resumeWithException(DownloadFailedException())
                     }
                 }
@@ -136,7 +136,7 @@ class CraVideoDownloaderImpl(
     }
 
     // Keeps only the video streams that match the preferred video quality.
-    private fun filterVideoStreams(value: a) {
+    private fun filterVideoStreams(value: DownloadOptions) {
         val videoBitrates = value.videoStreams.map { it.resolution.height }
         val filterForResolution = when(userSettingsRepository.downloadsVideoQuality) {
             // Takes the last entry, so the result depends on the order of f_3.

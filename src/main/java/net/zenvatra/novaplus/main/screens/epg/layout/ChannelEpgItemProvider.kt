@@ -3,7 +3,7 @@ package net.zenvatra.novaplus.main.screens.epg.layout
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import org.threeten.bp.ZonedDateTime as v
+import org.threeten.bp.ZonedDateTime
 
 class ChannelEpgItemProvider(private val itemsState: State<EpgLayoutScope.ChannelEntry>) :
     LazyLayoutItemProvider {
@@ -37,7 +37,7 @@ class ChannelEpgItemProvider(private val itemsState: State<EpgLayoutScope.Channe
      */
     fun getProgramItem(index: Int) = itemsState.value.programs.getOrNull(index - 1)?.item
 
-    fun findIndexOfDate(date: v): Int {
+    fun findIndexOfDate(date: ZonedDateTime): Int {
         // The previous result is handed back to the searcher on every call.
         val index = epgListSearcher.indexOfDate(date, itemsState.value.programs, lastIndex)
         lastIndex = index

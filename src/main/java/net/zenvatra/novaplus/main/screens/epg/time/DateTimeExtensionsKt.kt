@@ -1,10 +1,10 @@
 package net.zenvatra.novaplus.main.screens.epg.time
 
-import org.threeten.bp.ZonedDateTime as v
+import org.threeten.bp.ZonedDateTime
 
 /**
  * True when this time is after [other] or equal to it.
  */
-internal fun v.isAtOrAfter(other: v): Boolean {
+internal fun ZonedDateTime.isAtOrAfter(other: ZonedDateTime): Boolean {
     return this.isAfter(other) || this.isEqual(other)
 }

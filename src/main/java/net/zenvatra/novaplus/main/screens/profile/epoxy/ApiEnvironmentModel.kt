@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.EpoxyModel as k0
+import com.airbnb.epoxy.EpoxyModel
 import io.github.ackeecz.extensions.android.d
 import net.zenvatra.novaplus.base.utils.applyContentBody
 import net.zenvatra.novaplus.main.R
@@ -20,7 +20,7 @@ import org.jetbrains.anko.wrapContent
  * Epoxy generates ApiEnvironmentModel_ from this class, so it stays open.
  */
 @EpoxyModelClass
-internal open class ApiEnvironmentModel : k0<TextView>() {
+internal open class ApiEnvironmentModel : EpoxyModel<TextView>() {
 
     /**
      * Must be assigned before M0 runs, since M0 reads its label.

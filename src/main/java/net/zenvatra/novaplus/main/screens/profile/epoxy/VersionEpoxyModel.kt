@@ -1,10 +1,10 @@
 package net.zenvatra.novaplus.main.screens.profile.epoxy
 
 import android.view.ViewGroup
-import com.airbnb.epoxy.EpoxyModelClass as f0
+import com.airbnb.epoxy.EpoxyModelClass
 import io.github.ackeecz.extensions.epoxy.c
 
-@f0
+@EpoxyModelClass
 public open class VersionEpoxyModel : c<VersionLayout>() {
 
 	override fun VersionLayout.w1() {

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.EpoxyItemSpacingDecorator as d0
+import com.airbnb.epoxy.EpoxyItemSpacingDecorator
 import io.github.ackeecz.extensions.anko.layout.c
 import net.zenvatra.novaplus.base.utils.epoxyRecyclerView
 import org.jetbrains.anko.AnkoContext
@@ -36,7 +36,7 @@ class UserProfilesSectionLayout(context: Context) : c(context) {
             padding = dip(16)
             // Keeps the carousel out of nested scrolling with the enclosing scrollView.
             isNestedScrollingEnabled = false
-            addItemDecoration(d0(dip(12)))
+            addItemDecoration(EpoxyItemSpacingDecorator(dip(12)))
         }.lparams(wrapContent, wrapContent) {
             gravity = Gravity.CENTER
         }
