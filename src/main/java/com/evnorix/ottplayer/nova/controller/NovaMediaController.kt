@@ -802,13 +802,7 @@ class NovaMediaController : MediaController {
                                 }
                             }
                         }
-                        source.readNullableBoolean()!!.also { shown ->
-                            restoredShown = shown
-                            setControllerShown(
-                                shown = shown,
-                                animate = false
-                            )
-                        }
+                        restoredShown = source.readNullableBoolean()!!
                         keepVisible = source.readNullableBoolean()!!
                         titleMaxLines = source.readInt()
                         subtitleMaxLines = source.readInt()
