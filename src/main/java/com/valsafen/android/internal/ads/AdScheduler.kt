@@ -81,7 +81,8 @@ internal class AdScheduler(
         durationListener = null
     }
 
-    fun scheduleAd(normalizedTimeOffset: Double, adSource: String) {
+    fun scheduleAd(timeOffset: String?, adSource: String) {
+        val normalizedTimeOffset = parseTimeOffset(timeOffset)
         if (pendingAds.isEmpty()) {
             // Starting the window at the current position keeps offsets that were already passed
             // from firing on the next update.
@@ -97,15 +98,16 @@ internal class AdScheduler(
         }
         if (normalizedTimeOffset.isNaN()) {
             // Time offset not known yet: wait for the next duration change
-            // before adding the ad.
+            // before computing it and adding the ad.
             val listener = object : EventListener<DurationChangeEvent> {
                 override fun handleEvent(event: DurationChangeEvent) {
                     player.removeEventListener(PlayerEventTypes.DURATIONCHANGE, this)
                     durationListener = null
-                    if (!pendingAds.containsKey(normalizedTimeOffset)) {
-                        pendingAds[normalizedTimeOffset] = CopyOnWriteArrayList()
+                    val knownTimeOffset = parseTimeOffset(timeOffset)
+                    if (!pendingAds.containsKey(knownTimeOffset)) {
+                        pendingAds[knownTimeOffset] = CopyOnWriteArrayList()
                     }
-                    pendingAds[normalizedTimeOffset]!!.add(adSource)
+                    pendingAds[knownTimeOffset]!!.add(adSource)
                 }
             }
             player.addEventListener(PlayerEventTypes.DURATIONCHANGE, listener)
