@@ -121,11 +121,6 @@ class CastClientController(
   init {
     if (castStrategy == CastStrategy.AUTO) {
       startListening()
-      // An already connected session is joined rather than started.
-      if (castContext.castState == CastState.CONNECTED) {
-        joining = true
-        onCastStateChanged(CastState.CONNECTED)
-      }
     }
   }
 
@@ -254,11 +249,11 @@ class CastClientController(
     get() = sessionController?.getCastMediaSessionController()?.isLive ?: false
 
   fun play() {
-    sessionController?.detach()
+    sessionController?.getCastMediaSessionController()?.play()
   }
 
   fun pause() {
-    sessionController?.resume()
+    sessionController?.getCastMediaSessionController()?.pause()
   }
 
   /**
@@ -434,6 +429,12 @@ class CastClientController(
 
   fun setChromecastPlayerState(chromecastPlayerState: ChromecastPlayerState) {
     this.chromecastPlayerState = chromecastPlayerState
+    // With AUTO, an already connected session is joined rather than started, once the state that
+    // its controller needs is set.
+    if (castStrategy == CastStrategy.AUTO && sessionController == null && castContext.castState == CastState.CONNECTED) {
+      joining = true
+      onCastStateChanged(CastState.CONNECTED)
+    }
   }
 
   /**

@@ -23,7 +23,7 @@ class TextTrackModeAdapter(
     override fun setMode(mode: TextTrackMode) {
         // Only switching a track on is forwarded to the cast client.
         if (mode == TextTrackMode.SHOWING) {
-            textTrackList.castClientController.removeItem(mediaTrack.id)
+            textTrackList.castClientController.skipToItem(mediaTrack.id)
         }
     }
 

@@ -204,7 +204,8 @@ internal class IntegrationsContentPlayer(
             IntegrationType.GOOGLE_IMA,
             IntegrationType.GOOGLE_DAI,
             IntegrationType.ANALYTICS,
-            IntegrationType.AWS_MEDIATAILOR
+            IntegrationType.AWS_MEDIATAILOR,
+            IntegrationType.CAST
         )
     }
 
