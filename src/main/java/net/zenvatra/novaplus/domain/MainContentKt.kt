@@ -7,15 +7,15 @@ val Headline.mainContent: Content
             ContentType2.SHOW, ContentType2.EPISODE, ContentType2.LIVE -> ContentType.TV_SHOW
         }
 
-        // For shows the parent show's title is used as the id
-        val title = when (type) {
+        // For shows the parent show's id is used as the id
+        val id = when (type) {
             // Falls back to content.id when the headline has no parent show.
-            ContentType.TV_SHOW -> content.parentShow?.title ?: content.id
+            ContentType.TV_SHOW -> content.parentShow?.id ?: content.id
             else -> content.id
         }
         // The built Content's title stays empty; the computed value goes into id.
         return Content(
-            id = title,
+            id = id,
             type = type,
             ageRating = content.ageRating,
             title = "",
