@@ -3,6 +3,7 @@ package net.zenvatra.novaplus.downloads
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Parcel
 import android.widget.TextView
 import com.evnorix.ottplayer.nova.R
 import com.evnorix.ottplayer.nova.controller.NovaMediaController
@@ -17,8 +18,11 @@ import net.zenvatra.novaplus.database.model.DownloadEntity
 import net.zenvatra.novaplus.domain.Content
 import net.zenvatra.novaplus.domain.ContentType
 import net.zenvatra.novaplus.player.PlayerTest
+import net.zenvatra.novaplus.player.media.NovaMediaProvider
+import net.zenvatra.novaplus.player.model.parcelable.PlayerData
 import net.zenvatra.novaplus.profiles.data.ProfilesRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +49,10 @@ class OfflinePlaybackTest : PlayerTest() {
     fun aDownloadedMoviePlaysWithoutTheBackendFromTheProfilesPositionUntilItExpires() {
         val context = get<Context>()
         download(movie)
+        val stored = (DownloadRegistry.obtain().storedProviders.value.single().mediaProvider as NovaMediaProvider).streamSession.playerData
+        val parcel = Parcel.obtain().apply { stored.writeToParcel(this, 0); setDataPosition(0) }
+        assertNotNull(stored.downloadInfo)
+        assertEquals(stored, PlayerData.CREATOR.createFromParcel(parcel))
         val downloads = get<DownloadsRepository>()
         val profileId = runBlocking { get<ProfilesRepository>().getCurrentProfileId() }
 

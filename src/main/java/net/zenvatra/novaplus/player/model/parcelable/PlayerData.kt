@@ -58,6 +58,7 @@ data class PlayerData(
         dest.writeList(properties)
         dest.writeString(tracking)
         dest.writeString(adsData)
+        dest.writeParcelable(downloadInfo, flags)
         dest.writeInt(if (allowCasting) 1 else 0)
         // timeshiftMode is non-null with OFF as its default, so a name is always written here.
         dest.writeString(timeshiftMode.name)

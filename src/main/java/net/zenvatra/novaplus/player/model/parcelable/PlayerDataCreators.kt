@@ -35,6 +35,7 @@ class PlayerDataCreator : Parcelable.Creator<PlayerData> {
             properties = readListOf<CustomField>(),
             tracking = readString(),
             adsData = readString(),
+            downloadInfo = readNullable(),
             allowCasting = readFlag(),
             timeshiftMode = PlayerStream.TimeshiftMode.valueOf(readString()!!),
             content = readNullable<PlayerData.Content>()!!,

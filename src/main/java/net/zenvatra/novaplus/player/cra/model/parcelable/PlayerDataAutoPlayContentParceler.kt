@@ -57,8 +57,8 @@ internal class PlayerDataAutoPlayContentParceler : Parcelable.Creator<PlayerData
                 imageUrl = parcel.readString(),
                 logoUrl = parcel.readString(),
                 description = parcel.readString(),
-                position = parcel.readValue(Int::class.java.classLoader) as Int?,
                 duration = parcel.readValue(Int::class.java.classLoader) as Int?,
+                position = parcel.readValue(Int::class.java.classLoader) as Int?,
                 episode = parcel.readValue(Int::class.java.classLoader) as Int?)
     }
 
