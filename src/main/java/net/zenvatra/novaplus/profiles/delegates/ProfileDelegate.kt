@@ -8,19 +8,19 @@ import net.zenvatra.novaplus.profiles.domain.SelectUserProfileUseCase
 
 /**
  * What a screen that selects profiles asks of its controller: the PIN screens to show, and the
- * PINs that were entered on them.
+ * profiles that a PIN entered on them selected.
  */
 interface ProfileDelegateBase {
     fun pinRequests(): Flow<PinRequest>
 
-    fun onPinEntered(pin: String)
+    fun onPinEntered(profileId: String)
 
     data class PinRequest(val profileId: String, val forgottenPin: ForgottenPin?)
 }
 
 /**
  * Selects a profile; a profile with a PIN goes through the PIN screen first, which selects it with
- * the PIN entered there.
+ * the PIN entered there and hands its id back.
  */
 class ProfileDelegate(
     private val selectUserProfileUseCase: SelectUserProfileUseCase,
@@ -28,14 +28,12 @@ class ProfileDelegate(
 ) : ProfileDelegateBase {
     private val pinRequests = MutableSharedFlow<ProfileDelegateBase.PinRequest>(extraBufferCapacity = 1)
     private val selections = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    private var profileAwaitingPin: String? = null
 
     /** The profiles selected, by id. */
     val selectedProfiles: Flow<String> = selections
 
     suspend fun selectProfile(profile: Profile2) {
         if (profile.lockType == Profile2.LockType.PIN) {
-            profileAwaitingPin = profile.id
             pinRequests.emit(ProfileDelegateBase.PinRequest(profile.id, forgottenPin))
         } else {
             selectUserProfileUseCase(profile.id, null)
@@ -45,7 +43,7 @@ class ProfileDelegate(
 
     override fun pinRequests(): Flow<ProfileDelegateBase.PinRequest> = pinRequests
 
-    override fun onPinEntered(pin: String) {
-        profileAwaitingPin?.let { selections.tryEmit(it) }
+    override fun onPinEntered(profileId: String) {
+        selections.tryEmit(profileId)
     }
 }

@@ -49,7 +49,7 @@ class SelectProfileObserver(
         }
     }
 
-    // Passes what the PIN screen returned (the PIN that selected the profile) to the controller.
+    // Passes the profile id returned by the PIN screen to the controller.
     private fun handlePinResult(controller: ProfileDelegateBase, result: ActivityResult) {
         // A cancelled result, no data or no profile id leaves the controller untouched.
         if (result.resultCode != Activity.RESULT_OK) return

@@ -24,8 +24,8 @@ class EnterPinRouteImpl : ForgottenPinLauncher {
             null,
             false
         )
-        // The caller's launcher receives the result, from which getProfileIdFromResult reads the
-        // PIN that selected the profile.
+        // The caller's launcher receives the result, which getProfileIdFromResult then reads to
+        // get the chosen profile.
         launcher.launch(intent)
     }
 
@@ -33,6 +33,6 @@ class EnterPinRouteImpl : ForgottenPinLauncher {
      * Reading is left to EnterPinFragment so the result format is defined in one class.
      */
     override fun getProfileIdFromResult(data: Intent): String? {
-        return EnterPinFragment.readPin(data)
+        return EnterPinFragment.getProfileIdFromResult(data)
     }
 }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import net.zenvatra.novaplus.base.screens.activity.FragmentActivity
 import net.zenvatra.novaplus.main.screens.MainActivity
+import net.zenvatra.novaplus.profiles.ui.navigation.EnterPinRouteImpl
 import net.zenvatra.novaplus.profiles.ui.screens.leavekids.LeaveKidsProfileFragment
 import net.zenvatra.novaplus.user.model.repository.ProfileUpdate
 import org.junit.Assert.assertEquals
@@ -45,6 +46,7 @@ class ProfilePinTest : ProfileScreensTest() {
                 pin.onActivity { result = shadowOf(it).resultIntent.also { _ -> assertEquals(Activity.RESULT_OK, shadowOf(it).resultCode) } }
                 result
             }
+            assertEquals("u1-p0", EnterPinRouteImpl().getProfileIdFromResult(pinResult))
             selection.onActivity { shadowOf(it).receiveResult(pinScreen, Activity.RESULT_OK, pinResult) }
             assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
         }

@@ -4,11 +4,11 @@ package net.zenvatra.novaplus.profiles.ui.screens.leavekids
  * Both actions do nothing, so dismiss and leave stay inert in this preview.
  */
 class LeaveKidsCallback : LeaveKidsActions {
-    override fun onDismiss() {
+    override fun finishActivity() {
         // no-op
     }
 
-    override fun onLeave() {
+    override fun navigateToProfilesAndClearTask() {
         // no-op
     }
 }

@@ -94,7 +94,8 @@ class EnterPinFragment : BaseComposeFragment(), PinScreenActions {
     }
 
     private fun setResultAndFinish(pin: String) = with(requireActivity()) {
-        setResult(Activity.RESULT_OK, Intent().putExtra(KEY_PIN, pin))
+        val profileId = requireArguments().getParcelable<EnterPinArgs>(ENTER_PIN_ARGS)?.profileId
+        setResult(Activity.RESULT_OK, Intent().putExtra(KEY_PIN, pin).putExtra(KEY_PROFILE_ID, profileId))
         finish()
     }
 
@@ -102,6 +103,7 @@ class EnterPinFragment : BaseComposeFragment(), PinScreenActions {
 
         const val ENTER_PIN_ARGS = "enter_pin_args"
         const val KEY_PIN = "pin"
+        const val KEY_PROFILE_ID = "profile_id"
 
         fun createArgs(profileId: String, forgottenPin: ForgottenPin?) = bundleOf(
             ENTER_PIN_ARGS to EnterPinArgs(profileId, forgottenPin)
@@ -111,5 +113,10 @@ class EnterPinFragment : BaseComposeFragment(), PinScreenActions {
          * Returns null when the result carries no pin.
          */
         fun readPin(data: Intent) = data.getStringExtra(KEY_PIN)
+
+        /**
+         * The id of the profile that the PIN selected; null when the result carries none.
+         */
+        fun getProfileIdFromResult(data: Intent) = data.getStringExtra(KEY_PROFILE_ID)
     }
 }
