@@ -61,12 +61,12 @@ fun <T : Enum<T>> Bundle.putEnum(key: String, value: T?) {
     putInt(key, value?.ordinal ?: -1)
 }
 
-fun Bundle.putLong(key: String, value: Long?) {
+fun Bundle.putNullableLong(key: String, value: Long?) {
     // Wrapping in LongBox lets null be stored, which Bundle.putLong cannot do.
     putParcelable(key, LongBox(value))
 }
 
-fun Bundle.getLong(key: String): Long? {
+fun Bundle.getNullableLong(key: String): Long? {
     val box: LongBox? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, LongBox::class.java)
     } else {

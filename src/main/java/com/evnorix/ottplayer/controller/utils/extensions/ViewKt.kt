@@ -18,6 +18,6 @@ val View.locationOnScreen: Point
     get() {
         // Index 0 receives x and index 1 receives y.
         val location = IntArray(2)
-        getLocationInWindow(location)
+        getLocationOnScreen(location)
         return Point(location[0], location[1])
     }
