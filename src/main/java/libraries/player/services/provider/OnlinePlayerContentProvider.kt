@@ -11,10 +11,10 @@ import net.zenvatra.novaplus.streams.model.PlayerStream
 class OnlinePlayerContentProvider(private val stream: PlayerStream) : SuspendProvider<OnlinePlayerContent> {
 
     /**
-     * The loaders run one after another in this order. An exception from any of them leaves load
-     * without building content.
+     * The loaders run one after another in this order. An exception from any of them leaves
+     * provide without building content.
      */
-    override suspend fun load(): OnlinePlayerContent {
+    override suspend fun provide(): OnlinePlayerContent {
         val playerContentId = stream.content.id
         val mediaSource = MediaSourceFromStream(stream).load()
         val sideLoadedSubtitleTracks = SideLoadedSubtitlesTracksProvider(stream).load()

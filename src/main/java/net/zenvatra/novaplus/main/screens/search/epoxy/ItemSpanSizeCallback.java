@@ -3,12 +3,12 @@ package net.zenvatra.novaplus.main.screens.search.epoxy;
 import com.airbnb.epoxy.EpoxyModel;
 
 /**
- * Span size for each position comes entirely from SearchResultsController.identityEmptySlot.
+ * Every position takes all the spans, so the model fills the grid's width.
  */
 public final class ItemSpanSizeCallback implements EpoxyModel.SpanSizeOverrideCallback {
 
     @Override
     public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
-        return SearchResultsController.identityEmptySlot(totalSpanCount, position, itemCount);
+        return totalSpanCount;
     }
 }

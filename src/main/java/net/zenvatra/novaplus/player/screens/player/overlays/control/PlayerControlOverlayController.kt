@@ -134,11 +134,11 @@ class PlayerControlOverlayController(
         }
 
         controlsLayout.seekForwardButton.t {
-            player.seekBy(-SKIP_TIME_DURATION)
+            player.seekBy(SKIP_TIME_DURATION)
         }
 
         controlsLayout.seekBackwardButton.t {
-            player.seekBy(SKIP_TIME_DURATION)
+            player.seekBy(-SKIP_TIME_DURATION)
         }
 
         controlsLayout.disableFocus()
