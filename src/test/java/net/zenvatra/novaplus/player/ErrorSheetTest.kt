@@ -31,6 +31,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import net.zenvatra.novaplus.main.R as MainR
 
 /**
@@ -127,11 +128,14 @@ class ErrorSheetTest : PlayerTest() {
             compose.onNodeWithText("Play video").performClick()
             // The Compose rule composes every window on its own clock: the sheet closes once the rule is idle.
             compose.waitForIdle()
+            // A phone's display while the episode starts: no frame of its countdown to the next episode moves the time on.
+            ShadowChoreographer.setPaused(true)
             val player = startedPlayer(main)
             idleUntil { player.player.isPlaying() }
             assertEquals(id, player.player.mediaProvider!!.mediaInfo.id)
             assertTrue(main.get().supportFragmentManager.fragments.none { it is PlayerErrorBottomSheetFragment })
             player.pause().stop().destroy()
+            ShadowChoreographer.setPaused(false)
         }
     }
 
