@@ -28,7 +28,8 @@ import java.time.Duration
  * What a device gives each start of the app under Robolectric: a new process, with no Koin and no
  * log trees and no player library's download registry (nor download service's manager, nor image loader) left by the app of the test before, and a media player that plays any sound (for a
  * third of a second); the raw audio decoder of a phone, which passes protected samples on once their keys are there;
- * and its audio output ([PhoneAudioTrack], named in robolectric.properties).
+ * its audio output ([PhoneAudioTrack]) and the player library's clock ([PhonePlayerClock]), both named in
+ * robolectric.properties.
  */
 class DeviceHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -105,4 +106,18 @@ fun atAPhonesPace(condition: () -> Boolean) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
+}
+
+/**
+ * The player library's clock on a phone, where System.nanoTime is the device's monotonic clock: the player measures
+ * the sound played against the device's time, where the test machine's own would run the position ahead of it.
+ */
+@Implements(className = "androidx.media3.common.util.SystemClock")
+class PhonePlayerClock {
+    @Implementation
+    fun nanoTime() = SystemClock.uptimeNanos()
+
+    /** The time of day stays the test machine's, as it was before the class came under Robolectric. */
+    @Implementation
+    fun currentTimeMillis() = System.currentTimeMillis()
 }
