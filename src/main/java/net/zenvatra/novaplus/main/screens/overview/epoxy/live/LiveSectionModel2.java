@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.LiveChannel;
 
-import org.threeten.bp.i;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Epoxy model for a section holding a list of LiveChannel items, a serverDateTime value and a
@@ -245,7 +245,7 @@ public class LiveSectionModel2 extends LiveSectionModel implements GeneratedMode
     }
 
     @Override
-    public LiveSectionModel2 setServerDateTime(@org.jetbrains.annotations.Nullable i serverDateTime) {
+    public LiveSectionModel2 setServerDateTime(@org.jetbrains.annotations.Nullable ZonedDateTime serverDateTime) {
         onMutation();
         this.serverDateTime = serverDateTime;
         return this;
@@ -268,7 +268,7 @@ public class LiveSectionModel2 extends LiveSectionModel implements GeneratedMode
     }
 
     @org.jetbrains.annotations.Nullable
-    public i getServerDateTime2() {
+    public ZonedDateTime getServerDateTime2() {
         return serverDateTime;
     }
 

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function1;
 
 import net.zenvatra.novaplus.domain.LiveChannel;
 
-import org.threeten.bp.i;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Fluent setters for {@link LiveSectionModel2}.
  */
 public interface LiveSectionModelBuilder {
 
-    LiveSectionModelBuilder setServerDateTime(@org.jetbrains.annotations.Nullable i serverDateTime);
+    LiveSectionModelBuilder setServerDateTime(@org.jetbrains.annotations.Nullable ZonedDateTime serverDateTime);
 
     LiveSectionModelBuilder setVisibilityListener(OnModelVisibilityChangedListener<LiveSectionModel2, View> visibilityListener);
 

@@ -167,13 +167,13 @@ public class WatchingSectionModel2
     }
 
     public l<? super Content, Unit> getOnMoreClick() {
-        return onMoreClick;
+        return onRemoveClick;
     }
 
     @Override
     public WatchingSectionModel2 onMoreClick(l<? super Content, Unit> onMoreClick) {
         i1();
-        this.onMoreClick = onMoreClick;
+        this.onRemoveClick = onMoreClick;
         return this;
     }
 
@@ -262,7 +262,7 @@ public class WatchingSectionModel2
         items = null;
         onPlayClick = null;
         onDetailClick = null;
-        onMoreClick = null;
+        onRemoveClick = null;
 
         super.n1();
         return this;
@@ -292,7 +292,7 @@ public class WatchingSectionModel2
         result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (items != null ? items.hashCode() : 0);
-        result = 31 * result + (onMoreClick != null ? 1 : 0);
+        result = 31 * result + (onRemoveClick != null ? 1 : 0);
         result = 31 * result + (onPlayClick != null ? 1 : 0);
         result = 31 * result + (onDetailClick != null ? 1 : 0);
         return result;
@@ -329,7 +329,7 @@ public class WatchingSectionModel2
         if (items != null ? !items.equals(that.items) : that.items != null) {
             return false;
         }
-        if ((onMoreClick == null) != (that.onMoreClick == null)) {
+        if ((onRemoveClick == null) != (that.onRemoveClick == null)) {
             return false;
         }
         if ((onPlayClick == null) != (that.onPlayClick == null)) {

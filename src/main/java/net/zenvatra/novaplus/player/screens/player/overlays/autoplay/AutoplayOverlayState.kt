@@ -14,7 +14,7 @@ sealed interface AutoplayOverlayState {
         private fun createShown(
             autoplay: Autoplay,
             remainingTime: Duration,
-        ): Shown {
+        ): ShownState {
             // An autoplay without content still shows the overlay, with an empty title and an
             // empty image URL.
             val mediaTitleAndSubtitle = autoplay.content?.let { MediaTitleAndSubtitleFormatter(it).format() }
@@ -22,7 +22,7 @@ sealed interface AutoplayOverlayState {
 
             val imgUrl = autoplay.content?.imageUrl ?: ""
 
-            return Shown(
+            return ShownState(
                 mediaTitleAndSubtitle = mediaTitleAndSubtitle,
                 imgUrl = imgUrl,
                 remainingTime = remainingTime,
@@ -62,7 +62,7 @@ sealed interface AutoplayOverlayState {
 
     object HiddenState : AutoplayOverlayState
 
-    data class Shown(
+    data class ShownState(
         val mediaTitleAndSubtitle: MediaTitle,
         val imgUrl: String,
         val remainingTime: Duration,
